@@ -1,0 +1,5 @@
+package com.smaato.soma.marker;
+
+// Marker interface without members.
+public interface Marker {
+}

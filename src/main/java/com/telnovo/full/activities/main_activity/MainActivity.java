@@ -1,0 +1,1941 @@
+package com.telnovo.full.activities.main_activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.GraphRequest;
+import com.facebook.L;
+import com.facebook.j_2;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.karumi.dexter.Dexter;
+import com.pushwoosh.inapp.PushwooshInApp;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.activities.dev_settings_activity.DevSettingsActivity;
+import com.telnovo.full.activities.splash_activity.SplashActivity;
+import com.telnovo.full.ads.AdManager;
+import com.telnovo.full.ads.BillingManager;
+import com.telnovo.full.ads.LeadTestTracker;
+import com.telnovo.full.ads.PermissionHelper;
+import com.telnovo.full.bitmap.BaseActivity;
+import com.telnovo.full.dialogs.PermissionDialog;
+import com.telnovo.full.dialogs.PopupDialog;
+import com.telnovo.full.enums.Feature;
+import com.telnovo.full.enums.TestCategory;
+import com.telnovo.full.events.BillingHolder;
+import com.telnovo.full.fragments.fragment_battery.battery_key.BatteryKey;
+import com.telnovo.full.fragments.fragment_hardware.hardware_key.HardwareKey;
+import com.telnovo.full.fragments.fragment_history.history_key.HistoryKey;
+import com.telnovo.full.fragments.fragment_home.home_key.HomeKey;
+import com.telnovo.full.fragments.fragment_identify_game.identify_game_key.IdentifyGameKey;
+import com.telnovo.full.fragments.fragment_notification_settings.notification_settings_key.NotificationSettingsKey;
+import com.telnovo.full.fragments.fragment_screen_score.screen_score_key.ScreenScoreKey;
+import com.telnovo.full.fragments.fragment_storage.storage_key.StorageKey;
+import com.telnovo.full.fragments.fragment_vip.vip_key.VipKey;
+import com.telnovo.full.fragments.login_flow.fragment_login.login_key.LoginKey;
+import com.telnovo.full.navigation.FragmentStateChanger;
+import com.telnovo.full.protect_phone_job_service.FallDetectJobService;
+import com.telnovo.full.simple_stack.base.BaseKey;
+import com.telnovo.full.utils.ActivityUtils;
+import com.telnovo.full.utils.AdvertisingUtils;
+import com.telnovo.full.utils.AppConstants;
+import com.telnovo.full.utils.BillingCodes;
+import com.telnovo.full.utils.DebugLog;
+import com.telnovo.full.utils.ErrorReporter;
+import com.telnovo.full.utils.GlideHelper;
+import com.telnovo.full.utils.LocaleUtils;
+import com.telnovo.full.utils.NetworkUtils;
+import com.telnovo.full.utils.Prefs;
+import com.telnovo.full.utils.ProfilePictureView;
+import com.unity3d.services.UnityServices;
+import com.unity3d.services.core.properties.SdkProperties;
+import com.unity3d.services.monetization.IUnityMonetizationListener;
+import com.unity3d.services.monetization.UnityMonetization;
+import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
+import com.zhuinden.simplestack.d_2;
+import com.zhuinden.simplestack.l_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.h_2;
+
+/**
+ * Single activity of the app. It hosts the fragments through the simple-stack navigator
+ * and the side navigation drawer.
+ */
+public class MainActivity extends BaseActivity implements MainView, com.zhuinden.simplestack.x,
+                                                          IUnityMonetizationListener,
+                                                          MainMenuAdapter.IOnItemInteraction
+{
+    private d_2 navigator;
+    private FragmentStateChanger fragmentStackChanger;
+    private MainPresenter presenter;
+    TextView devModeTv;
+    TextView deviceParamsTv;
+    ImageView testMicon;
+    ImageView hamburgerIcon;
+    DrawerLayout drawerLayout;
+    TextView userDeviceNav;
+
+    TextView userNameTv;
+    TextView toolbarLoginTv;
+    AccessToken accessToken;
+    TextView userNameNav;
+    private h_2 billingSubscription;
+    ProfilePictureView facebookProfileIv;
+    ProfilePictureView facebookProfileIvNav;
+    ImageView googleProfileIv;
+    ImageView googleProfileIvNav;
+    ConstraintLayout profilePicCl;
+
+    private CallbackManager callbackManager;
+    private j_2 lifecycleHelper;
+    private L cleanupHelper;
+    RecyclerView rvMenuItems;
+    private List<MainMenuItem> menuItems;
+    private GoogleSignInClient googleSignInClient;
+    private FirebaseAuth firebaseAuth;
+    private LeadTestTracker adHelper;
+    private MainMenuAdapter menuAdapter;
+    private Handler handler;
+
+    private App app = App.getInstance();
+    private FirebaseJobDispatcher jobDispatcher = null;
+
+
+
+    private void setupIcons()
+    {
+        testMicon.setImageDrawable(App.getAppContext().getResources()
+                .getDrawable(R.drawable.logo_blue_testm_big));
+
+        hamburgerIcon.setImageDrawable(App.getAppContext().getResources()
+                .getDrawable(R.drawable.testm_action_menu));
+    }
+
+
+    private boolean isAppUserLoggedIn()
+    {
+        FirebaseUser user = App.getAppContext().getFirebaseAuth().getCurrentUser();
+
+        return user != null;
+    }
+
+
+    private boolean isFacebookLoggedIn()
+    {
+        // A null token means there is no Facebook session.
+        return accessToken != null && !accessToken.m();
+    }
+
+
+    private boolean isFirebaseLoggedIn()
+    {
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
+    }
+
+
+    private boolean isDrawerOpen()
+    {
+        return drawerLayout.f(Gravity.END);
+    }
+
+
+    private void routeToLogin()
+    {
+        // A Facebook session is checked first, then a Firebase user, then the app user. Only when
+        // none is found does the login screen open.
+        if (isFacebookLoggedIn())
+        {
+            presenter.openProfile();
+        }
+        else if (isFirebaseLoggedIn())
+        {
+            presenter.openSettings();
+        }
+        else if (isAppUserLoggedIn())
+        {
+            presenter.openAccountSettings();
+        }
+        else
+        {
+            presenter.setLoginFlags(true, false);
+        }
+    }
+
+
+    private void openDrawer()
+    {
+        drawerLayout.g(Gravity.END);
+    }
+
+
+    private void initNavigation()
+    {
+        DebugLog.info("MainActivity", "History [" + Arrays.toString(navigator.a().b().toArray()) + "]");
+        // The fragment state changer is created before this activity is registered, because the
+        // state change method below uses it.
+        fragmentStackChanger = new FragmentStateChanger(getSupportFragmentManager(), R.id.root);
+
+        navigator.a((com.zhuinden.simplestack.x) this);
+    }
+
+
+    private void showUsageAccessDialog()
+    {
+        if (!ActivityUtils.isActivityValid(this)) return;
+
+        PermissionDialog permissionDialog = new PermissionDialog(this);
+        permissionDialog.show();
+
+        final MainActivity activity = this;
+
+        // Only a confirmed dismissal opens the settings screen. Any other dismissal leaves the
+        // user on the current screen.
+        permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface dialog)
+            {
+                if (permissionDialog.isConfirmed())
+                {
+                    activity.openUsageAccessSettings();
+                }
+            }
+        });
+    }
+
+
+    private void toggleDrawer()
+    {
+        if (isDrawerOpen())
+        {
+            closeDrawer();
+        }
+        else
+        {
+            openDrawer();
+        }
+    }
+
+
+    private void setProfileMarginStart(int dimenResId)
+    {
+        // The layout params are changed only while the activity is valid, since profilePicCl
+        // belongs to its view tree.
+        if (ActivityUtils.isActivityValid(this))
+        {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout
+                            .LayoutParams) profilePicCl.getLayoutParams();
+
+            params.setMarginStart((int) App.getAppContext()
+                            .getResources().getDimension(dimenResId));
+
+            profilePicCl.setLayoutParams(params);
+        }
+    }
+
+
+    private void setupClickListeners()
+    {
+        final MainActivity activity = this;
+        toolbarLoginTv.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                activity.presenter.setLoginFlags(true, false);
+            }
+        });
+
+        devModeTv.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                if (!ActivityUtils.isActivityValid(activity)) return;
+
+                // The developer settings screen opens only in debug builds. In other builds the
+                // tap is ignored.
+                if (App.isDebugBuild)
+                {
+                    activity.startActivity(new Intent(activity, DevSettingsActivity.class));
+                }
+            }
+        });
+
+        hamburgerIcon.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                activity.toggleDrawer();
+            }
+        });
+    }
+
+
+    private void navigateToDeepLinkPage(String goToPage)
+    {
+        try
+        {
+            // A non-numeric page value throws NumberFormatException. It is caught and reported,
+            // and no navigation happens.
+            Feature feature = Feature.fromCode(Integer.valueOf(goToPage));
+            presenter.openDestination(feature);
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.report(e);
+        }
+    }
+
+
+    private void cancelFallDetectJob()
+    {
+
+        if (jobDispatcher != null)
+        {
+            // The job is found by the FallDetectJobService simple name, which must match the tag
+            // given in scheduleFallDetectJob. Nothing is cancelled when no dispatcher was created
+            // in this instance.
+            jobDispatcher.a(FallDetectJobService.class.getSimpleName());
+        }
+    }
+
+
+    /**
+     * This cancels first so any job left from an earlier stop is removed before a new one is
+     * scheduled under the same tag.
+     */
+    private void stopBackgroundWork()
+    {
+        cancelFallDetectJob();
+        scheduleFallDetectJob();
+    }
+
+
+    private void requestCameraPermission()
+    {
+        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionTypes[] {
+            PermissionHelper.PermissionTypes.CAMERA,
+            PermissionHelper.PermissionTypes.STORAGE
+        }, new CameraPermissionListener(this));
+    }
+
+    final void openStorageScreen()
+    {
+        if (!ActivityUtils.isActivityValid(this)) return;
+
+        if (app.hasUsageStatsPermission())
+        {
+            goToKey(StorageKey.newInstance());
+        }
+        else
+        {
+            showUsageAccessDialog();
+        }
+    }
+
+
+    private void requestVideoPermissions()
+    {
+        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionTypes[] {
+            PermissionHelper.PermissionTypes.STORAGE, PermissionHelper.PermissionTypes.CAMERA,
+            PermissionHelper.PermissionTypes.AUDIO
+        }, new VideoPermissionListener(this));
+
+        Dexter.withActivity(this)
+              .withPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO)
+              .withListener(new MultiplePermissionsHandler(this))
+              .onSameThread()
+              .withErrorListener(new PermissionErrorListener(this))
+              .check();
+    }
+
+
+
+    private void closeDrawer()
+    {
+        drawerLayout.a(Gravity.END);
+    }
+
+
+    private Bundle getExtraBundle()
+    {
+        if (getExtras() != null)
+        {
+            return getExtras().getBundle("bundleExtra");
+        }
+
+        return null;
+    }
+
+
+    final void loadFacebookProfile()
+    {
+        final MainActivity activity = this;
+        GraphRequest request = GraphRequest.a(accessToken, (object, response) ->
+        {
+            activity.presenter.handleUserJson(object);
+            activity.presenter.signInWithFacebook(activity.accessToken, object);
+        });
+        // Force login is set before the Graph request finishes, so a later check does not start a
+        // second login while the profile loads.
+        presenter.setForceLogin(true);
+
+        Bundle params = new Bundle();
+        // These fields are requested for the profile response, which the callback passes to the
+        // presenter and to the Facebook sign-in.
+        params.putString("fields", "id,name,picture,email");
+        request.a(params);
+        request.c();
+    }
+
+
+    private void openUsageAccessSettings()
+    {
+        if (!ActivityUtils.isActivityValid(this)) return;
+
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+
+        // Some devices have no usage access settings screen. Without this check,
+        // startActivityForResult would throw ActivityNotFoundException.
+        if (intent.resolveActivity(getPackageManager()) != null)
+        {
+            // 1984 is the request code that onActivityResult checks to reopen storage.
+            startActivityForResult(intent, 1984);
+        }
+    }
+
+
+    private void restoreLoginState()
+    {
+        // The same order as routeToLogin is used: Facebook, then Firebase, then the app user. Only
+        // the first match is restored.
+        if (isFacebookLoggedIn())
+        {
+            loadFacebookProfile();
+        }
+        else if (isFirebaseLoggedIn())
+        {
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+            String username = userDisplayName(firebaseUser);
+            presenter.openUri(username, firebaseUser.getPhotoUrl());
+        }
+        else if (isAppUserLoggedIn())
+        {
+            String username = presenter.getUserDisplayName();
+
+            // With no stored app user name, the header is left as it is.
+            if (username != null)
+            {
+                presenter.openUri(username, null);
+            }
+        }
+    }
+
+
+    private void setupBilling()
+    {
+        try
+        {
+            billingSubscription = com.github.lukaspili.reactivebilling.e_2.a(this)
+                            .c().a((l.b.b_2<com.github.lukaspili.reactivebilling.d.d_2>) purchaseResult ->
+                            {
+                                // Every purchase outcome is posted on the event bus before it is
+                                // inspected, so subscribers also see cancelled and failed results.
+                                org.greenrobot.eventbus.e_2.a().a(new BillingHolder(purchaseResult));
+
+                                if (purchaseResult.b())
+                                {
+                                    // The subscription is marked only when the result carries a
+                                    // purchased state. Other outcomes are just logged.
+                                    if (purchaseResult.c() != null && purchaseResult.c()
+                                                    .a() == com.github.lukaspili.reactivebilling.a.b_2.PURCHASED)
+                                    {
+                                        BillingManager.setSubscribed(true);
+                                        App.trackScreen(App.getStringRes(R.string.tune_purchase_event));
+                                    }
+
+                                    DebugLog.debug("alexkay", "purchase isSuccess");
+                                }
+                                else if (purchaseResult.d())
+                                {
+                                    DebugLog.debug("alexkay", "purchase isCancelled");
+                                }
+                                else
+                                {
+                                    DebugLog.debug("alexkay",
+                                                   "purchase result code: " + BillingCodes
+                                                                   .getDescription(purchaseResult.a()));
+                                }
+                            });
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void setupMenu()
+    {
+        // Arrays.asList gives a fixed-size list. Items can be retitled in place, but never added
+        // or removed.
+        menuItems = Arrays.asList(MainMenuItem.values());
+        menuAdapter = new MainMenuAdapter(this, menuItems, this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
+                this, LinearLayoutManager.VERTICAL, false);
+
+        rvMenuItems.setLayoutManager(layoutManager);
+
+        RecyclerView.ItemAnimator anim = new h.a.a.a.h_2();
+        anim.a(90L);
+        anim.b(325L);
+        rvMenuItems.setItemAnimator(anim);
+
+        rvMenuItems.setAdapter(menuAdapter);
+    }
+
+
+    @Override
+    public void openRequestPermission()
+    {
+          goToKey(HistoryKey.newInstance());
+    }
+
+
+    @Override
+    public void openHistoryScreen()
+    {
+        String appPackageName = App.getAppContext().getResources().getString(R.string.testm_old_package);
+
+        try
+        {
+            // A market link is tried first. When no app can open it, the web store page is opened
+            // instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        }
+
+        catch (ActivityNotFoundException anfe)
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                                     Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
+    }
+
+
+    @Override
+    public void openSelfieTest()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            openSelfieCapture();
+        }
+    }
+
+
+    @Override
+    public void openScreenTest()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            openScreenGame();
+        }
+    }
+
+
+    @Override
+    public void openSignInPrompt()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            Snackbar.make(findViewById(R.id.container),
+                                       App.getStringRes(R.string.no_connection_message),
+                                       Snackbar.LENGTH_LONG).k();
+        }
+    }
+
+
+    @Override
+    public void openLanguage()
+    {
+        final MainActivity activity = this;
+        io.branch.referral.d_2.f()
+            .a((object, error) ->
+            {
+                if (error == null)
+                {
+                    DebugLog.info("BRANCH SDK", object.toString());
+                    // The Branch "forcelogin" link opens the event destination only when no forced
+                    // login is already active.
+                    if (object.has("forcelogin") && !activity.presenter.isForceLogin())
+                    {
+                        activity.navigateToDeepLinkPage(Feature.TUNE_EVENT.getCode() + "");
+                        activity.handlePushIntent(false);
+                    }
+                }
+                else
+                {
+                    DebugLog.info("BRANCH SDK", error.a());
+                }
+            }, getIntent().getData(), this);
+    }
+
+
+    @Override
+    public void openAbout()
+    {
+        goToKey(NotificationSettingsKey.newInstance());
+    }
+
+
+    @Override
+    public void clearForceLogin()
+    {
+        // The LOGIN item is looked up by its id used as a list index, so MainMenuItem ids must
+        // equal their positions in values().
+        menuItems.get(MainMenuItem.LOGIN.getId()).setTitle(getString(R.string.menu_login));
+        menuAdapter.refreshItem(MainMenuItem.LOGIN.getId());
+    }
+
+
+    @Override
+    public void promptLogin()
+    {
+        presenter.setLoginFlags(true, true);
+    }
+
+
+    @Override
+    public void setForceLogin()
+    {
+        menuItems.get(MainMenuItem.LOGIN.getId()).setTitle(getString(R.string.menu_logout));
+        menuAdapter.refreshItem(MainMenuItem.LOGIN.getId());
+    }
+
+
+    @Override
+    public void openOfferWall()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            if (NetworkUtils.isConnected(this))
+            {
+                AdManager.getInstance()
+                    .showAd(this, AdManager.AdName.INTERSTITIAL_OFFER_WALL,
+                        true, null);
+            }
+            else
+            {
+                Snackbar.make(findViewById(R.id.container),
+                              App.getStringRes(R.string.no_internet_connection_message),
+                              Snackbar.LENGTH_LONG).k();
+            }
+        }
+    }
+
+
+    @Override
+    public void openRateApp()
+    {
+        if (NetworkUtils.isConnected(this))
+        {
+            // The current token is read again here, since it may have changed since initFacebook.
+            accessToken = AccessToken.c();
+            if (isFacebookLoggedIn())
+            {
+                loadFacebookProfile();
+            }
+            else
+            {
+                // request FB login
+                com.facebook.login.C.a().a(callbackManager, new FacebookLoginCallback(this));
+                com.facebook.login.C.a()
+                            .a(this, Arrays.asList("public_profile", "email"));
+            }
+        }
+        else
+        {
+            // When offline, no login is attempted.
+            presenter.openTestList();
+        }
+    }
+
+
+    @Override
+    public void openSettings()
+    {
+        final MainActivity activity = this;
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(getIntent())
+            .addOnSuccessListener(this,
+                        new OnSuccessListener<PendingDynamicLinkData>()
+                        {
+                            @Override
+                            public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData)
+                            {
+                                if (pendingDynamicLinkData != null)
+                                {
+                                    Uri deepLinkData = pendingDynamicLinkData.getLink();
+
+                                    // String.valueOf turns a missing query parameter into the text
+                                    // "null". So the equals("null") checks below are what detect
+                                    // absent parameters, and a parameter whose value is literally
+                                    // "null" counts as absent too.
+                                    String source = String.valueOf(deepLinkData
+                                                            .getQueryParameter("utm_source"));
+                                    String campaign = String.valueOf(deepLinkData
+                                                            .getQueryParameter("utm_campaign"));
+                                    String medium = String.valueOf(deepLinkData
+                                                            .getQueryParameter("utm_medium"));
+                                    String term = String.valueOf(deepLinkData
+                                                            .getQueryParameter("utm_term"));
+                                    String newContent = String.valueOf(deepLinkData
+                                                            .getQueryParameter("utm_content"));
+
+                                    // A campaign event is logged only when both source and
+                                    // campaign are present. Medium, term and content are optional
+                                    // and are added only when set.
+                                    if (source != null && !source.equals("null"))
+                                    {
+                                        if (campaign != null && !campaign.equals("null"))
+                                        {
+                                            Bundle bundle = new Bundle();
+                                            Prefs.put("utm_source", source);
+                                            bundle.putString("source", source);
+                                            bundle.putString("campaign", campaign);
+
+                                            if (medium != null && !medium.equals("null"))
+                                            {
+                                                bundle.putString("medium", medium);
+                                            }
+                                            if (term != null && !term.equals("null"))
+                                            {
+                                                bundle.putString("term", term);
+                                            }
+                                            if (newContent != null && !newContent.equals("null"))
+                                            {
+                                                bundle.putString("content", newContent);
+                                            }
+                                            App.logBundleEvent("campaign_details", bundle);
+                                        }
+                                    }
+
+                                    if (deepLinkData != null)
+                                    {
+                                        String deepLinkTypeValue = deepLinkData.getQueryParameter
+                                                        (App.getStringRes(R.string.deep_link_type_key));
+
+                                        if (deepLinkTypeValue != null && deepLinkTypeValue.equals(App.getStringRes(
+                                                        R.string.deep_link_type_tune)))
+                                        {
+                                            Prefs.getSharedPreferences()
+                                                            .edit()
+                                                            .putString("tune_source", App.getStringRes(
+                                                                            R.string
+                                                                                            .deep_link_type_tune))
+                                                            .apply();
+                                            activity.presenter
+                                                            .openDestination(Feature.TUNE_EVENT);
+                                        }
+
+                                        String deepLinkGoToFragmentValue = deepLinkData
+                                                                        .getQueryParameter(
+                                                                                        App.getStringRes(
+                                                                                                        R.string
+                                                                                                             .deep_link_go_to_page_key));
+
+                                        if (deepLinkGoToFragmentValue != null)
+                                        {
+                                            DebugLog.error("deep\u00a0link\u00a0flow",
+                                                           " 5 deepLinkToFragment: " +
+                                                           deepLinkGoToFragmentValue);
+
+                                            activity.navigateToDeepLinkPage(
+                                                            deepLinkGoToFragmentValue);
+                                        }
+                                    }
+
+                                    // When the app is not visible, the task is rebuilt from
+                                    // SplashActivity with this activity's extras under
+                                    // "bundleExtra", and this instance finishes. Otherwise the
+                                    // destination stored by openDestination is handled in place.
+                                    if (!App.getAppContext().isAppVisible())
+                                    {
+                                        DebugLog.error("deep\u00a0link\u00a0flow",
+                                                       "start splash: " + activity
+                                                               .getExtras());
+                                        Intent intent = new Intent(activity,
+                                                                   SplashActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                                                        Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                                                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.putExtra("bundleExtra", activity.getExtras());
+                                        activity.startActivity(intent);
+                                        activity.finish();
+                                    }
+                                    else
+                                    {
+                                        activity.handlePushIntent(false);
+                                    }
+                                }
+                                else
+                                {
+                                    DebugLog.warn("MainActivity", "pendingDynamicLinkData: null");
+                                }
+                            }
+                        })
+            .addOnFailureListener(this,
+                        new OnFailureListener()
+                        {
+                            @Override
+                            public void onFailure(@NonNull Exception e)
+                            {
+                                DebugLog.debug("alexkay", "getDynamicLink:onFailure", e);
+                            }
+                        });
+    }
+
+
+    @Override
+    public void openStoryTest()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            openVideoCapture();
+        }
+    }
+
+
+    @Override
+    public void openFullTest()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            openScreenGame();
+            getAdHelper().setActive(true);
+            PushwooshInApp.getInstance()
+                            .postEvent(App.getStringRes(R.string.pw_full_test_start));
+        }
+    }
+
+
+    @Override
+    protected void releaseViews()
+    {
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+
+    @Override
+    public void openProVersion()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            devModeTv.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    @Override
+    public void openHelp()
+    {
+        // This signs out of Firebase and drops both Google objects, so openProfile must create a
+        // new client before the next sign-in.
+        FirebaseAuth.getInstance().signOut();
+        googleSignInClient = null;
+        firebaseAuth = null;
+
+        userNameTv.setVisibility(View.GONE);
+        userNameNav.setVisibility(View.GONE);
+
+        facebookProfileIv.setVisibility(View.VISIBLE);
+        facebookProfileIvNav.setVisibility(View.VISIBLE);
+
+        googleProfileIv.setVisibility(View.INVISIBLE);
+        googleProfileIvNav.setVisibility(View.INVISIBLE);
+
+        toolbarLoginTv.setVisibility(View.VISIBLE);
+
+        presenter.setForceLogin(false);
+
+        setProfileMarginStart(R.dimen.man_icon_start_marg);
+    }
+
+
+    @Override
+    public void showAds()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            devModeTv.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    protected void initViews()
+    {
+        ButterKnife.bind(this, findViewById(R.id.drawerLayout));
+    }
+
+
+    public void restoreSessionUser()
+    {
+        FirebaseUser firebaseUser = app.getFirebaseAuth().getCurrentUser();
+        String username = userDisplayName(firebaseUser);
+
+        // Both a missing and an empty Firebase name fall back to the presenter's stored name.
+        if (username == null || username.isEmpty())
+        {
+            username = presenter.getUserDisplayName();
+        }
+
+        presenter.openUri(username, null);
+        // Clearing this stops the delayed login prompt in showLoginDialog from opening the login
+        // screen.
+        Prefs.put("force_login_key", false);
+    }
+
+
+    @Override
+    public void showLoginDialog()
+    {
+        // Each call replaces the handler. releaseViews clears its pending callbacks.
+        handler = new Handler();
+        final MainActivity activity = this;
+
+        // After 1500 ms, the login screen opens only if a login was left pending through
+        // "force_login_key" and the presenter is not already in force-login state. The presenter
+        // null check covers a runnable that outlives the presenter.
+        handler.postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (activity.presenter != null &&
+                    Prefs.getBoolean("force_login_key", false) &&
+                    !activity.presenter.isForceLogin())
+                {
+                    activity.presenter.setLoginFlags(false, false);
+                }
+            }
+        }, 1500);
+    }
+
+
+    public LeadTestTracker getAdHelper()
+    {
+        // The tracker is created lazily, so callers get one even before init has run.
+        if (adHelper == null)
+        {
+            adHelper = new LeadTestTracker();
+        }
+
+        return adHelper;
+    }
+
+
+    @Override
+    public void openStorage()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            requestStoragePermission();
+        }
+    }
+
+
+    @Override
+    public void openProfile()
+    {
+        if (NetworkUtils.isConnected(this))
+        {
+            // This is a second check rather than an else, so sign-in starts in this same call if
+            // openSignUp leaves a client set.
+            if (googleSignInClient == null)
+            {
+                presenter.openSignUp();
+            }
+
+            if (googleSignInClient != null)
+            {
+                Intent signInIntent = googleSignInClient.getSignInIntent();
+                // 123 is the request code that onActivityResult treats as a Google sign-in result.
+                startActivityForResult(signInIntent, 123);
+            }
+        }
+        else
+        {
+            presenter.openTestList();
+        }
+    }
+
+
+    public MainPresenter getPresenter()
+    {
+        return presenter;
+    }
+
+
+    @Override
+    public void openAccountSettings()
+    {
+        presenter.setForceLogin(false);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+
+    public void popToRoot()
+    {
+        popToIndex(0);
+    }
+
+
+    public void restartApp()
+    {
+        DebugLog.debug("alexkay", "restartApp");
+        ErrorReporter.reportWithMessage(new Throwable("restartApp"),"restartApp, App.getApp().getUserAppsInstalled() == null");
+        final Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+
+    public void showCameraPermissionDialog()
+    {
+        AlertDialog cameraDialog = new AlertDialog.Builder(this).create();
+        cameraDialog.setMessage("Camera Permissions were not granted");
+        cameraDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Grant permission",
+                               new DialogInterface.OnClickListener()
+                               {
+                                   @Override
+                                   public void onClick(DialogInterface dialog, int which)
+                                   {
+                                       dialog.dismiss();
+                                       requestCameraPermission();
+                                   }
+                               });
+        cameraDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Decline",
+                               new DialogInterface.OnClickListener()
+                               {
+                                   @Override
+                                   public void onClick(DialogInterface dialog, int which)
+                                   {
+                                       dialog.dismiss();
+                                   }
+                               });
+        // The dialog cannot be dismissed by back or an outside touch, so the user must pick grant
+        // or decline.
+        cameraDialog.setCancelable(false);
+        cameraDialog.setCanceledOnTouchOutside(false);
+        cameraDialog.show();
+    }
+
+
+    // Lets getInstance(Context) find this activity through any context that wraps it.
+    @Override
+    public Object getSystemService(@NonNull String name)
+    {
+        if (MainActivity.class.getSimpleName().equals(name))
+        {
+            return this;
+        }
+
+        return super.getSystemService(name);
+    }
+
+
+    @Override
+    public void showUserName(String userDisplayName)
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            if (LocaleUtils.isRightToLeft())
+            {
+                // In right-to-left locales, the name is wrapped on both sides with the rtl_symbol
+                // string.
+                deviceParamsTv.setText(
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                                      App.getStringRes(R.string.rtl_symbol)));
+                userDeviceNav.setText(
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                                      App.getStringRes(R.string.rtl_symbol)));
+            }
+            else
+            {
+                deviceParamsTv.setText(userDisplayName);
+                userDeviceNav.setText(userDisplayName);
+            }
+        }
+    }
+
+
+    /**
+     * Requests the storage permission.
+     */
+    public void requestStoragePermission()
+    {
+        if (!ActivityUtils.isActivityValid(this)) return;
+
+        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionTypes[] {
+                PermissionHelper.PermissionTypes.STORAGE
+        }, new PermissionResultListener(this));
+    }
+
+
+    public void popToIndex(int index)
+    {
+        navigator.a().a(index);
+    }
+
+
+    public void scheduleFallDetectJob()
+    {
+        boolean adID = AdvertisingUtils.hasAdvertisingId(this);
+        boolean fallDetectAdvertiseFlag = Prefs.getBoolean(AppConstants.fallDetectAdvertiseKey, false);
+        DebugLog.error("TAGMARK", "check adv params");
+        // The job is scheduled only when there is no advertising id and the fall-detect advertise
+        // flag is off. Otherwise this method does nothing.
+        if (!adID && !fallDetectAdvertiseFlag)
+        {
+            try
+            {
+                DebugLog.error("TAGMARK", "start");
+
+                // Create a new dispatcher using the Google Play driver.
+                jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(this));
+                // The window ends after AppConstants.defaultInterval minutes, converted to
+                // seconds. For example, "15" gives 0 to 900 seconds. A value that does not parse
+                // as an integer throws, and the catch below reports it.
+                Job myJob = jobDispatcher.a()
+                                .a(FallDetectJobService.class)
+                                .a(FallDetectJobService.class.getSimpleName())
+
+                                .a(false)
+                                .b(true)
+                                .a(2)
+                                .a(Trigger
+                                                .executionWindow(0,
+                                                                    (int) TimeUnit.MINUTES.toSeconds(Integer
+                                                                                    .valueOf(AppConstants.defaultInterval))))
+                                .a(RetryStrategy.b)
+                                .g();
+
+                // Schedule the job by passing it to the dispatcher.
+                jobDispatcher.a(myJob);
+            }
+            catch (Exception e)
+            {
+                DebugLog.error("TAGMARK", "error!!!!!!");
+                ErrorReporter.report(e);
+            }
+        }
+    }
+
+
+    public void openBatteryScreen()
+    {
+        if (presenter.isPermissionGranted(TestCategory.BATTERY))
+        {
+            goToKey(BatteryKey.newInstance());
+        }
+        else
+        {
+            presenter.openFeedback();
+        }
+    }
+
+
+    public void openScreenGame()
+    {
+        if (presenter.isPermissionGranted(TestCategory.SCREEN))
+        {
+            presenter.openPermissionScreen(TestCategory.SCREEN);
+            goToKey(IdentifyGameKey.newInstance());
+            App.logEvent(app.getResources().getString(R.string.ga_sc_home),
+                         app.getString(R.string.ga_action_home),
+                         app.getString(R.string.ga_ev_cat_screen), null);
+        }
+        else
+        {
+            presenter.openPhotos();
+        }
+    }
+
+
+    public void openSelfieCapture()
+    {
+        if (presenter.isPermissionGranted(TestCategory.SELFIE))
+        {
+            requestCameraPermission();
+        }
+        else
+        {
+            presenter.openVideos();
+        }
+    }
+
+
+    public void openVideoCapture()
+    {
+        if (presenter.isPermissionGranted(TestCategory.VIDEO))
+        {
+            requestVideoPermissions();
+        }
+        else
+        {
+            presenter.openFeedback();
+        }
+    }
+
+
+    public void openVipScreen()
+    {
+        App.logEvent(app.getResources().getString(R.string.ga_sc_home),
+                     app.getString(R.string.ga_action_menu),
+                     app.getString(R.string.ga_ev_cat_vip), null);
+
+        goToKey(VipKey.newInstance());
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // The Facebook callback manager sees every result first. It matches its own request codes,
+        // so the request code checks below still run.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request codes: 999 is the screen score result, 123 is Google sign-in and 1984 is usage
+        // access settings. Each must match the code used when the activity was started.
+        if (requestCode == 999)
+        {
+            if (resultCode == Activity.RESULT_OK && data != null)
+            {
+                int score = data.getIntExtra("score", -1);
+                // -1 is the default for a missing "score" extra, so only results that carry a
+                // score of 0 or more open the score screen.
+                if (score > -1)
+                {
+                    // The home key is put in place first so the score screen opens on top of it.
+                    replaceHistory(HomeKey.newInstance());
+                    ScreenScoreKey p = ScreenScoreKey.newInstance();
+                    Bundle b = new Bundle();
+                    b.putInt("score", score);
+                    p.createFragment().setArguments(b);
+                    goToKey(p);
+                }
+            }
+        }
+        else if (requestCode == 123)
+        {
+            // The Task returned from this call is always completed, no need to attach
+            // a listener.
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try
+            {
+                // Google Sign In was successful, authenticate with Firebase
+                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                firebaseAuthWithGoogle(account);
+            }
+            catch (ApiException e)
+            {
+                // Google Sign In failed
+                DebugLog.info("MainActivity", "Google sign in failed", e);
+                Snackbar.make(findViewById(R.id.container),
+                                           App.getStringRes(R.string.sign_in_failed),
+                                           Snackbar.LENGTH_SHORT).k();
+            }
+        }
+        else if (requestCode == 1984)
+        {
+            // Usage access is checked again because the settings screen returns no useful result
+            // code. Storage opens only if the user granted it there.
+            if (app.hasUsageStatsPermission())
+            {
+                openStorage();
+            }
+        }
+    }
+
+
+    @Override
+    public void onBackPressed()
+    {
+        // Back closes an open drawer first and does nothing else.
+        if (isDrawerOpen())
+        {
+            closeDrawer();
+
+            return;
+        }
+
+        // The default back handling runs only when the navigator call returns false.
+        if (!navigator.d())
+        {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    protected void onDestroy()
+    {
+        try
+        {
+            // The billing subscription is released before super.onDestroy, and it is released only
+            // once.
+            if (billingSubscription != null && !billingSubscription.b())
+            {
+                billingSubscription.c();
+                billingSubscription = null;
+            }
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.report(e);
+        }
+
+        // The Facebook trackers created in initFacebook are stopped here.
+        lifecycleHelper.c();
+        cleanupHelper.b();
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onPlacementContentReady(final String s, final PlacementContent placementContent)
+    {
+        DebugLog.debug("MainActivity", "unity placement ready: " + SdkProperties
+                        .isInitialized());
+    }
+
+
+    @Override
+    public void onPlacementContentStateChange(final String s,
+                                              final PlacementContent placementContent,
+                                              final UnityMonetization.PlacementContentState oldState,
+                                              final UnityMonetization.PlacementContentState newState)
+    {
+        DebugLog.debug("MainActivity", "unity placement change");
+    }
+
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // The fall-detect job runs only while this activity is stopped. It is cancelled here on
+        // resume and scheduled again in onStop through stopBackgroundWork.
+        cancelFallDetectJob();
+        presenter.showLoginDialog();
+    }
+
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        presenter.openHardwareInfo();
+    }
+
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        stopBackgroundWork();
+    }
+
+
+    @Override
+    public void onUnityServicesError(final UnityServices.UnityServicesError error, final String message)
+    {
+        DebugLog.debug("MainActivity", "unity placement error");
+    }
+
+
+    @Override
+    public void openPrivacy()
+    {
+        PopupDialog permissionDialog = new PopupDialog(this,
+                                                       PopupDialog.DialogType.DIALOG_SELFIE);
+        permissionDialog.show();
+
+        final MainActivity activity = this;
+
+        permissionDialog.setOnDismissListener(
+                        new DialogInterface.OnDismissListener()
+                        {
+                            @Override
+                            public void onDismiss(DialogInterface dialog)
+                            {
+                                // Any dismissal, confirmed or not, enables the feature, records
+                                // that the first run happened, and tries the selfie capture again.
+                                App.getAppContext()
+                                                .setFeatureTwoEnabled(true);
+                                Prefs.put(AppConstants.selfieTestFirstTimeKey, true);
+                                activity.openSelfieCapture();
+                            }
+                        });
+    }
+
+
+    @Override
+    public void openFeedback()
+    {
+        PopupDialog permissionDialog = new PopupDialog(this,
+                                                       PopupDialog.DialogType.DIALOG_SCREEN_GAME);
+        permissionDialog.show();
+        final MainActivity activity = this;
+
+        permissionDialog.setOnDismissListener(new DialogInterface
+                                                .OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface dialog)
+            {
+                // Any dismissal enables the feature, records that the first run happened, and
+                // tries the screen game again.
+                App.getAppContext().setFeatureOneEnabled(
+                                true);
+                Prefs.put(AppConstants.screenTestFirstTimeKey, true);
+                activity.openScreenGame();
+            }
+        });
+    }
+
+
+    @Override
+    public void openVideoIntro()
+    {
+        PopupDialog permissionDialog = new PopupDialog(this,
+                                                       PopupDialog.DialogType.DIALOG_VIDEO);
+        permissionDialog.show();
+        final MainActivity activity = this;
+
+        permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface dialog)
+            {
+                // Any dismissal enables the feature, records that the first run happened, and
+                // tries the video capture again.
+                App.getAppContext().setFeatureThreeEnabled(true);
+                Prefs.put(AppConstants.videoTestFirstTimeKey, true);
+                activity.openVideoCapture();
+            }
+        });
+    }
+
+
+    @Override
+    public void openDashboard()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            goToKey(HardwareKey.newInstance());
+        }
+    }
+
+
+    @Override
+    public void openProfileMenu()
+    {
+        // This logs out of Facebook and clears the token, so isFacebookLoggedIn is false
+        // afterwards.
+        com.facebook.login.C.a().b();
+        accessToken = null;
+
+        userNameTv.setVisibility(View.GONE);
+        userNameNav.setVisibility(View.GONE);
+
+        facebookProfileIv.setProfileId("");
+        facebookProfileIvNav.setProfileId("");
+        toolbarLoginTv.setVisibility(View.VISIBLE);
+
+        setProfileMarginStart(R.dimen.man_icon_start_marg);
+        presenter.setForceLogin(false);
+    }
+
+
+    @Override
+    public void initFacebook()
+    {
+        lifecycleHelper = new FacebookSessionTracker(this);
+        accessToken = AccessToken.c();
+        cleanupHelper = new FacebookUserTracker(this);
+    }
+
+
+    @Override
+    public void openLogin()
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            presenter.setLoginFlags(false, false);
+        }
+    }
+
+
+    @Override
+    public void initGoogleSignIn()
+    {
+        googleSignInClient = GoogleSignIn.getClient(this,
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestIdToken(App.getStringRes(R.string.default_web_client_id))
+                        .build());
+        firebaseAuth = FirebaseAuth.getInstance();
+    }
+
+
+    private String userDisplayName(FirebaseUser user)
+    {
+        // An empty string, not null, is returned for no user, so callers can use the result
+        // directly.
+        if (user == null)
+        {
+            return "";
+        }
+
+        if (user.getDisplayName() == null)
+        {
+            return presenter.getUserDisplayName();
+        }
+
+        // The first word is kept only when the name holds a space. For example, "First Last" gives
+        // "First", and a name with no space is returned whole. The indexOf check keeps substring
+        // from running with -1.
+        String[] nameParts = user.getDisplayName().split("\\w+");
+
+        return nameParts.length > 1 && user.getDisplayName().indexOf(' ') != -1
+               ? user.getDisplayName()
+                           .substring(0, user.getDisplayName().indexOf(' '))
+               : user.getDisplayName();
+    }
+
+
+    private void firebaseAuthWithGoogle(GoogleSignInAccount account)
+    {
+        DebugLog.debug("MainActivity", "firebaseAuthWithGoogle:" + account.getId());
+
+        // Only the Google ID token is passed. That token was requested in initGoogleSignIn through
+        // requestIdToken.
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
+
+        final MainActivity activity = this;
+
+        firebaseAuth.signInWithCredential(credential)
+                        .addOnCompleteListener(this, new OnCompleteListener<AuthResult>()
+                        {
+                            @Override
+                            public void onComplete(@NonNull Task<AuthResult> task)
+                            {
+                                if (task.isSuccessful())
+                                {
+                                    // Sign in success, update UI with the signed-in user's information
+                                    DebugLog.debug("MainActivity", "signInWithCredential:success");
+                                    // This reads the current user from the stored FirebaseAuth
+                                    // instance that was used for the sign-in.
+                                    FirebaseUser user = activity.firebaseAuth.getCurrentUser();
+                                    String username = activity.userDisplayName(user);
+
+                                    activity.presenter.openUri(username, user.getPhotoUrl());
+                                }
+                                else
+                                {
+                                    // If sign in fails, display a message to the user.
+                                    DebugLog.info("MainActivity", "signInWithCredential:failure", task.getException());
+
+                                    Snackbar.make(activity.findViewById(R.id.container),
+                                                  App.getStringRes(R.string.sign_in_failed),
+                                                  Snackbar.LENGTH_SHORT).k();
+                                }
+                            }
+                        });
+    }
+
+
+    @Override
+    public void openUri(String userDisplayName, Uri photoUrl)
+    {
+        userNameTv.setVisibility(View.VISIBLE);
+        userNameNav.setVisibility(View.VISIBLE);
+
+        userNameTv.setText(presenter.getGreeting(userDisplayName));
+        userNameNav.setText(presenter.getGreeting(userDisplayName));
+
+        facebookProfileIv.setVisibility(View.INVISIBLE);
+        facebookProfileIvNav.setVisibility(View.INVISIBLE);
+
+        googleProfileIv.setVisibility(View.VISIBLE);
+        googleProfileIvNav.setVisibility(View.VISIBLE);
+
+        // With no photo URL, the Google image views are shown without a picture loaded.
+        if (photoUrl != null)
+        {
+            GlideHelper.with(this)
+                            .a()
+                            .a(photoUrl)
+                            .a(com.bumptech.glide.f.e_2.c())
+                            .b_5(new ProfileImageLoadListener(this))
+                            .a(googleProfileIv);
+        }
+
+        toolbarLoginTv.setVisibility(View.GONE);
+        // This margin belongs to the logged-in layout, because the toolbar login text is hidden.
+        // openHelp and openProfileMenu restore the other margin.
+        setProfileMarginStart(R.dimen.man_icon_start_marg_without_login);
+        presenter.setForceLogin(true);
+    }
+
+
+    @Override
+    public void setLoginFlags(boolean forceLogin, boolean cancelBackKey)
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            // The preference is set only when both flags are false, which is the path
+            // showLoginDialog replays. restoreSessionUser clears it again.
+            if (!forceLogin && !cancelBackKey)
+            {
+                Prefs.put("force_login_key", true);
+            }
+
+            LoginKey p = LoginKey.newInstance();
+            Bundle b = new Bundle();
+            // The arguments are inverted, not passed through. For example, forceLogin = true and
+            // cancelBackKey = false store cancelBackKey = false and promptUserToLogin = false.
+            b.putBoolean(AppConstants.cancelBackKey, !forceLogin);
+            b.putBoolean(AppConstants.promptUserToLoginArg, cancelBackKey);
+            p.createFragment().setArguments(b);
+            goToKey(p);
+        }
+    }
+
+
+    @Override
+    public void onKeyChanged(BaseKey newKey)
+    {
+        goToKey(newKey);
+    }
+
+
+    @Override
+    protected void unregisterListeners()
+    {
+
+    }
+
+
+    @Override
+    protected void releaseResources()
+    {
+
+    }
+
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.activity_main;
+    }
+
+
+    @Override
+    public void navigateTo(Bundle extras, BaseKey key)
+    {
+        navigator.a(extras, getLastCustomNonConfigurationInstance(), l_2.b(key));
+        navigator.a((Activity) this);
+    }
+
+
+    @Override
+    public void openDestination(Feature feature)
+    {
+        // Extras is created on demand so a destination can be recorded before any push extras
+        // exist. A later call replaces the stored Feature.
+        if (extras == null)
+        {
+            extras = new Bundle();
+        }
+
+        extras.putSerializable("push_intent_extra", feature);
+    }
+
+
+    private void handlePushIntent(boolean pushIntent)
+    {
+        if (pushIntent)
+        {
+            // The Feature sits two levels deep. The outer "bundleExtra" bundle holds another
+            // "bundleExtra" bundle, which holds "push_intent_extra". This is the shape
+            // SplashActivity is given in openSettings.
+            if (getExtraBundle() != null && getExtraBundle().get("bundleExtra") != null)
+            {
+                Bundle bundle = (Bundle) (getExtraBundle().get("bundleExtra"));
+                Feature feature = (Feature) bundle.get("push_intent_extra");
+                presenter.openDestination2(feature);
+            }
+        }
+        else if (extras != null)
+        {
+            Object object = extras.getSerializable("push_intent_extra");
+
+            if (object instanceof Feature)
+            {
+                Feature feature = (Feature) object;
+                presenter.openDestination2(feature);
+            }
+        }
+    }
+
+
+    @Override
+    public void openPermissionScreen(TestCategory testCategory)
+    {
+        BillingManager.init();
+    }
+
+
+    public void goToKey(Object newKey)
+    {
+        navigator.a().a(newKey);
+    }
+
+
+    @Override
+    public void ensurePresenter()
+    {
+        if (presenter == null)
+        {
+            presenter = new MainPresenter(this);
+        }
+    }
+
+
+    @Override
+    public void init(Bundle savedInstanceState)
+    {
+        // The navigator is created first, because initNavigation and every goToKey call use it.
+        initNavigatorState(savedInstanceState);
+        presenter.initView();
+        // The menu is built before anything that retitles the LOGIN item through setForceLogin or
+        // clearForceLogin.
+        setupMenu();
+        initNavigation();
+        setupBilling();
+        presenter.initDeepLinks();
+        // The callback manager must exist before any activity result arrives and before the
+        // Facebook login in openRateApp registers with it.
+        callbackManager = CallbackManager.Factory.create();
+        presenter.initFacebookLogin();
+        presenter.openSignUp();
+        presenter.initDeviceInfo();
+        restoreLoginState();
+
+        // A push destination carried in the launch extras is handled only while the app is
+        // visible.
+        if (app.isAppVisible())
+        {
+            handlePushIntent(true);
+        }
+
+        setupClickListeners();
+        adHelper = new LeadTestTracker();
+        AdManager.getInstance().init(this, this);
+        setupIcons();
+    }
+
+
+    @SuppressLint("WrongConstant")
+    public static MainActivity getInstance(Context context)
+    {
+        // This resolves through the getSystemService override. The result is null when the context
+        // chain does not reach a MainActivity.
+        return (MainActivity) context.getSystemService(MainActivity.class.getSimpleName());
+    }
+
+
+    private void initNavigatorState(Bundle savedInstanceState)
+    {
+        navigator = new d_2();
+        presenter.goHome(savedInstanceState);
+    }
+
+
+    // Completes at once when the top key has not changed.
+    @Override
+    public void a(com.zhuinden.simplestack.w stateChange, com.zhuinden.simplestack.x.Callback completionCallback)
+    {
+        // The completion callback is invoked on both paths. If a path skipped it, later navigation
+        // would wait on it.
+        if (stateChange.d().equals(stateChange.e()))
+        {
+            completionCallback.a();
+            return;
+        }
+
+        // The presenter is told about the new key before the fragments are swapped.
+        presenter.onKeyChanged((BaseKey) stateChange.d());
+        fragmentStackChanger.changeState(stateChange);
+        completionCallback.a();
+    }
+
+
+    public void pushKey(Object newKey)
+    {
+        // The key is pushed with 0 as the second argument, the same value replaceHistory passes.
+        navigator.a().a(newKey, 0);
+    }
+
+
+    public void replaceHistory(Object newKey)
+    {
+        navigator.a().a(l_2.b(newKey), 0);
+    }
+
+
+    @Override
+    public void showUserInfo(String userDisplayName, String photoId)
+    {
+        if (ActivityUtils.isActivityValid(this))
+        {
+            userNameTv.setVisibility(View.VISIBLE);
+            userNameNav.setVisibility(View.VISIBLE);
+
+            userNameTv.setText(presenter.getGreeting(userDisplayName));
+            userNameNav.setText(presenter.getGreeting(userDisplayName));
+
+            facebookProfileIv.setPresetSize(-2);
+            facebookProfileIvNav.setPresetSize(-2);
+
+            facebookProfileIv.setVisibility(View.VISIBLE);
+            facebookProfileIvNav.setVisibility(View.VISIBLE);
+
+            googleProfileIv.setVisibility(View.INVISIBLE);
+            googleProfileIvNav.setVisibility(View.INVISIBLE);
+
+            facebookProfileIv.setProfileId(photoId);
+            facebookProfileIvNav.setProfileId(photoId);
+
+            toolbarLoginTv.setVisibility(View.GONE);
+            setProfileMarginStart(R.dimen.man_icon_start_marg_without_login);
+        }
+    }
+
+
+    public void setFeatureEnabled(TestCategory testCategory, boolean requestBillingDialog)
+    {
+        BillingManager.checkBillingSupport(this, requestBillingDialog);
+    }
+
+
+    @Override
+    public void onMenuItemClick(MainMenuItem mainMenuClick)
+    {
+        // Items not listed here leave the drawer open.
+        boolean closeDrawer = true;
+
+        switch (mainMenuClick)
+        {
+            case REMOVE_ADS:
+                openVipScreen();
+                break;
+
+            case TESTM_HARDWARE:
+                presenter.openHistory();
+                break;
+
+            case HARDWARE_INFO:
+                presenter.openDashboard();
+                break;
+
+            case OFFER_WALL:
+                presenter.openOfferWall();
+                break;
+
+            case HISTORY:
+                presenter.openAbout();
+                break;
+
+            case SETTINGS:
+                presenter.openNotificationSettings();
+                break;
+
+            case LOGIN:
+                routeToLogin();
+                break;
+
+            default:
+                closeDrawer = false;
+        }
+
+        if (closeDrawer)
+        {
+            closeDrawer();
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package com.telnovo.full.activities.main_activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.enums.Feature;
+import com.telnovo.full.enums.TestCategory;
+import com.telnovo.full.fragments.fall_detection_flow.fall_detection_start.fall_detect_start_key.FallDetectStartKey;
+import com.telnovo.full.fragments.fragment_battery.battery_key.BatteryKey;
+import com.telnovo.full.fragments.fragment_clean_ram.ram_key.RamKey;
+import com.telnovo.full.fragments.fragment_cpu_cooler.cooler_key.CoolerKey;
+import com.telnovo.full.fragments.fragment_hardware.hardware_key.HardwareKey;
+import com.telnovo.full.fragments.fragment_home.home_key.HomeKey;
+import com.telnovo.full.fragments.fragment_uninstall_apps.uninstall_apps_key.UninstallAppsKey;
+import com.telnovo.full.fragments.fragment_vip.vip_key.VipKey;
+import com.telnovo.full.fragments.login_flow.fragment_login.login_key.LoginKey;
+import com.telnovo.full.fragments.login_flow.fragment_signup.signup_key.SignUpKey;
+import com.telnovo.full.simple_stack.base.BaseKey;
+import com.telnovo.full.simple_stack.base.BasePresenter;
+import com.telnovo.full.utils.DebugLog;
+import com.telnovo.full.utils.ErrorReporter;
+import com.telnovo.full.utils.Prefs;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for MainView. Most methods forward straight to the view.
+ */
+public class MainPresenter extends BasePresenter {
+
+    // reference to MainView
+    private MainView view;
+    private boolean forceLogin = false;
+
+    /*
+        Constructor
+     */
+    public MainPresenter(MainView handle) {
+        this.view = handle;
+        // Runs on every presenter creation, so the stored count grows by one each time.
+        incrementFallDetectedCount();
+    }
+
+    private void incrementFallDetectedCount() {
+        // The stored value under "fallDetectedCountKey" goes up by one, for example 4 becomes 5,
+        // starting from 0 when absent.
+        int adCount = Prefs.getInt("fallDetectedCountKey", 0);
+        adCount += 1;
+        DebugLog.error("MAXTAG", "adCount: " + adCount);
+
+        Prefs.put("fallDetectedCountKey", adCount);
+    }
+
+    public void init(Bundle bundle) {
+        view.navigateTo(bundle, HomeKey.create());
+    }
+
+    // Returns false when the test of the given category is turned off
+    public boolean isTestEnabled(TestCategory testCategory) {
+        switch (testCategory) {
+            case SCREEN:
+                if (!app.isScreenTestEnabled()) {
+                    return false;
+                }
+                break;
+            case SELFIE:
+                if (!app.isSelfieTestEnabled()) {
+                    return false;
+                }
+                break;
+            case VIDEO:
+                if (!app.isVideoTestEnabled()) {
+                    return false;
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    void openProfile() {
+        view.openProfile();
+    }
+
+    public void openProfileMenu() {
+        view.openProfileMenu();
+    }
+
+    public String getUserDisplayName() {
+        // Prefers a non-empty display name. Otherwise it uses the email text before the first "@".
+        // It returns null with no signed-in user, or when the email is only "@" characters, since
+        // the split is then empty.
+        if (app.getFirebaseAuth().getCurrentUser() != null
+                && app.getFirebaseAuth().getCurrentUser().getDisplayName() != null
+                && !app.getFirebaseAuth().getCurrentUser().getDisplayName().equalsIgnoreCase("")) {
+            return app.getFirebaseAuth().getCurrentUser().getDisplayName();
+        } else if (app.getFirebaseAuth().getCurrentUser() != null
+                && app.getFirebaseAuth().getCurrentUser().getEmail() != null
+                && app.getFirebaseAuth().getCurrentUser().getEmail().split("@").length > 0) {
+            return app.getFirebaseAuth().getCurrentUser().getEmail().split("@")[0];
+        }
+        return null;
+    }
+
+    public void openDashboard() {
+        view.openDashboard();
+
+    }
+
+    public void openOfferWall() {
+        view.openOfferWall();
+    }
+
+    public void openHistory() {
+        view.openHistoryScreen();
+    }
+
+    public void openSettings() {
+        view.openSettings();
+    }
+
+    public void openAbout() {
+        view.openAbout();
+    }
+
+    public void openHelp() {
+        view.openHelp();
+    }
+
+    public void openHardwareInfo() {
+        view.openHardwareInfo();
+    }
+
+    public void openRemoveAds() {
+        // Debug builds open the pro version screen, while release builds show ads instead.
+        if (App.isDebugBuild) {
+            view.openProVersion();
+        } else {
+            view.showAds();
+        }
+    }
+
+    public void openOfferWallScreen() {
+        view.openOfferWallScreen();
+    }
+
+    public void openLoginScreen() {
+        view.openLoginScreen();
+    }
+
+    public void showLoginDialog() {
+        // No login dialog is shown while login is forced.
+        if (!forceLogin)
+            view.showLoginDialog();
+    }
+
+    public void openSignUp() {
+        view.openSignUp();
+    }
+
+    public boolean isForceLogin() {
+        return forceLogin;
+    }
+
+    public void updateUserName() {
+        // The value held here is the user name from settings, despite the variable's name.
+        String languageCode = App.getAppContext().getSettings().getUserName();
+        view.showUserName(languageCode);
+    }
+
+    public void openTestList() {
+        view.openTestList();
+    }
+
+    public void openPhotos() {
+        view.openPhotos();
+    }
+
+    public void openVideos() {
+        view.openVideos();
+    }
+
+    public void openFeedback() {
+        view.openFeedback();
+    }
+
+    public void openPrivacy() {
+        view.openPrivacy();
+    }
+
+    public void openLogout() {
+        view.openLogout();
+    }
+
+    // Build and return a String for a Russian phone user's greeting
+    private String buildRussianGreeting(String name) {
+        return App.getStringRes(R.string.hello_txt)
+                + App.getStringRes(R.string.space_bar) + name + App.getStringRes(R.string.hello_s)
+                + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_phone);
+
+    }
+
+    // Build and return a String for a Spanish phone user's greeting
+    private String buildSpanishGreeting(String name) {
+        return App.getStringRes(R.string.hello_txt)
+                + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_phone)
+                + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_s) + App.getStringRes(R.string.space_bar) + name;
+    }
+
+    public void onKeyChanged(BaseKey key) {
+        boolean isHomeKey = key instanceof HomeKey;
+    }
+
+    /*
+        Open request permission screen
+     */
+    public void openPermissionScreen(TestCategory testCategory) {
+
+        view.openPermissionScreen(testCategory);
+    }
+
+    /*
+        Process JSONObject that holds signed User data
+     */
+    public void handleUserJson(JSONObject userFacebook) {
+
+        // A missing "id" or "name" is reported and the view is not updated.
+        try {
+
+            String fId = userFacebook.getString("id");
+            String fUserName = userFacebook.getString("name");
+            // Keeps only the first word of a multi-word name. Splitting on word runs yields 2
+            // pieces for "First Last", so the result is "First". A single word yields no pieces
+            // and is kept whole.
+            if (fUserName.split("\\w+").length > 1 && fUserName.indexOf(' ') >= 0) {
+                fUserName = fUserName.substring(0, fUserName.indexOf(' '));
+            }
+
+            view.showUserInfo(fUserName, fId);
+
+        } catch (Exception e) {
+
+            ErrorReporter.report(e);
+        }
+    }
+
+    /*
+        Open the destination for the feature
+     */
+    public void openDestination2(Feature feature) {
+
+        // Some features navigate by key and others call a dedicated view method. Features not
+        // listed do nothing.
+        switch (feature) {
+
+            case FALL_DETECTION:
+                view.onKeyChanged(FallDetectStartKey.create());
+                break;
+
+            case STORAGE:
+                view.openStorage();
+                break;
+
+            case APPS:
+                view.onKeyChanged(UninstallAppsKey.create());
+                break;
+
+            case HARDWARE:
+                view.onKeyChanged(HardwareKey.create());
+                break;
+
+            case RAM:
+                view.onKeyChanged(RamKey.create());
+                break;
+
+            case CPU:
+                view.onKeyChanged(CoolerKey.create());
+                break;
+
+            case SCREEN_TEST:
+                view.openScreenTest();
+                break;
+            case STORY_TEST:
+                view.openStoryTest();
+                break;
+            case BATTERY_TEST:
+                view.onKeyChanged(BatteryKey.create());
+                break;
+
+            case OFFERWALL:
+
+                view.openOfferWall();
+
+                break;
+
+            case SELFIE_TEST:
+                view.openSelfieTest();
+                break;
+
+            case FULL_TEST:
+                view.openFullTest();
+                break;
+
+            case TUNE_EVENT:
+                view.openTuneEvent();
+                break;
+
+            case LOGIN:
+                view.onKeyChanged(LoginKey.create());
+                break;
+
+            case SIGN_UP:
+                view.onKeyChanged(SignUpKey.create());
+                break;
+
+            case SUBSCRIBE:
+                view.onKeyChanged(VipKey.create());
+                break;
+
+            case LOGIN_PROMT_USER_TO_LOGIN:
+                view.promptLogin();
+                break;
+        }
+    }
+
+    public String getGreeting(String name) {
+        // "iw" is the language code Java's Locale reports for Hebrew. Spanish and Hebrew put the
+        // name last, while Russian and the default put it after the greeting word.
+        if (Locale.getDefault().getLanguage().equals("es")) { // if in Spanish
+            return buildSpanishGreeting(name);
+        } else if (Locale.getDefault().getLanguage().equals("ru")) {
+            return buildRussianGreeting(name);
+        } else if (Locale.getDefault().getLanguage().equals("iw")) {
+            return buildHebrewGreeting(name);
+        } else {
+            return App.getStringRes(R.string.hello_txt)
+                    + App.getStringRes(R.string.space_bar) + name + App.getStringRes(R.string.hello_s)
+                    + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_phone);
+        }
+    }
+
+    public void openUri(String hintText, Uri uri) {
+
+        view.openUri(hintText, uri);
+    }
+
+    public void setLoginFlags(boolean isForcedLogin, boolean preservesEnterAnim) {
+        view.setLoginFlags(isForcedLogin, preservesEnterAnim);
+    }
+
+    public void setForceLogin(boolean forceLogin) {
+        this.forceLogin = forceLogin;
+        // Enabling also writes false to "force_login_key", while the in-memory flag stays true.
+        if (this.forceLogin) {
+            view.setForceLogin();
+            Prefs.put("force_login_key", false);
+        } else {
+            view.clearForceLogin();
+        }
+    }
+
+    private String buildHebrewGreeting(String name) {
+        return App.getStringRes(R.string.hello_txt)
+                + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_phone)
+                + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hello_s) + App.getStringRes(R.string.space_bar) + name;
+    }
+
+    /**
+     * Exchanges the Facebook token for a Firebase credential. On completion it sets the current
+     * user's email from the JSON "email" field.
+     */
+    void signInWithFacebook(AccessToken token, final JSONObject object) {
+        OnCompleteListener<AuthResult> firebaseAuthWithFacebook = task -> {
+            try {
+                // The listener runs on completion whatever the outcome, so the current user is
+                // checked first. A missing "email" is reported, not thrown.
+                if (app.getFirebaseAuth() != null && app.getFirebaseAuth().getCurrentUser() != null)
+                    app.getFirebaseAuth().getCurrentUser().updateEmail(object.getString("email")).addOnCompleteListener(task1 -> {
+                        DebugLog.debug("MainPresenter", "successAddEmail");
+                    });
+            } catch (Exception ex) {
+                ErrorReporter.report(ex);
+            }
+            DebugLog.debug("MainPresenter", "signInWithCredential");
+        };
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.j());
+        app.getFirebaseAuth().signInWithCredential(credential).addOnCompleteListener(firebaseAuthWithFacebook);
+    }
+
+    /**
+     * Delegates the whole choice to the view, unlike openDestination2, which decides here.
+     */
+    public void openDestination(Feature feature) {
+        view.openDestination(feature);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.telnovo.full.activities.main_activity;
+
+import android.os.Build;
+
+import com.telnovo.full.ads.PermissionHelper;
+
+/**
+ * On grant it opens storage only on API 21 or higher. A denial is ignored.
+ */
+class PermissionResultListener implements PermissionHelper.PermissionRequestResult {
+
+    final MainActivity activity;
+
+    PermissionResultListener(MainActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGranted() {
+
+        if (Build.VERSION.SDK_INT >= 21) {
+
+            this.activity.openStorageScreen();
+        }
+    }
+
+    @Override
+    public void onDenied() {
+    }
+}

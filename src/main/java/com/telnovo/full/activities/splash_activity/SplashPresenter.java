@@ -1,0 +1,85 @@
+package com.telnovo.full.activities.splash_activity;
+
+import c.g.a.a.b_2;
+
+import com.telnovo.full.App;
+import com.telnovo.full.models.adunits.StubModel;
+import com.telnovo.full.utils.errors.ErrorParser;
+import com.telnovo.full.utils.config.SystemInfo;
+import com.telnovo.full.utils.device.DensityUtils;
+import com.telnovo.full.utils.DebugLog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Locale;
+
+/**
+ * Issues the splash network requests. Only the latest subscription is kept in requestDisposable,
+ * so a new request replaces the earlier one.
+ */
+public class SplashPresenter {
+    private Disposable requestDisposable = null;
+    SplashPresenterView view;
+
+    public SplashPresenter(SplashPresenterView view) {
+        this.view = view;
+    }
+
+    public Disposable getRequestDisposable() {
+        return requestDisposable;
+    }
+
+    public void requestLocationFromIp() {
+        DebugLog.debug(SplashActivity.TAG, "getLocationBasedOnIpFromServer start: " + System.currentTimeMillis());
+
+        final SplashPresenter presenter = this;
+        // Errors go through ServerErrorCallback, which the controller answers by requesting ad
+        // placements with no location.
+        requestDisposable = App.getInstance().getDataManager().getLocationByIp("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,reverse,mobile,proxy,query,status,message")
+                .b(Schedulers.b()).a(AndroidSchedulers.a()).a(location ->
+                {
+                    presenter.view.onLocationReceived(location);
+                }, error ->
+                {
+                    new ErrorParser(error).parseError(new ServerErrorCallback(presenter));
+                });
+    }
+
+    public void sendFcmToken(String token) {
+        DebugLog.debug(SplashActivity.TAG, "sendFcmToken: " + System.currentTimeMillis());
+    }
+
+    public void requestAdPlacement(StubModel stub) {
+        DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServer start: " + System.currentTimeMillis());
+
+        if (stub != null) {
+            stub.load();
+            throw null;
+        } else {
+            // Falls back to an empty country when resources, configuration, locale or its country
+            // are missing.
+            String country = (App.getAppContext().getResources() != null && App.getAppContext().getResources().getConfiguration() != null && App.getAppContext().getResources().getConfiguration().locale != null && App.getAppContext().getResources().getConfiguration().locale.getCountry() != null)
+                    ? App.getAppContext().getResources().getConfiguration().locale.getCountry() : "";
+
+            final SplashPresenter presenter = this;
+            // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
+            // either way.
+            requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
+                    String.valueOf(239), SystemInfo.getAndroidVersion(), Locale.getDefault().getLanguage(), country, DensityUtils.getDpi().name(),
+                    "", "", "", "")
+                    .b(Schedulers.b()).a(AndroidSchedulers.a()).a(adPlacements ->
+                    {
+                        presenter.view.onAdPlacementsReceived(adPlacements);
+                    }, error ->
+                    {
+                        new ErrorParser(error).parseError(new AdPlacementRetryCallback(presenter));
+                    });
+        }
+    }
+
+    public void requestDeviceInfo() {
+        b_2.a(App.getAppContext()).a(new DeviceInfoCallback(this));
+    }
+}

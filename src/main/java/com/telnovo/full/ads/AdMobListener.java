@@ -1,0 +1,63 @@
+package com.telnovo.full.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.models.AdConfig;
+import com.telnovo.full.utils.DebugLog;
+
+class AdMobListener extends AdListener {
+    final AdManager adManager;
+    final AdConfig adRequest;
+    final Context context;
+    final AdView adView;
+
+    AdMobListener(AdManager adManager, AdConfig adRequest, Context context, AdView adView) {
+        this.adManager = adManager;
+        this.adRequest = adRequest;
+        this.context = context;
+        this.adView = adView;
+    }
+
+    @Override
+    public void onAdClosed() {
+        adRequest.getListener().onAdClosed();
+        DebugLog.debug("adView", "onAdClosed");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        adRequest.getListener().onAdFailed();
+        DebugLog.debug("adView", "onAdFailedToLoad");
+        App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().key + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        adRequest.getListener().onAdLeftApplication();
+        DebugLog.debug("adView", "onAdLeftApplication");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        adRequest.getListener().onAdLoaded();
+        DebugLog.debug("adView", "onAdLoaded default");
+        App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().key + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+        adManager.addAdViewToContainer(context, adView, adRequest.getContainer());
+        adView.setAdListener(null);
+    }
+
+    @Override
+    public void onAdOpened() {
+        adRequest.getListener().onAdOpened();
+        DebugLog.debug("adView", "onAdOpened");
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.telnovo.full.ads;
+
+import android.content.Context;
+
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
+import com.fyber.inneractive.sdk.external.InneractiveAdViewUnitController;
+import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.models.AdConfig;
+import com.telnovo.full.models.adunits.ItemDetail;
+import com.telnovo.full.utils.DebugLog;
+
+class InneractiveRequestListener implements InneractiveAdSpot.RequestListener {
+
+    final InneractiveAdSpot spot;
+    final ItemDetail adUnit;
+    final AdConfig adRequest;
+    final Context context;
+    final AdManager adManager;
+
+    InneractiveRequestListener(AdManager adManager, InneractiveAdSpot spot, ItemDetail adUnit, AdConfig adRequest, Context context) {
+        this.adManager = adManager;
+        this.spot = spot;
+        this.adUnit = adUnit;
+        this.adRequest = adRequest;
+        this.context = context;
+    }
+
+    @Override
+    public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
+        DebugLog.debug("adView", "failedToReceiveAd");
+        App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), adUnit.getName() + "_" + adUnit.getNetwork(),
+                App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
+        adManager.createAdMobBanner(context, adUnit, adRequest);
+    }
+
+    @Override
+    public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {
+
+        if (spot.isReady()) {
+            InneractiveAdViewUnitController controller =
+                    (InneractiveAdViewUnitController) spot.getSelectedUnitController();
+
+            DebugLog.debug("adView", "adReceived");
+            App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                    App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), adUnit.getName() + "_" + adUnit.getNetwork(),
+                    App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
+
+            adRequest.getListener().onAdLoaded();
+            controller.bindView(adRequest.getContainer());
+        }
+
+        ((InneractiveAdViewUnitController) spot.getSelectedUnitController()).setEventsListener(new InneractiveEventsListener(this));
+    }
+}

@@ -1,0 +1,84 @@
+package com.telnovo.full.ads;
+
+import android.content.Context;
+
+import com.smaato.soma.interstitial.InterstitialAdListener;
+import com.smaato.soma.interstitial.m;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.ads.AdManager.MyAdListener;
+import com.telnovo.full.models.adunits.ItemDetail;
+import com.telnovo.full.utils.DebugLog;
+
+import io.reactivex.SingleEmitter;
+
+/**
+ * Smaato callbacks for one config. The listener gets onAdOpened from onWillShow and onAdClosed
+ * from onWillClose, not from a click.
+ */
+class SmaatoAdListener2 implements InterstitialAdListener {
+    final AdManager loader;
+    final ItemDetail config;
+    final boolean showOnLoad;
+    final Context context;
+    final m interstitial;
+    final SingleEmitter emitter;
+    final MyAdListener listener;
+
+    SmaatoAdListener2(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, m interstitial, SingleEmitter emitter, MyAdListener listener) {
+        this.loader = loader;
+        this.config = config;
+        this.showOnLoad = showOnLoad;
+        this.context = context;
+        this.interstitial = interstitial;
+        this.emitter = emitter;
+        this.listener = listener;
+    }
+
+    /**
+     * As with the other networks, name_network is logged and the unchanged name, listener and
+     * showOnLoad go to loadAdMobInterstitialByName.
+     */
+    @Override
+    public void onFailedToLoadAd() {
+        DebugLog.debug("interstitialAdView", "onFailedToLoadAd");
+        App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
+                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+    }
+
+    @Override
+    public void onReadyToShow() {
+        DebugLog.debug("interstitialAdView", "onReadyToShow");
+        App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
+                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+
+        // The dialog is cleared before interstitial.g() is called. The emitter gets true only when
+        // showOnLoad is set, while listener.onAdLoaded runs either way.
+        if (showOnLoad) {
+            loader.clearActivityDialog(context);
+            interstitial.g();
+            emitter.onSuccess(true);
+        }
+        listener.onAdLoaded();
+    }
+
+    /**
+     * Landing-page opening is ignored; onAdOpened comes from onWillShow.
+     */
+    @Override
+    public void onWillOpenLandingPage() {
+    }
+
+    @Override
+    public void onWillClose() {
+        listener.onAdClosed();
+    }
+
+    @Override
+    public void onWillShow() {
+        listener.onAdOpened();
+    }
+}

@@ -1,0 +1,45 @@
+package com.telnovo.full.ads;
+
+import android.content.Context;
+
+import com.telnovo.full.models.adunits.ItemDetail;
+import com.telnovo.full.utils.DebugLog;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
+
+ class UnityAdListener implements IShowAdListener {
+
+    final AdManager adManager;
+    final Context context;
+    final ItemDetail adUnit;
+    final AdManager.MyAdListener listener;
+    final boolean autoRetry;
+
+    UnityAdListener(AdManager adManager, Context context, ItemDetail adUnit, AdManager.MyAdListener listener, boolean autoRetry) {
+        this.adManager = adManager;
+        this.context = context;
+        this.adUnit = adUnit;
+        this.listener = listener;
+        this.autoRetry = autoRetry;
+    }
+
+    @Override
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
+        if (finishState.equals(UnityAds.FinishState.ERROR)) {
+            DebugLog.debug("interstitialAdView", "onAdFinished error");
+            adManager.unityRecover(context, adUnit.getName(), listener, autoRetry);
+        } else {
+            DebugLog.debug("interstitialAdView", "onAdFinished");
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+    }
+    @Override
+    public void onAdStarted(String s) {
+        DebugLog.debug("interstitialAdView", "onAdStarted");
+        if (listener != null) {
+            listener.onAdOpened();
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.telnovo.full.data;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.telnovo.full.App;
+import com.telnovo.full.utils.DebugLog;
+import com.telnovo.full.utils.ErrorReporter;
+
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+
+public class ApiClient {
+
+    private static String baseUrl = "https://dev.service.example/";
+
+    /**
+     * Each call builds a new OkHttp client and Retrofit instance. It also overwrites the static
+     * baseUrl, so the initial value is never used for a request.
+     */
+    public static RemoteApi createApi() {
+        if (App.isDebugBuild) {
+            baseUrl = "https://dev.service.example/";
+        } else {
+            baseUrl = "https://service.example/";
+        }
+
+        // BASIC logs only the request and response lines, not headers or bodies.
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        // 5 second timeouts
+        httpClient.a(5000L, TimeUnit.MILLISECONDS);
+        httpClient.b(5000L, TimeUnit.MILLISECONDS);
+        httpClient.c(5000L, TimeUnit.MILLISECONDS);
+        // logging interceptor
+        httpClient.a(logging);
+        httpClient.build();
+
+        // This changes the same builder in place, so its return value need not be kept.
+        applyConnectionSpecs(httpClient);
+        httpClient.a(new SessionRequestInterceptor());
+
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(retrofit2.a.a.a_2.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.client(httpClient.build());
+        Retrofit retrofit = builder.build();
+        RemoteApi service = retrofit.create(RemoteApi.class);
+        return service;
+    }
+
+
+    /**
+     * The first proceed's response is used only for the log line and the toast. The caller gets
+     * the response from a second proceed with a rebuilt request.
+     */
+    public static class SessionRequestInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            Response r = chain.proceed(request);
+
+            Request.Builder newRequest = request.newBuilder();
+            DebugLog.debug("HTTP" + r.A(), r.d().toString());
+
+
+
+            if (App.isReady) {
+                // The URL is copied into a local so the lambda, which runs later, reads a fixed
+                // value.
+                String url = request.g().toString();
+                // Toasts must be shown on the main thread, while interceptors run on OkHttp's
+                // worker threads.
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(() ->
+                        Toast.makeText(App.getInstance().getApplicationContext(), url, Toast.LENGTH_LONG).show()
+                );
+            }
+
+
+
+            newRequest.method(request.method(), request.body());
+            return chain.proceed(newRequest.build());
+        }
+    }
+
+    /**
+     * Replaces the client's connection specs with one spec: ConnectionSpec.b's cipher suites plus
+     * CipherSuite.Aa. If anything throws first, the builder keeps OkHttp's default specs.
+     */
+    private static OkHttpClient.Builder applyConnectionSpecs(OkHttpClient.Builder client) {
+        try {
+            List<CipherSuite> cipherSuites = ConnectionSpec.b.cipherSuites();
+
+            // make sure the extra cipher suite is enabled
+            if (!cipherSuites.contains(CipherSuite.Aa)) {
+                // The list is copied before adding so the source spec's own list is not changed.
+                cipherSuites = new ArrayList<>(cipherSuites);
+                cipherSuites.add(CipherSuite.Aa);
+            }
+            ConnectionSpec cc = new ConnectionSpec.Builder(ConnectionSpec.b)
+                    .cipherSuites(cipherSuites.toArray(new CipherSuite[0]))
+                    .build();
+            // A single TLS spec means no cleartext spec is left, so plain http URLs cannot connect
+            // through this client.
+            client.connectionSpecs(Collections.singletonList(cc));
+            return client;
+
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+        } catch (Throwable throwable) {
+            // ignored
+        }
+        return client;
+    }
+
+}

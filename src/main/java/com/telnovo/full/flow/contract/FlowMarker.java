@@ -1,0 +1,7 @@
+package com.telnovo.full.flow.contract;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface FlowMarker {
+}

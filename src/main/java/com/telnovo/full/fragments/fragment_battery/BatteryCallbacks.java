@@ -1,0 +1,7 @@
+package com.telnovo.full.fragments.fragment_battery;
+
+/**
+ * Declares no methods. BatteryPresenter implements it.
+ */
+public interface BatteryCallbacks {
+}

@@ -1,0 +1,44 @@
+package com.telnovo.full.fragments.fragment_clean_ram;
+
+import com.telnovo.full.models.DeviceName;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class RamProgressObserver implements Observer<DeviceName> {
+
+    final RamPresenter presenter;
+
+    RamProgressObserver(RamPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Passing true marks this as a user clean, which leads to the result screen.
+     */
+    @Override
+    public void onComplete() {
+        presenter.finished = true;
+        presenter.progress = 0;
+        presenter.finishClean(true);
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        presenter.progressDisposable = disposable;
+    }
+
+    @Override
+    public void onNext(DeviceName deviceName) {
+        presenter.progress++;
+        int percent = presenter.percentOf(presenter.progress);
+        presenter.view.setPercent(percent + "%");
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        presenter.progress = 0;
+        presenter.view.showErrorMessage(error.getMessage());
+        presenter.view.setPercent("Error");
+    }
+}

@@ -1,0 +1,18 @@
+package com.telnovo.full.fragments.fragment_cpu_cooler;
+
+import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
+
+class LoaderHideCallback implements YoYo.AnimatorCallback {
+  final CleanAnimationCallback cleanCallback;
+
+  LoaderHideCallback(CleanAnimationCallback cleanCallback) {
+    this.cleanCallback = cleanCallback;
+  }
+
+  @Override public void call(Animator animator) {
+      // 8 is View.GONE, applied only after the 200 ms fade-out has finished playing.
+      this.cleanCallback.fragment.progBarLoader.setVisibility(8);
+  }
+}

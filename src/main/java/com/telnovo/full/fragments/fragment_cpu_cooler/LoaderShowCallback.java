@@ -1,0 +1,19 @@
+package com.telnovo.full.fragments.fragment_cpu_cooler;
+
+import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
+
+class LoaderShowCallback implements YoYo.AnimatorCallback {
+  final CoolerFragment fragment;
+
+  LoaderShowCallback(CoolerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void call(Animator animator) {
+    // 0 is View.VISIBLE. It is set as the fade-in starts, with the label reset to "0".
+    this.fragment.progBarLoader.setVisibility(0);
+    this.fragment.progressBarTv.setText("0");
+  }
+}

@@ -1,0 +1,33 @@
+package com.telnovo.full.fragments.fragment_identify_game;
+
+import com.telnovo.full.models.adunits.IdentifyGameData;
+import com.telnovo.full.models.errors.ApiError;
+import com.telnovo.full.utils.errors.ErrorCallback;
+
+/**
+ * Error callback for a failed network load. Both overloads show the built-in sample games, the
+ * same as the offline path.
+ */
+class GameLoadRetryListener implements ErrorCallback {
+    final IdentifyGamePresenter presenter;
+
+    GameLoadRetryListener(IdentifyGamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        /*
+         * At this point we display the default game.
+         */
+        this.presenter.view.showGame(IdentifyGameData.createSamples());
+    }
+
+    @Override
+    public void onError() {
+        /*
+         * At this point we display the default game.
+         */
+        this.presenter.view.showGame(IdentifyGameData.createSamples());
+    }
+}

@@ -1,0 +1,49 @@
+package com.telnovo.full.fragments.fragment_screen_score;
+
+import com.telnovo.full.ads.AdManager;
+import com.telnovo.full.models.adunits.ImageLink;
+import com.telnovo.full.utils.DebugLog;
+
+/**
+ * Routes ad events for the first game icon to showGameOne. Every other event is only logged.
+ */
+class GameOneAdListener implements AdManager.MyAdListener {
+    final ScreenScorePresenter presenter;
+
+    GameOneAdListener(ScreenScorePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        DebugLog.debug("", "");
+    }
+
+    @Override
+    public void onAdFailed() {
+        DebugLog.debug("", "");
+        // null tells the view that this slot has no link.
+        presenter.view.showGameOne(null);
+    }
+
+    @Override
+    public void onAdOpened() {
+        DebugLog.debug("", "");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        DebugLog.debug("", "");
+    }
+
+    @Override
+    public void onAdClosed() {
+        DebugLog.debug("", "");
+    }
+
+    @Override
+    public void onIconLoaded(final ImageLink link) {
+        // Passes the loaded icon link to the view.
+        presenter.view.showGameOne(link);
+    }
+}

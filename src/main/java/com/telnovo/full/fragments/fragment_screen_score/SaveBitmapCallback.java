@@ -1,0 +1,20 @@
+package com.telnovo.full.fragments.fragment_screen_score;
+
+import android.graphics.Bitmap;
+
+import com.telnovo.full.image.bitmap.BitmapCreator.CreateBitmapCallback;
+
+class SaveBitmapCallback implements CreateBitmapCallback {
+    final ScreenScoreFragment fragment;
+
+    SaveBitmapCallback(ScreenScoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBitmapCreated(final Bitmap bitmap) {
+        // The loader is dismissed before the save starts, so it closes whatever the save does.
+        fragment.loader.dismiss();
+        fragment.saveBitmap(bitmap);
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnovo.full.fragments.fragment_video;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.telnovo.full.simple_stack.base.BaseView;
+
+/**
+ * Callbacks through which the video presenter drives the screen. showResult receives the
+ * normalized blur value.
+ */
+public interface VideoView extends BaseView {
+
+    void onFfmpegNotSupported();
+
+    void exportFail();
+
+    void onAnalysisFailed();
+
+    void showVideo(Uri videoUri);
+
+    void showStatus(String status);
+
+    void showResult(int blurValue);
+
+    void showMessage(String message);
+
+    void showBitmap(Bitmap bitmap);
+
+    void showInfo(String info);
+
+    void showVideoError(String msg);
+
+    void showWarning(String message);
+
+    void showCommandError(String errorMsg);
+
+    void hideInfo();
+
+    void onError();
+}

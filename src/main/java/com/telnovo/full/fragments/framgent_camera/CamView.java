@@ -1,0 +1,18 @@
+package com.telnovo.full.fragments.framgent_camera;
+
+import com.telnovo.full.simple_stack.base.BaseView;
+
+import java.io.File;
+
+/**
+ * Screen callbacks for the camera presenter. onPhotoSaved receives the written PNG file.
+ */
+public interface CamView extends BaseView {
+  void disableShutter();
+  void enableShutter();
+  void onPhotoSaved(File bitmap);
+  void showError();
+  void showProgress();
+  void hideProgress();
+  void resetCamera();
+}

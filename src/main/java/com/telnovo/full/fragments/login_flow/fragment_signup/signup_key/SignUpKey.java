@@ -1,0 +1,16 @@
+package com.telnovo.full.fragments.login_flow.fragment_signup.signup_key;
+
+import com.telnovo.full.fragments.login_flow.fragment_signup.SignUpFragment;
+import com.telnovo.full.simple_stack.base.BaseKey;
+import com.telnovo.full.simple_stack.base.BaseFragment;
+
+public abstract class SignUpKey extends BaseKey {
+    public static SignUpKey create() {
+        return new AutoValue_SignUpKey();
+    }
+
+    @Override
+    public BaseFragment createFragment() {
+        return new SignUpFragment();
+    }
+}

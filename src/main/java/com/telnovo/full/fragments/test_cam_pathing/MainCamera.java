@@ -1,0 +1,47 @@
+package com.telnovo.full.fragments.test_cam_pathing;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.telnovo.full.simple_stack.base.BaseFragment;
+import com.telnovo.full.simple_stack.base.BasePresenter;
+
+import me.grantland.widget.AutofitTextView;
+
+public class MainCamera extends BaseFragment implements CameraScreenContract {
+
+    CameraView          cameraView;
+    AutofitTextView     timer;
+    ImageButton         recordBtn;
+    ImageView           recordIcon;
+    ImageView           flashBtn;
+    ImageView           flashTxt;
+    ImageView           switchCamera;
+    TextView            switchTxt;
+
+    protected void initViews() {
+        throw new AbstractMethodError();
+    }
+
+    protected void initListeners() {
+        throw new AbstractMethodError();
+    }
+
+    protected int getLayoutId() {
+        throw new AbstractMethodError();
+    }
+
+    protected BasePresenter createPresenter() {
+        throw new AbstractMethodError();
+    }
+
+    protected String getScreenName() {
+        throw new AbstractMethodError();
+    }
+
+    protected void setupScreen() {
+        throw new AbstractMethodError();
+    }
+}

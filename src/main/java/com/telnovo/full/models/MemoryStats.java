@@ -1,0 +1,141 @@
+package com.telnovo.full.models;
+
+import com.telnovo.full.App;
+import com.telnovo.full.ads.CoolerData;
+import com.telnovo.full.utils.config.SystemInfo;
+import com.telnovo.full.utils.device.MemoryUtils;
+
+import f.a.a.a.a_2;
+
+/**
+ * Snapshot of RAM, storage, app count and cache figures. Every field keeps its initial value until
+ * refresh() is called.
+ */
+public class MemoryStats {
+
+    float totalRam = 0;
+    float availableRam = 0;
+    float usedRam = 0;
+    int ramPercent = 0;
+    String ramPercentText = "0%";
+
+    long totalStorage = 0;
+    long freeStorage = 0;
+    int storagePercent = 0;
+    String storagePercentText = "0%";
+    int appCount = 0;
+    float cacheSize = 0;
+
+    /**
+     * Divides by 10 with integer truncation until the value is at most 100. For example 12345 →
+     * 1234 → 123 → 12. Values of 100 or less, including negatives, are returned unchanged.
+     */
+    private float scaleToRange(long size) {
+        while (size > 100) size /= 10;
+        return size;
+    }
+
+    private void loadRamInfo() {
+        totalRam = MemoryUtils.getUsagePercent();
+        availableRam = MemoryUtils.getAvailMemoryMb();
+        usedRam = totalRam - availableRam;
+        // ramPercent is availableRam × 100 / totalRam, truncated.
+        ramPercent = percentOf(totalRam, availableRam);
+        ramPercentText = formatPercent(ramPercent);
+    }
+
+    private void loadStorageInfo() {
+        freeStorage = SystemInfo.getUsedStorageBytes();
+        totalStorage = SystemInfo.getTotalStorageBytes();
+        // For example, total 200 and free 50 give (200 − 50) × 100 / 200 = 75.
+        storagePercent = percentOf(totalStorage, totalStorage - freeStorage);
+        storagePercentText = formatPercent(storagePercent);
+    }
+
+    /**
+     * If the list is null, appCount keeps its previous value rather than resetting to 0.
+     */
+    private void loadAppCount() {
+        if (App.getAppContext().getActiveList() != null)
+            appCount = App.getAppContext().getActiveList().size();
+
+    }
+
+    private void loadCacheSize() {
+        Long cachedSize = CoolerData.getCachedSize();
+        if (cachedSize != null) {
+            cacheSize = scaleToRange(cachedSize);
+        } else {
+            cacheSize = (int) new a_2(App.getInstance()).b();
+        }
+        // Normalizing applies to the value from either source.
+        if (CoolerData.needsNormalize(cacheSize))
+            cacheSize = CoolerData.normalize(cacheSize);
+    }
+
+
+    public float getCacheSize() {
+        return cacheSize;
+    }
+
+
+    public long getTotalStorage() {
+        return totalStorage;
+    }
+
+    public long getFreeStorage() {
+        return freeStorage;
+    }
+
+    public int getStoragePercent() {
+        return storagePercent;
+    }
+
+    public String getStoragePercentText() {
+        return storagePercentText;
+    }
+
+
+    public float getUsedRam() {
+        return usedRam;
+    }
+
+    public int getRamPercent() {
+        return ramPercent;
+    }
+
+    public String getRamPercentText() {
+        return ramPercentText;
+    }
+
+    public float getTotalRam() {
+        return totalRam;
+    }
+
+    public void refresh() {
+        loadCacheSize();
+        loadRamInfo();
+        loadStorageInfo();
+        loadAppCount();
+    }
+
+    private String formatPercent(int percent) {
+        StringBuilder text = new StringBuilder();
+        text
+                .append(percent)
+                .append("%");
+        return text.toString();
+    }
+
+    /**
+     * This uses float division. When original is 0, a positive used gives Infinity, which casts to
+     * Integer.MAX_VALUE, and a used of 0 gives NaN, which casts to 0.
+     */
+    private int percentOf(float original, float used) {
+        return (int) ((used * 100) / original);
+    }
+
+    public int getAppCount() {
+        return appCount;
+    }
+}

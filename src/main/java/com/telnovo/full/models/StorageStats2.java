@@ -1,0 +1,27 @@
+package com.telnovo.full.models;
+
+import java.util.ArrayList;
+
+public class StorageStats2 {
+    private long cacheSize = 0;
+    private ArrayList<AppDataModel> apps = new ArrayList<>();
+    private long otherSize = 0;
+    private long totalSize = 0;
+
+    /**
+     * These are unsynchronized additions, and concurrent calls can lose updates.
+     */
+    public void addToTotal(long size) {
+        totalSize+=size;
+    }
+
+    public void addToOther(long size) {
+        otherSize+=size;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.telnovo.full.models.common;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,45 @@
+package com.telnovo.full.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telnovo.full.events.PurchaseItem;
+import com.telnovo.full.utils.AppConstants;
+import com.telnovo.full.utils.Prefs;
+import com.telnovo.full.utils.notifications.BatteryNotifier;
+
+import device.battery.status.info.BatteryStatus;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BatteryReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        BatteryStatus batteryStatus = new BatteryStatus(context);
+
+        // -1 means no battery push has been sent yet.
+        long lastPush = Prefs.getLong("lastBatteryPushSentTime", -1L);
+        // At most one battery push per hour
+        boolean isNeedToShow = ((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1))) ? false : true;
+        // AppConstants.maxRetries serves here as the battery level threshold.
+        if (isNeedToShow && !batteryStatus.isCharging() && batteryStatus.getLevel() <= AppConstants.maxRetries) {
+            BatteryNotifier.showBatteryNotification(context);
+            // The timestamp is saved only when a push is actually posted.
+            Prefs.putValue("lastBatteryPushSentTime", Long.valueOf(System.currentTimeMillis()));
+        }
+        // The push check above runs for any action, including null, before the action is examined.
+        String intentAction = intent.getAction();
+        if (intentAction == null) {
+            return;
+        }
+        if (intentAction.equals(Intent.ACTION_BATTERY_CHANGED)) {
+            EventBus.a().a(new PurchaseItem(batteryStatus, false));
+        } else if (intentAction.equals(Intent.ACTION_BATTERY_LOW)) {
+            EventBus.a().a(new PurchaseItem(batteryStatus, true));
+        }
+    }
+}

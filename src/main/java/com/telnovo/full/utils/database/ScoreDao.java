@@ -1,0 +1,17 @@
+package com.telnovo.full.utils.database;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+public interface ScoreDao {
+
+    Single<List<ScoreData>> getAllScores();
+
+    Single<Long> insertScore(ScoreData score);
+
+    /**
+     * Unlike the other two methods, this runs directly on the calling thread.
+     */
+    void deleteScore(int scoreId);
+}
