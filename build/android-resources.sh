@@ -26,6 +26,14 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 
+# OpenCV's LBP face cascade (R.raw.lbpcascade_frontalface, read by utils/FaceDetectionHelper) comes
+# from Debian's opencv-data package, taken in here rather than kept in the tree.
+cascade=/usr/share/opencv4/lbpcascades/lbpcascade_frontalface.xml
+[ -f "$cascade" ] || { echo "missing $cascade: install Debian's opencv-data" >&2; exit 1; }
+mkdir -p "$target/generated-res/opencv/raw"
+cp "$cascade" "$target/generated-res/opencv/raw/lbpcascade_frontalface.xml"
+res_args+=(-S "$target/generated-res/opencv")
+
 asset_args=()
 [ -d "$top/src/main/assets" ] && asset_args=(-A "$top/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")

@@ -3,17 +3,17 @@ package com.telnovo.full.ads;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.github.lukaspili.reactivebilling.a.b_2;
-import com.github.lukaspili.reactivebilling.a.c_2;
-import com.github.lukaspili.reactivebilling.a.d_2;
-import com.github.lukaspili.reactivebilling.e_2;
+import com.github.lukaspili.reactivebilling.model.PurchaseState;
+import com.github.lukaspili.reactivebilling.model.PurchaseType;
+import com.github.lukaspili.reactivebilling.model.SkuDetails;
+import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.telnovo.full.events.BillingHolder;
 import com.telnovo.full.utils.Prefs;
 import com.telnovo.full.utils.DebugLog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import l.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -45,15 +45,15 @@ public class BillingManager {
     }
 
     public static void checkSubscriptions(Context context, boolean downgradingPurchase) {
-        e_2.a(context)
-                .a(c_2.SUBSCRIPTION, monthlySubscriptionSku)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(response -> {
-                    if (response.b()) {
-                        if (response.c() != null && !response.c().isEmpty()) {
-                            d_2 purchase = response.c().get(0);
-                            currentSku = purchase.a();
+        ReactiveBilling.getInstance(context)
+                .getSkuDetails(PurchaseType.SUBSCRIPTION, monthlySubscriptionSku)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess()) {
+                        if (response.getList() != null && !response.getList().isEmpty()) {
+                            SkuDetails purchase = response.getList().get(0);
+                            currentSku = purchase.getPrice();
                             restorePurchase(context, purchase, downgradingPurchase);
                         }
                     } else {
@@ -65,13 +65,13 @@ public class BillingManager {
 
     public static void checkBillingSupport(Context context, boolean downgradingPurchase) {
 
-        e_2.a(context)
-                .a(c_2.PRODUCT)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(response -> {
+        ReactiveBilling.getInstance(context)
+                .isBillingSupported(PurchaseType.PRODUCT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
-                    if (response.b()) {
+                    if (response.isSuccess()) {
                         setBillingSupported(true);
                         checkSubscriptions(context, downgradingPurchase);
                     } else {
@@ -88,27 +88,27 @@ public class BillingManager {
     /**
      * Used to retrieve all purchased items
      */
-    public static void restorePurchase(Context context, d_2 purchase, boolean downgradingPurchase) {
+    public static void restorePurchase(Context context, SkuDetails purchase, boolean downgradingPurchase) {
 
-        e_2.a(context)
-                .a(c_2.SUBSCRIPTION, (String) null)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(response -> {
+        ReactiveBilling.getInstance(context)
+                .getPurchases(PurchaseType.SUBSCRIPTION, (String) null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
-                    if (response.b()) {
-                        if (response.c().isEmpty()) {
+                    if (response.isSuccess()) {
+                        if (response.getList().isEmpty()) {
                             //No purchases found
                             if (downgradingPurchase) {
                                 buySubscription(context, purchase);
                             } else {
                                 setSubscribed(false);
                             }
-                        } else if (response.c().get(0) != null &&
-                                response.c().get(0).a() != null) {
-                            if (response.c().get(0).a().a() == b_2.PURCHASED) {
+                        } else if (response.getList().get(0) != null &&
+                                response.getList().get(0).getPurchase() != null) {
+                            if (response.getList().get(0).getPurchase().getPurchaseState() == PurchaseState.PURCHASED) {
                                 setSubscribed(true);
-                                EventBus.getDefault().a(new BillingHolder(true));
+                                EventBus.getDefault().post(new BillingHolder(true));
                             } else {
                                 setSubscribed(false);
                                 if (downgradingPurchase) {
@@ -123,13 +123,13 @@ public class BillingManager {
     /**
      * Starts the purchase flow for the given subscription.
      */
-    public static void buySubscription(Context context, d_2 purchase) {
+    public static void buySubscription(Context context, SkuDetails purchase) {
 
-        e_2.a(context)
-                .a(purchase.b(),
-                        purchase.c(), null, null)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(response -> response.b(), throwable -> DebugLog.debug("", ""));
+        ReactiveBilling.getInstance(context)
+                .startPurchase(purchase.getProductId(),
+                        purchase.getPurchaseType(), null, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> response.isSuccess(), throwable -> DebugLog.debug("", ""));
     }
 }

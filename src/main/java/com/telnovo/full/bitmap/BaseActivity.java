@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -23,6 +25,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     protected Bundle extras;
 
+    /** How long a click keeps the other click-locked buttons of the activity from acting. */
+    private static final long CLICK_LOCK_MILLIS = 500;
+
+    private boolean clickLocked;
+    private final Handler clickLockHandler = new Handler(Looper.getMainLooper());
+    private final Runnable clickUnlock = () -> clickLocked = false;
+
     /**
      * A null intent leaves the previous extras in place rather than clearing them.
      */
@@ -33,6 +42,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public Bundle getExtras() {
         return extras == null ? null : extras;
+    }
+
+    /**
+     * True while a click taken with lockClick() is being handled; the camera buttons ignore taps
+     * then.
+     */
+    public boolean isClickLocked() {
+        return clickLocked;
+    }
+
+    /** Takes the activity-wide click lock; it lets go by itself after CLICK_LOCK_MILLIS. */
+    public void lockClick() {
+        clickLocked = true;
+        clickLockHandler.removeCallbacks(clickUnlock);
+        clickLockHandler.postDelayed(clickUnlock, CLICK_LOCK_MILLIS);
     }
 
     protected abstract int getLayoutResId();
@@ -78,16 +102,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         adjustFontScale(App.getInstance().getResources().getConfiguration());
         setContentView(getLayoutResId());
         loadExtras(getIntent());
-        // Views are bound before listeners are registered and content is loaded, because both
+        // Views are bound before the presenter is created and content is loaded, because both
         // steps touch the views.
         initViews();
-        registerListeners();
+        createPresenter();
         initContent(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        clickLockHandler.removeCallbacks(clickUnlock);
         releaseViews();
         unregisterListeners();
         releaseResources();

@@ -45,21 +45,21 @@ public class ApiClient {
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // 5 second timeouts
-        httpClient.a(5000L, TimeUnit.MILLISECONDS);
-        httpClient.b(5000L, TimeUnit.MILLISECONDS);
-        httpClient.c(5000L, TimeUnit.MILLISECONDS);
+        httpClient.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(5000L, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(5000L, TimeUnit.MILLISECONDS);
         // logging interceptor
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
         httpClient.build();
 
         // This changes the same builder in place, so its return value need not be kept.
         applyConnectionSpecs(httpClient);
-        httpClient.a(new SessionRequestInterceptor());
+        httpClient.addInterceptor(new SessionRequestInterceptor());
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addConverterFactory(retrofit2.a.a.a_2.a());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(httpClient.build());
         Retrofit retrofit = builder.build();
         RemoteApi service = retrofit.create(RemoteApi.class);
@@ -79,14 +79,14 @@ public class ApiClient {
             Response r = chain.proceed(request);
 
             Request.Builder newRequest = request.newBuilder();
-            DebugLog.debug("HTTP" + r.A(), r.d().toString());
+            DebugLog.debug("HTTP" + r.code(), r.request().toString());
 
 
 
             if (App.isReady) {
                 // The URL is copied into a local so the lambda, which runs later, reads a fixed
                 // value.
-                String url = request.g().toString();
+                String url = request.url().toString();
                 // Toasts must be shown on the main thread, while interceptors run on OkHttp's
                 // worker threads.
                 Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -103,20 +103,20 @@ public class ApiClient {
     }
 
     /**
-     * Replaces the client's connection specs with one spec: ConnectionSpec.b's cipher suites plus
-     * CipherSuite.Aa. If anything throws first, the builder keeps OkHttp's default specs.
+     * Replaces the client's connection specs with one spec: MODERN_TLS's cipher suites plus
+     * TLS_DHE_RSA_WITH_AES_128_GCM_SHA256. If anything throws first, the builder keeps OkHttp's default specs.
      */
     private static OkHttpClient.Builder applyConnectionSpecs(OkHttpClient.Builder client) {
         try {
-            List<CipherSuite> cipherSuites = ConnectionSpec.b.cipherSuites();
+            List<CipherSuite> cipherSuites = ConnectionSpec.MODERN_TLS.cipherSuites();
 
             // make sure the extra cipher suite is enabled
-            if (!cipherSuites.contains(CipherSuite.Aa)) {
+            if (!cipherSuites.contains(CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)) {
                 // The list is copied before adding so the source spec's own list is not changed.
                 cipherSuites = new ArrayList<>(cipherSuites);
-                cipherSuites.add(CipherSuite.Aa);
+                cipherSuites.add(CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256);
             }
-            ConnectionSpec cc = new ConnectionSpec.Builder(ConnectionSpec.b)
+            ConnectionSpec cc = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .cipherSuites(cipherSuites.toArray(new CipherSuite[0]))
                     .build();
             // A single TLS spec means no cleartext spec is left, so plain http URLs cannot connect

@@ -20,8 +20,18 @@ public class CustomNativeLoader_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each ID and field name must match the layout and the target's field names.
-    target.bgLoader = Utils.b(source, R.id.bgLoader, "field 'bgLoader'", ConstraintLayout.class);
-    target.loadersMK = Utils.b(source, R.id.loadersMK, "field 'loadersMK'", MKLoader.class);
+    target.bgLoader = Utils.findRequiredViewAsType(source, R.id.bgLoader, "field 'bgLoader'", ConstraintLayout.class);
+    target.loadersMK = Utils.findRequiredViewAsType(source, R.id.loadersMK, "field 'loadersMK'", MKLoader.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomNativeLoader target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bgLoader = null;
+    target.loadersMK = null;
   }
 
 }

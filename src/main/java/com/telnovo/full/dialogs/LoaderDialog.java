@@ -128,7 +128,7 @@ public class LoaderDialog extends FullScreenDialog {
             animationView = findViewById(R.id.fitlersLoader);
         }
         if (animationView.getAnimation() != null) {
-            animationView.f();
+            animationView.playAnimation();
         } else {
             LottieUtils.setupAnimation(animationView, "Logo", true);
         }
@@ -140,8 +140,8 @@ public class LoaderDialog extends FullScreenDialog {
     @Override
     protected void onStop() {
         super.onStop();
-        if (animationView != null && animationView.d()) {
-            animationView.e();
+        if (animationView != null && animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
         // Removes any pending dismissal so it cannot fire after the dialog stops.
         cancelHide();

@@ -24,15 +24,31 @@ public class PopupDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // The container's ID is what ConstraintSet clone and applyTo act on in alignNegButton.
-    target.outerContainer = Utils.b(source, R.id.outerContainer, "field 'outerContainer'", ConstraintLayout.class);
-    target.dialogIcon = Utils.b(source, R.id.dialogIcon, "field 'dialogIcon'", ImageView.class);
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", AutofitTextView.class);
-    target.dialogText = Utils.b(source, R.id.dialogText, "field 'dialogText'", AutofitTextView.class);
-    target.btnConfirm = Utils.b(source, R.id.btnConfirm, "field 'btnConfirm'", AutofitTextView.class);
-    target.btnNeg = Utils.b(source, R.id.btnNeg, "field 'btnNeg'", AutofitTextView.class);
+    target.outerContainer = Utils.findRequiredViewAsType(source, R.id.outerContainer, "field 'outerContainer'", ConstraintLayout.class);
+    target.dialogIcon = Utils.findRequiredViewAsType(source, R.id.dialogIcon, "field 'dialogIcon'", ImageView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", AutofitTextView.class);
+    target.dialogText = Utils.findRequiredViewAsType(source, R.id.dialogText, "field 'dialogText'", AutofitTextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AutofitTextView.class);
+    target.btnNeg = Utils.findRequiredViewAsType(source, R.id.btnNeg, "field 'btnNeg'", AutofitTextView.class);
     // The two guidelines bound the single remaining button in showSingleButton.
-    target.singleBtnGuide1 = Utils.b(source, R.id.singleBtnGuide1, "field 'singleBtnGuide1'", Guideline.class);
-    target.singleBtnGuide2 = Utils.b(source, R.id.singleBtnGuide2, "field 'singleBtnGuide2'", Guideline.class);
+    target.singleBtnGuide1 = Utils.findRequiredViewAsType(source, R.id.singleBtnGuide1, "field 'singleBtnGuide1'", Guideline.class);
+    target.singleBtnGuide2 = Utils.findRequiredViewAsType(source, R.id.singleBtnGuide2, "field 'singleBtnGuide2'", Guideline.class);
+  }
+
+  @Override
+  public void unbind() {
+    PopupDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.outerContainer = null;
+    target.dialogIcon = null;
+    target.dialogHeader = null;
+    target.dialogText = null;
+    target.btnConfirm = null;
+    target.btnNeg = null;
+    target.singleBtnGuide1 = null;
+    target.singleBtnGuide2 = null;
   }
 
 }

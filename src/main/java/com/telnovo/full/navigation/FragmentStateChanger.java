@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Applies a simple-stack StateChange to one FragmentManager in a single transaction. Fragments for
- * dropped keys are removed, others are detached, and only the key equal to stateChange.d() is
- * attached or created.
+ * dropped keys are removed, others are detached, and only the key equal to
+ * stateChange.topNewState() is attached or created.
  */
 public class FragmentStateChanger {
 
@@ -48,8 +48,8 @@ public class FragmentStateChanger {
         }
 
         // previous and new keys of the history
-        List previousKeys = stateChange.c();
-        List newKeys = stateChange.b();
+        List previousKeys = stateChange.getPreviousState();
+        List newKeys = stateChange.getNewState();
 
         // The raw lists are cast, so an element that is not a BaseKey throws ClassCastException
         // here.
@@ -72,7 +72,7 @@ public class FragmentStateChanger {
         for (BaseKey newKey : (List<BaseKey>) newKeys) {
             Fragment fragment = fragmentManager.findFragmentByTag(newKey.getTag());
             // Every key except this one is left detached.
-            if (newKey.equals(stateChange.d())) {
+            if (newKey.equals(stateChange.topNewState())) {
                 if (fragment != null) {
                     if (fragment.isDetached()) {
                         fragmentTransaction.attach(fragment);

@@ -39,6 +39,11 @@ public class DebugLog {
             Log.e(TAG, message, throwable);
     }
 
+    public static void info(String TAG, String message, Throwable throwable) {
+        if (enabled && isLoggable(TAG, message))
+            Log.i(TAG, message, throwable);
+    }
+
     public static void warn(String TAG, String message, Throwable throwable) {
         if (enabled && isLoggable(TAG, message))
             Log.w(TAG, message, throwable);

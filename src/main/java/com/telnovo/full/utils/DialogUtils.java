@@ -74,7 +74,7 @@ public class DialogUtils {
      * press or by touching outside it.
      */
     public static void showLogoDialog(androidx.appcompat.app.AppCompatActivity activity, String progressBarText, boolean cancelOnBackPressed) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityValid(activity)) {
             return;
         }
         activity.runOnUiThread(

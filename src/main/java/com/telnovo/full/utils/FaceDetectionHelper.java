@@ -50,9 +50,9 @@ public class FaceDetectionHelper {
             faceDetector = new CascadeClassifier(cascadeFile.getAbsolutePath());
 
 
-            // A true result from a() discards the classifier, and containsFace then falls back to
+            // A true result from empty() discards the classifier, and containsFace then falls back to
             // the Google detector.
-            if (faceDetector.a()) {
+            if (faceDetector.empty()) {
                 Log.e("TAG", "Failed to load cascade classifier");
                 faceDetector = null;
             } else
@@ -120,8 +120,8 @@ public class FaceDetectionHelper {
         faceDetector.detectMultiScale(frame, faces, 1.1, 2, 2,
                 new Size(minFaceSize, minFaceSize), new Size());
 
-        Log.d("FACE_DEV", String.format("Detected %s faces", faces.h().length));
-        return faces.h().length > 0;
+        Log.d("FACE_DEV", String.format("Detected %s faces", faces.toArray().length));
+        return faces.toArray().length > 0;
     }
 
 }

@@ -1,9 +1,9 @@
 package com.telnovo.full.utils;
 
-import com.bumptech.glide.d.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members and inherits everything from a_2.
+ * The app's Glide module. Declares no members and inherits everything from AppGlideModule.
  */
-public final class GlideAppOptions extends a_2 {
+public final class GlideAppOptions extends AppGlideModule {
 }

@@ -9,22 +9,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
- * Adds typed setters on top of RequestBuilder. Each setter stores its result back into the
- * inherited field h and returns this.
+ * Adds typed setters on top of RequestBuilder. Each setter applies to this builder's own options
+ * and returns this.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
+    @Override
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        // If a() is not already a GlideRequestOptions, h is copied into a new GlideRequestOptions
-        // first, so the typed setter can be applied. Either way the result replaces h.
-        if (a() instanceof GlideRequestOptions)
-            h = ((GlideRequestOptions) a()).placeholder(resourceId);
-        else
-        h = new GlideRequestOptions().a(h).placeholder(resourceId);
-        return this;
+        // The builder holds its own options, so the setter applies to it directly.
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -32,37 +28,35 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
-    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(requestListener);
+    @Override
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     public GlideRequestBuilder<TranscodeType> errorRes(int errorResourceId) {
-        // Follows the same wrap-then-set pattern as placeholder, but uses
-        // GlideRequestOptions.a(int).
-        if (a() instanceof GlideRequestOptions)
-            h = ((GlideRequestOptions) a()).a(errorResourceId);
-        else
-        h = new GlideRequestOptions().a(h).a(errorResourceId);
-        return this;
+        // Sets the error drawable, like placeholder sets the placeholder.
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorResourceId);
 }
 
-    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-        if (a() instanceof GlideRequestOptions)
-            h = ((GlideRequestOptions) a()).a(skip);
-        else
-        h = new GlideRequestOptions().a(h).a(skip);
-        return this;
+    @Override
+    public GlideRequestBuilder<TranscodeType> timeout(int timeoutMs) {
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.f.e_2 requestOptions) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         super.apply(requestOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 

@@ -9,39 +9,40 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 public class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(Glide glide, com.bumptech.glide.c.i_2 lifecycle, com.bumptech.glide.c.o treeNode, Context context) {
+    public GlideRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> b() {
-        return (GlideRequestBuilder<Drawable>) super.b();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Builds a GlideRequestBuilder for any resource class, passing along the manager's
-        // inherited fields d and e.
-        return new GlideRequestBuilder<>(d, this, resourceClass, e);
+        // inherited fields glide and context.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected void a(com.bumptech.glide.f.e_2 requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Options of any other type are wrapped in a new GlideRequestOptions first, so only
         // GlideRequestOptions are passed up from here.
         if (requestOptions instanceof GlideRequestOptions)
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         else
-            super.a(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> a() {
-        return (GlideRequestBuilder<Bitmap>) super.a();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public GlideRequestBuilder<com.bumptech.glide.load.c.e.c_2> asGif() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.c.e.c_2>) super.c();
+    @Override
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     /**
@@ -55,7 +56,8 @@ public class GlideRequestManager extends RequestManager {
         return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
-    public GlideRequestBuilder<Drawable> loadDrawable(android.graphics.drawable.Drawable drawable) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(android.graphics.drawable.Drawable drawable) {
         return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 }

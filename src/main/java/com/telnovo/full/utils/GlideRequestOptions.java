@@ -11,113 +11,110 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * These overrides only narrow the return type, so chained calls stay typed as GlideRequestOptions.
  * Each one passes its arguments to the superclass unchanged.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.f.e_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
    @Override
-   public final GlideRequestOptions a(float sizeMultiplier) {
-    return (GlideRequestOptions) super.a(sizeMultiplier);
+   public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public final GlideRequestOptions a(DiskCacheStrategy strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final GlideRequestOptions a(Priority priority) {
-    return (GlideRequestOptions) super.a(priority);
+  public final GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public final GlideRequestOptions D() {
+  public final GlideRequestOptions lock() {
     // Unlike the other overrides, this one ignores the superclass result and returns this.
-    super.D();
+    super.lock();
     return (GlideRequestOptions) this;
   }
 
   @Override
-  public final GlideRequestOptions G() {
-    return (GlideRequestOptions) super.G();
+  public final GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public final GlideRequestOptions F() {
-    return (GlideRequestOptions) super.F();
+  public final GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
-  public final GlideRequestOptions E() {
-    return (GlideRequestOptions) super.E();
+  public final GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
-  /**
-   * The public name placeholder maps to super.b(int). GlideRequestBuilder.placeholder calls it by
-   * this name.
-   */
+  @Override
   public final GlideRequestOptions placeholder(int resourceId) {
-    return (GlideRequestOptions) super.b(resourceId);
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public final GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public final GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public final GlideRequestOptions a(int timeout) {
-    return (GlideRequestOptions) super.a(timeout);
+  public final GlideRequestOptions error(int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public final GlideRequestOptions b(boolean b) {
-    return (GlideRequestOptions) super.b(b);
+  public final GlideRequestOptions onlyRetrieveFromCache(boolean b) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(b);
   }
 
   @Override
-  public final GlideRequestOptions a(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.a(skipMemoryCache);
+  public final GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public final GlideRequestOptions a(int width, int height) {
-    return (GlideRequestOptions) super.a(width, height);
+  public final GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public final GlideRequestOptions a(com.bumptech.glide.load.g_2 signature) {
-    return (GlideRequestOptions) super.a(signature);
+  public final GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    return (GlideRequestOptions) super.signature(signature);
   }
 
   @Override
-  public final <T> GlideRequestOptions a(Option<T> option, T value) {
-    return (GlideRequestOptions) super.a(option, value);
+  public final <T> GlideRequestOptions set(Option<T> option, T value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public final GlideRequestOptions a(Class<?> decodeClass) {
-    return (GlideRequestOptions) super.a(decodeClass);
+  public final GlideRequestOptions decode(Class<?> decodeClass) {
+    return (GlideRequestOptions) super.decode(decodeClass);
   }
 
   @Override
-  public final GlideRequestOptions a(com.bumptech.glide.load.c.a.k_2 strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public final GlideRequestOptions a(Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+  public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   /**
    * The cast assumes the superclass returns an instance of this class after merging other.
    */
   @Override
-  public final GlideRequestOptions a(com.bumptech.glide.f.e_2 other) {
-    return (GlideRequestOptions) super.a(other);
+  public final GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+    return (GlideRequestOptions) super.apply(other);
   }
 
   @Override
-  public final GlideRequestOptions a() {
-    return (GlideRequestOptions) super.a();
+  public final GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   /**

@@ -11,8 +11,8 @@ public class LottieUtils {
         try {
             animationView.setImageAssetsFolder(folder + "/images/");
             animationView.setAnimation(folder + "/data.json");
-            animationView.b(cache);
-            animationView.f();
+            animationView.loop(cache);
+            animationView.playAnimation();
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -27,9 +27,9 @@ public class LottieUtils {
         try {
             animationView.setImageAssetsFolder(folder + "/images/");
             animationView.setAnimation(folder + "/data.json");
-            animationView.b(cache);
+            animationView.loop(cache);
             animationView.setSpeed(sppedAnimation);
-            animationView.f();
+            animationView.playAnimation();
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

@@ -18,7 +18,7 @@ import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.LocaleUtils;
 import com.telnovo.full.utils.Prefs;
 
-import f.a.a.a.b_2;
+import github.nisrulz.easydeviceinfo.base.EasyMemoryMod;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +133,7 @@ public class DeviceInfo {
                 height += navBarSize.y;
             }
 
-            String deviceScreenResolution = myMetrics.widthPixels + "" + height;
+            String deviceScreenResolution = myMetrics.widthPixels + "x" + height;
             Prefs.put("screen_resolution_new_key3", deviceScreenResolution);
             return deviceScreenResolution;
         } else {
@@ -174,7 +174,7 @@ public class DeviceInfo {
         double maxFreqVal = 0.0;
 
         for (int i = 0; i < cpuCore; i++) {
-            double newMax = readCpuFreqFromCommand(true, new String[]{});
+            double newMax = readCpuFreqFromCommand(true, "cat", "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq");
             if (newMax > maxFreqVal) {
                 maxFreqVal = newMax;
             }
@@ -300,10 +300,10 @@ public class DeviceInfo {
     }
 
 
-    public static String getMainCameraMegapixels(boolean includeGB) {
-        b_2 b_ = new b_2(App.getAppContext());
-        int index = b_.a();
-        float megapixels = b_.a(index);
+    public static String getTotalRam(boolean includeGB) {
+        EasyMemoryMod b_ = new EasyMemoryMod(App.getAppContext());
+        long index = b_.getTotalRAM();
+        float megapixels = b_.convertToGb(index);
 
         if (includeGB) {
             return new DecimalFormat("#.#").format(megapixels) + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hardware_gb_str);
@@ -326,7 +326,7 @@ public class DeviceInfo {
         return withUnit ? new DecimalFormat("##.#").format(screenSize) + App.getAppContext().getResources().getString(R.string.space_bar) + App.getAppContext().getResources().getString(R.string.device_info_inches) : DigitConverter.convert(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.ENGLISH)).format(screenSize));
     }
 
-    public static String getBackCameraMegapixels(boolean shouldAddPxStr) {
+    public static String getMainCameraMegapixels(boolean shouldAddPxStr) {
         float backCameraPx = 0.0F;
 
         //Back camera:

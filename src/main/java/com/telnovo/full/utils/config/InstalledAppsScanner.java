@@ -21,7 +21,7 @@ public class InstalledAppsScanner {
     public ArrayList<PackageInfoStruct> packages = new ArrayList<>();
 
     public interface AppsCallBack {
-        void onAppsScanned(ArrayList<DeviceName> allList, ArrayList<DeviceName> systemAppList, ArrayList<DeviceName> userAppList, int userAppsQuantity);
+        void onAppsLoaded(ArrayList<DeviceName> allList, ArrayList<DeviceName> systemAppList, ArrayList<DeviceName> userAppList, int userAppsQuantity);
     }
 
     public InstalledAppsScanner(Context context) {
@@ -66,7 +66,7 @@ public class InstalledAppsScanner {
         }
         allList.addAll(systemAppList);
         allList.addAll(userAppList);
-        callBack.onAppsScanned(allList, systemAppList, userAppList, userAppList.size());
+        callBack.onAppsLoaded(allList, systemAppList, userAppList, userAppList.size());
     }
 
     public Drawable getAppIcon(String packageName) {

@@ -13,15 +13,15 @@ class InsertScoreCallable implements Callable<Long> {
     }
     @Override
     public Long call() throws Exception {
-        this.dao.database.c();
-        // k() is reached only when the insert returns normally; the finally block runs e() on
-        // every path.
+        this.dao.database.beginTransaction();
+        // setTransactionSuccessful() is reached only when the insert returns normally; the finally
+        // block ends the transaction on every path.
         try {
-            final long _result = this.dao.insertionAdapter.a(score);
-            this.dao.database.k();
+            final long _result = this.dao.insertionAdapter.insertAndReturnId(score);
+            this.dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.dao.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -29,13 +29,13 @@ class QueryScoresCallable implements Callable<List<ScoreData>> {
         final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Indices are looked up by name once, so the column order of SELECT * doesn't matter.
-            final int _cursorIndexOfScoreId = CursorUtil.a(_cursor, "scoreId");
-            final int _cursorIndexOfScoreTypeCode = CursorUtil.a(_cursor, "scoreTypeCode");
-            final int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-            final int _cursorIndexOfScoreFeedback = CursorUtil.a(_cursor, "scoreFeedback");
-            final int _cursorIndexOfLocalPath = CursorUtil.a(_cursor, "localPath");
-            final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-            final int _cursorIndexOfCreationDate = CursorUtil.a(_cursor, "creationDate");
+            final int _cursorIndexOfScoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreId");
+            final int _cursorIndexOfScoreTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreTypeCode");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfScoreFeedback = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreFeedback");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
             final List<ScoreData> _result = new ArrayList<ScoreData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScoreData _item;
@@ -73,11 +73,11 @@ class QueryScoresCallable implements Callable<List<ScoreData>> {
     }
 
     /**
-     * The statement is kept across call() invocations, and b() on it waits until this callable is
-     * collected.
+     * The statement is kept across call() invocations, and release() on it waits until this
+     * callable is collected.
      */
     @Override
     protected void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

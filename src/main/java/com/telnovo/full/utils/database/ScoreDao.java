@@ -6,12 +6,12 @@ import java.util.List;
 
 public interface ScoreDao {
 
-    Single<List<ScoreData>> getAllScores();
+    Single<List<ScoreData>> getAll();
 
-    Single<Long> insertScore(ScoreData score);
+    Single<Long> insert(ScoreData score);
 
     /**
      * Unlike the other two methods, this runs directly on the calling thread.
      */
-    void deleteScore(int scoreId);
+    void deleteById(int scoreId);
 }

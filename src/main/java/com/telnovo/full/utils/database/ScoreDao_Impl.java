@@ -26,33 +26,33 @@ public final class ScoreDao_Impl implements ScoreDao {
 
     // Query
     @Override
-    public Single<List<ScoreData>> getAllScores() {
+    public Single<List<ScoreData>> getAll() {
         final String _sql = "SELECT * FROM ScoreData";
         // No bound arguments, hence 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return Single.a(new QueryScoresCallable(this, _statement));
+        return Single.fromCallable(new QueryScoresCallable(this, _statement));
     }
 
     // Insert
     @Override
-    public Single<Long> insertScore(ScoreData score) {
-        return Single.a(new InsertScoreCallable(this, score));
+    public Single<Long> insert(ScoreData score) {
+        return Single.fromCallable(new InsertScoreCallable(this, score));
     }
 
     // Delete
     @Override
-    public void deleteScore(final int scoreId) {
-        this.database.b();
-        final SupportSQLiteStatement _stmt = this.deletionAdapter.a();
+    public void deleteById(final int scoreId) {
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deletionAdapter.acquire();
         int _argIndex = 1;
         // The only placeholder is the scoreId in the DELETE statement.
-        _stmt.b(_argIndex, scoreId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, scoreId);
+        this.database.beginTransaction();
         try {
-            _stmt.v();
-            this.database.k();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
             this.deletionAdapter.release(_stmt);
         }
     }

@@ -20,55 +20,54 @@ class ScoreDatabaseCallback extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void a(final SupportSQLiteDatabase _db) {
-        // Columns here must match the TableInfo built in g(), or opening fails.
-        _db.e("CREATE TABLE IF NOT EXISTS `ScoreData` (`scoreId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scoreTypeCode` INTEGER NOT NULL, `score` INTEGER NOT NULL, `scoreFeedback` TEXT, `localPath` TEXT, `url` TEXT, `creationDate` INTEGER)");
-        _db.e("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public void createAllTables(final SupportSQLiteDatabase _db) {
+        // Columns here must match the TableInfo built in validateMigration(), or opening fails.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ScoreData` (`scoreId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scoreTypeCode` INTEGER NOT NULL, `score` INTEGER NOT NULL, `scoreFeedback` TEXT, `localPath` TEXT, `url` TEXT, `creationDate` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first one passed to RoomOpenHelper in ScoreDatabase_Impl.
-        _db.e("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9e6e2727bd1f54c4f95f45e0176ef51d\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9e6e2727bd1f54c4f95f45e0176ef51d\")");
     }
 
     @Override
-    public void b(final SupportSQLiteDatabase _db) {
+    public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Drops only ScoreData; room_master_table is left in place.
-        _db.e("DROP TABLE IF EXISTS `ScoreData`");
+        _db.execSQL("DROP TABLE IF EXISTS `ScoreData`");
     }
 
     @Override
-    protected void c(final SupportSQLiteDatabase _db) {
-        // When h is null nothing is looped over; its size is read once before the loop.
-        if (this.database.h != null) {
-            final int _size = this.database.h.size();
+    protected void onCreate(final SupportSQLiteDatabase _db) {
+        // When mCallbacks is null nothing is looped over; its size is read once before the loop.
+        if (this.database.callbacks() != null) {
+            final int _size = this.database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                this.database.h.get(_i).a(_db);
+                this.database.callbacks().get(_i).onCreate(_db);
             }
         }
     }
 
     @Override
-    public void d(final SupportSQLiteDatabase _db) {
-        // a is assigned before a(_db) is called.
-        this.database.a = _db;
-        this.database.a(_db);
-        if (this.database.h != null) {
-            final int _size = this.database.h.size();
+    public void onOpen(final SupportSQLiteDatabase _db) {
+        // mDatabase is assigned before the invalidation tracker is initialised.
+        this.database.onDatabaseOpened(_db);
+        if (this.database.callbacks() != null) {
+            final int _size = this.database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                this.database.h.get(_i).b(_db);
+                this.database.callbacks().get(_i).onOpen(_db);
             }
         }
     }
 
     @Override
-    public void e(final SupportSQLiteDatabase _db) {
+    public void onPostMigrate(final SupportSQLiteDatabase _db) {
     }
 
     @Override
-    public void f(final SupportSQLiteDatabase _db) {
+    public void onPreMigrate(final SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
     }
 
     @Override
-    protected void g(final SupportSQLiteDatabase _db) {
+    protected void validateMigration(final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsScoreData = new HashMap<String, TableInfo.Column>(7);
         // The last argument is the primary key position: 1 for scoreId and 0 for the rest. The
         // boolean mirrors NOT NULL in the CREATE statement.

@@ -7,12 +7,12 @@ class ScoreDeletionAdapter extends SharedSQLiteStatement {
     final ScoreDao_Impl dao;
 
     ScoreDeletionAdapter(final ScoreDao_Impl dao, final RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     // SQL template
-    public String c() {
+    public String createQuery() {
         // IS matches like = for a bound integer; deleting a missing id changes nothing.
         return "DELETE FROM ScoreData WHERE scoreId IS ?";
     }

@@ -8,24 +8,24 @@ class ScoreInsertionAdapter extends EntityInsertionAdapter<ScoreData> {
     final ScoreDao_Impl dao;
 
     ScoreInsertionAdapter(final ScoreDao_Impl dao, final RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     // SQL template
-    public String c() {
+    public String createQuery() {
         // nullif turns a scoreId of 0, the value of an unsaved ScoreData, into NULL so
         // AUTOINCREMENT assigns the id. Any other id that already exists aborts the insert.
         return "INSERT OR ABORT INTO `ScoreData`(`scoreId`,`scoreTypeCode`,`score`,`scoreFeedback`,`localPath`,`url`,`creationDate`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     /**
-     * Indices are 1-based and follow the column list in c(). A null date is stored as NULL.
+     * Indices are 1-based and follow the column list in createQuery(). A null date is stored as NULL.
      */
     public void bind(final SupportSQLiteStatement statement, final ScoreData value) {
-        statement.b(1, value.getScoreId());
-        statement.b(2, value.getScoreTypeCode());
-        statement.b(3, value.getScore());
+        statement.bindLong(1, value.getScoreId());
+        statement.bindLong(2, value.getScoreTypeCode());
+        statement.bindLong(3, value.getScore());
         if (value.getScoreFeedback() == null) {
             statement.bindNull(4);
         } else {
@@ -45,7 +45,7 @@ class ScoreInsertionAdapter extends EntityInsertionAdapter<ScoreData> {
         if (_tmp == null) {
             statement.bindNull(7);
         } else {
-            statement.b(7, _tmp);
+            statement.bindLong(7, _tmp);
         }
     }
 }

@@ -5,11 +5,11 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import com.telnovo.full.models.common.EmptyModel;
 
-import i.O;
+import okhttp3.ResponseBody;
 
 public class ErrorParser {
     private Throwable throwable;
-    private O responseBody;
+    private ResponseBody responseBody;
     private Gson gson;
 
     public ErrorParser(Throwable throwable) {
@@ -21,8 +21,8 @@ public class ErrorParser {
         try {
             // A throwable that is not an HttpException, or a body that won't parse, ends up in the
             // no-argument callback.
-            responseBody = ((HttpException) throwable).b().c();
-            callback.onError(gson.fromJson(responseBody.H(), EmptyModel.class));
+            responseBody = ((HttpException) throwable).response().errorBody();
+            callback.onError(gson.fromJson(responseBody.string(), EmptyModel.class));
         } catch (Exception e) {
             callback.onError();
         }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory.Options;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
-import org.opencv.core.d_2;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 /**
@@ -60,7 +60,7 @@ public class BitmapFilters {
         // bits per colour, so the output loses transparency and fine gradations.
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 45);
+        Imgproc.cvtColor(source, result, 45);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -73,7 +73,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 51);
+        Imgproc.cvtColor(source, result, 51);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -93,7 +93,7 @@ public class BitmapFilters {
         sepiaKernel.put(1, 0, new double[]{0.168D, 0.686D, 0.349D, 0.0D});
         sepiaKernel.put(2, 0, new double[]{0.131D, 0.534D, 0.272D, 0.0D});
         sepiaKernel.put(3, 0, new double[]{0.0D, 0.0D, 0.0D, 1.0D});
-        Core.a(source, result, sepiaKernel);
+        Core.transform(source, result, sepiaKernel);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -113,7 +113,7 @@ public class BitmapFilters {
         sepiaKernel.put(1, 0, new double[]{0.168D, 0.686D, 0.349D, 0.0D});
         sepiaKernel.put(2, 0, new double[]{0.131D, 0.534D, 0.272D, 0.0D});
         sepiaKernel.put(3, 0, new double[]{0.0D, 0.0D, 0.0D, 1.0D});
-        Core.a(source, result, sepiaKernel);
+        Core.transform(source, result, sepiaKernel);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -128,7 +128,7 @@ public class BitmapFilters {
         Utils.bitmapToMat(bitmap, source);
         // This is the same call and code as applyGrayscale. Canny needs an 8-bit image, so this
         // step must keep producing one.
-        Imgproc.b(source, result, 7);
+        Imgproc.cvtColor(source, result, 7);
         // Canny reads and writes result in place. The hysteresis thresholds are 10 and 100 (a 1:10
         // ratio), the Sobel aperture is 3, and true selects the L2 gradient norm. The
         // single-channel edge map it produces is accepted by matToBitmap.
@@ -145,7 +145,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 33);
+        Imgproc.cvtColor(source, result, 33);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -158,7 +158,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.a(source, result, Imgproc.a(0, new d_2(5.0D, 5.0D)));
+        Imgproc.erode(source, result, Imgproc.getStructuringElement(0, new Size(5.0D, 5.0D)));
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -171,7 +171,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 7);
+        Imgproc.cvtColor(source, result, 7);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -184,9 +184,9 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 6);
+        Imgproc.cvtColor(source, result, 6);
         // result is both source and destination, so the second step overwrites the first in place.
-        Core.a(result, result);
+        Core.bitwise_not(result, result);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -199,7 +199,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.b(source, result, 67);
+        Imgproc.cvtColor(source, result, 67);
         Utils.matToBitmap(result, output);
         return output;
     }

@@ -18,7 +18,7 @@ public abstract class BatteryKey extends BaseKey {
      * Built on the first call, then the same fragment is returned for this key instance.
      */
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if (fragment == null) {
             fragment = new BatteryFragment();
         }

@@ -11,7 +11,7 @@ public abstract class RamKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         // Builds the fragment once on first call and returns that same instance on every later
         // call.
         if (fragment==null){

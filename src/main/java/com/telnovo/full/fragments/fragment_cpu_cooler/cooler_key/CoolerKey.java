@@ -19,7 +19,7 @@ public abstract class CoolerKey extends BaseKey {
     }
 
     @Override
-    protected CoolerFragment createFragment() {
+    public CoolerFragment createFragment() {
         // Built on first use and reused on every later call.
         if (fragment == null) {
             fragment = new CoolerFragment();

@@ -16,7 +16,7 @@ public abstract class HardwareKey extends BaseKey {
      * instance.
      */
     @Override
-    protected HardwareFragment getFragment() {
+    public HardwareFragment createFragment() {
         if (fragment == null) {
             fragment = new HardwareFragment();
         }

@@ -16,7 +16,7 @@ public abstract class HistoryKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         return new HistoryFragment();
     }
 }

@@ -17,7 +17,7 @@ public abstract class HomeKey extends BaseKey {
      * The fragment is cached in this key, so repeated calls return the same HomeFragment instance.
      */
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if (fragment == null) {
             fragment = new HomeFragment();
         }

@@ -19,7 +19,7 @@ public abstract class IdentifyGameKey extends BaseKey {
      * once per key.
      */
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if(fragment==null)
             fragment=new IdentifyGameFragment();
 

@@ -12,7 +12,7 @@ public abstract class NotificationSettingsKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         return new NotificationSettingsFragment();
     }
 }

@@ -25,7 +25,7 @@ public abstract class SelfieScoreKey extends BaseKey {
     }
 
     @Override
-    public BaseFragment getFragment() {
+    public BaseFragment createFragment() {
         if (fragment == null) {
             fragment = new SelfieScoreFragment();
         }

@@ -15,7 +15,7 @@ public abstract class StoryKey extends BaseKey {
     }
 
     @Override
-    public BaseFragment newFragment() {
+    public BaseFragment createFragment() {
         // The fragment is created on the first call and cached in this key, so later calls return
         // the same StoryFragment instance.
         if (fragment == null) {

@@ -18,7 +18,7 @@ public abstract class UninstallAppsKey extends BaseKey {
 
 
     @Override
-    protected UninstallAppsFragment newFragment() {
+    public UninstallAppsFragment createFragment() {
         // Built on the first call; every later call on this key returns the same instance.
         if (fragment == null) {
             fragment = new UninstallAppsFragment();

@@ -14,7 +14,7 @@ public abstract class VideoRecorderKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if(fragment==null)
         {
             fragment = new VideoRecFragment();

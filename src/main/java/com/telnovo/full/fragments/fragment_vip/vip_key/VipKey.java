@@ -15,7 +15,7 @@ public abstract class VipKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
 
         if (fragment == null) {
             fragment = new VipFragment();

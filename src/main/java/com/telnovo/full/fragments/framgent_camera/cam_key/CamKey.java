@@ -19,7 +19,7 @@ public abstract class CamKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         // Each call builds a new CamFragment, and no instance is cached.
         return new CamFragment();
     }

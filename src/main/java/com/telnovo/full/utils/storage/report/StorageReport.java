@@ -80,7 +80,7 @@ public class StorageReport {
     /**
      * Used size comes from the device, not from the sum of the categories.
      */
-    public String getUsedSize() {
+    public String formatFree() {
         return formatSize(getTotalUsedSize());
     }
 
@@ -97,7 +97,7 @@ public class StorageReport {
         return system;
     }
 
-    public String getMedia() {
+    public String formatMedia() {
         return StorageUtils.formatFileSize(media);
     }
 
@@ -105,15 +105,15 @@ public class StorageReport {
         return media;
     }
 
-    public String getDownloads() {
+    public String formatDownloads() {
         return StorageUtils.formatFileSize(downloads);
     }
 
-    public long getMiscBytes() {
+    public long getMisc() {
         return misc;
     }
 
-    public String getCache() {
+    public String formatCache() {
         return StorageUtils.formatFileSize(cache);
     }
 
@@ -121,7 +121,7 @@ public class StorageReport {
         return cache;
     }
 
-    public String getData() {
+    public String formatData() {
         return StorageUtils.formatFileSize(data);
     }
 
@@ -129,7 +129,7 @@ public class StorageReport {
         return data;
     }
 
-    public String getOther() {
+    public String formatOther() {
         return StorageUtils.formatFileSize(getOtherBytes());
     }
 
@@ -143,25 +143,25 @@ public class StorageReport {
     }
 
 
-    public float getUsed() {
+    public float getUsedRatio() {
         return DeviceInfo.getUsedStorageGb();
     }
 
-    public float getFree() {
-        return DeviceInfo.getFreeStorageGb();
+    public float getFreeRatio() {
+        return DeviceInfo.getGbValue(DeviceInfo.getAvailableStorageBytes());
     }
 
-    public long getTotal() {
+    public long getCapacity() {
         return DeviceInfo.getTotalStorageBytes();
     }
 
-    public long getFreeBytes() {
+    public long getFree() {
 
-        return DeviceInfo.getFirstFilterStorageBytes();
+        return DeviceInfo.getAvailableStorageBytes();
     }
 
-    public String getAvail() {
-        return formatSize(getFreeBytes());
+    public String formatAvailable() {
+        return formatSize(getFree());
     }
 
 
@@ -186,6 +186,10 @@ public class StorageReport {
 
     public List<MyFile> getDownloadFiles() {
         return downloadFiles;
+    }
+
+    public List<MyFile> getSystemFiles() {
+        return systemFiles;
     }
 
     public List<MyFile> getJunkFiles() {

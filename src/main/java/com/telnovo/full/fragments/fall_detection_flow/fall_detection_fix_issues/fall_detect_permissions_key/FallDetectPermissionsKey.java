@@ -16,7 +16,7 @@ public abstract class FallDetectPermissionsKey extends BaseKey {
   }
 
   @Override
-  protected BaseFragment createFragment() {
+  public BaseFragment createFragment() {
     return new FallDetectPermissionsFragment();
   }
 }

@@ -22,7 +22,7 @@ public abstract class FallDetectResultKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if(fragment == null) {
             fragment = new FallDetectResultFragment();
         }

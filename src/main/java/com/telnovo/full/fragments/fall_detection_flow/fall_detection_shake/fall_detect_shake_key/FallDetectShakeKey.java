@@ -21,7 +21,7 @@ public abstract class FallDetectShakeKey extends BaseKey {
     }
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         if(fragment == null) {
             fragment = new FallDetectShakeFragment();
         }

@@ -15,7 +15,7 @@ public abstract class FallDetectStartKey extends BaseKey {
     private FallDetectStartFragment fragment;
 
     @Override
-    protected BaseFragment createFragment() {
+    public BaseFragment createFragment() {
         // The fragment is built on the first call and cached, so every later call returns that
         // same instance.
         if (fragment == null) {

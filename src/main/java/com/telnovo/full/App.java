@@ -1,0 +1,301 @@
+package com.telnovo.full;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Process;
+import android.util.Log;
+
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+import com.telnovo.full.data.ApiClient;
+import com.telnovo.full.data.DataManager;
+import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.adunits.ItemDetail;
+import com.telnovo.full.utils.AppConstants;
+import com.telnovo.full.utils.DebugLog;
+import com.telnovo.full.utils.Prefs;
+import com.telnovo.full.utils.database.ScoreDatabase;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The Application: holds the app-wide state (the installed-app lists from the splash scan, the ad
+ * placements, the settings, the API and the score database), the first-run flags of the three
+ * tests, whether the UI is up, and the analytics calls, which go to the log.
+ */
+public class App extends Application {
+
+    private static final String ANALYTICS_TAG = "Analytics";
+    /** The cleaner app that the storage screen promotes. */
+    private static final String CLEANER_PACKAGE = "com.boostercleaner.storage";
+
+    private static App instance;
+
+    /** True when the app is built debuggable: dev backend, dev-mode entry, logging. */
+    public static boolean isDebugBuild;
+    /** When true, every request URL is shown in a toast (ApiClient). */
+    public static boolean isReady;
+
+    private Gson gson;
+    private DataManager dataManager;
+    private ScoreDatabase scoreDatabase;
+    private PackageManager cachedPackageManager;
+    private ArrayList<DeviceName> pendingList;
+    private ArrayList<DeviceName> activeList;
+    private List<ItemDetail> pendingItems;
+    private boolean appVisible;
+    private int startedActivities;
+    private boolean featureOneEnabled;
+    private boolean featureTwoEnabled;
+    private boolean featureThreeEnabled;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        isDebugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        DebugLog.enabled = isDebugBuild;
+        featureOneEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
+        featureTwoEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
+        featureThreeEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
+        registerActivityLifecycleCallbacks(new VisibilityTracker());
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static App getAppContext() {
+        return instance;
+    }
+
+    public static String getStringRes(int resId) {
+        return instance.getString(resId);
+    }
+
+    // ---- analytics: there is no analytics service here, each call goes to the log
+
+    public static void logEvent(String screen, String action, String category, String label) {
+        Log.i(ANALYTICS_TAG, "event screen=" + screen + " action=" + action + " category=" + category + " label=" + label);
+    }
+
+    public static void logEventAll(String screen, String action, String category, String label, boolean nonInteraction) {
+        Log.i(ANALYTICS_TAG, "event (all) screen=" + screen + " action=" + action + " category=" + category
+                + " label=" + label + " nonInteraction=" + nonInteraction);
+    }
+
+    public static void logResourceEvent(int screenRes, int actionRes, int categoryRes, int labelRes) {
+        logEvent(getStringRes(screenRes), getStringRes(actionRes), getStringRes(categoryRes), getStringRes(labelRes));
+    }
+
+    public static void logViewItem(String item) {
+        Log.i(ANALYTICS_TAG, "view item=" + item);
+    }
+
+    public static void logBundleEvent(String name, Bundle bundle) {
+        Log.i(ANALYTICS_TAG, "event " + name + " " + bundle);
+    }
+
+    public static void trackScreen(String name) {
+        Log.i(ANALYTICS_TAG, "track " + name);
+    }
+
+    public static void noOpLog(String goal, String name, String screen) {
+        Log.i(ANALYTICS_TAG, "goal " + goal + " name=" + name + " screen=" + screen);
+    }
+
+    public static void noOpScreen(String screen) {
+        Log.i(ANALYTICS_TAG, "screen goal " + screen);
+    }
+
+    // ---- app-wide objects
+
+    public DataManager getDataManager() {
+        if (dataManager == null) {
+            dataManager = new DataManager(ApiClient.createApi());
+        }
+        return dataManager;
+    }
+
+    /** The score history database (selfie, story and screen scores). */
+    public synchronized ScoreDatabase getScoreDatabase() {
+        if (scoreDatabase == null) {
+            scoreDatabase = Room.databaseBuilder(this, ScoreDatabase.class, "score_database").build();
+        }
+        return scoreDatabase;
+    }
+
+    public Gson getGson() {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return gson;
+    }
+
+    public PackageManager getCachedPackageManager() {
+        if (cachedPackageManager == null) {
+            cachedPackageManager = getPackageManager();
+        }
+        return cachedPackageManager;
+    }
+
+    public String getAppName() {
+        return getString(R.string.app_name);
+    }
+
+    /** Whether the user has given this app usage access (needed for other apps' storage stats). */
+    public boolean hasUsageStatsPermission() {
+        AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+        if (appOps == null) {
+            return false;
+        }
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Opens the promoted cleaner app, or its store page when it is not installed. */
+    public void openCleanerApp(Context context) {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(CLEANER_PACKAGE);
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + CLEANER_PACKAGE));
+        }
+        if (!(context instanceof Activity)) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(launch);
+        } catch (ActivityNotFoundException e) {
+            Intent web = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + CLEANER_PACKAGE));
+            if (!(context instanceof Activity)) {
+                web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(web);
+        }
+    }
+
+    // ---- installed apps (set by the splash scan): all apps, and the user's own apps
+
+    public ArrayList<DeviceName> getPendingList() {
+        return pendingList;
+    }
+
+    public void setPendingList(ArrayList<DeviceName> pendingList) {
+        this.pendingList = pendingList;
+    }
+
+    public ArrayList<DeviceName> getActiveList() {
+        return activeList;
+    }
+
+    public void setActiveList(ArrayList<DeviceName> activeList) {
+        this.activeList = activeList;
+    }
+
+    /** Drops an uninstalled package from both app lists. */
+    public void removeFromActiveList(String packageName) {
+        removePackage(activeList, packageName);
+        removePackage(pendingList, packageName);
+    }
+
+    private static void removePackage(List<DeviceName> list, String packageName) {
+        if (list == null) {
+            return;
+        }
+        for (Iterator<DeviceName> it = list.iterator(); it.hasNext(); ) {
+            if (packageName.equals(it.next().getMarketName())) {
+                it.remove();
+            }
+        }
+    }
+
+    // ---- ad placements from the server
+
+    public void setPendingItems(List<ItemDetail> pendingItems) {
+        this.pendingItems = pendingItems;
+    }
+
+    // ---- UI state
+
+    public boolean isAppVisible() {
+        return appVisible;
+    }
+
+    public void setAppVisible(boolean appVisible) {
+        this.appVisible = appVisible;
+    }
+
+    // ---- the tests' first-run flags: set once the test's intro dialog was seen
+
+    public boolean isScreenTestEnabled() {
+        return featureOneEnabled;
+    }
+
+    public void setFeatureOneEnabled(boolean enabled) {
+        featureOneEnabled = enabled;
+    }
+
+    public boolean isSelfieTestEnabled() {
+        return featureTwoEnabled;
+    }
+
+    public void setFeatureTwoEnabled(boolean enabled) {
+        featureTwoEnabled = enabled;
+    }
+
+    public boolean isVideoTestEnabled() {
+        return featureThreeEnabled;
+    }
+
+    public void setFeatureThreeEnabled(boolean enabled) {
+        featureThreeEnabled = enabled;
+    }
+
+    /** The app stops being visible when its last started activity stops. */
+    private class VisibilityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            startedActivities++;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            startedActivities--;
+            if (startedActivities <= 0) {
+                startedActivities = 0;
+                appVisible = false;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

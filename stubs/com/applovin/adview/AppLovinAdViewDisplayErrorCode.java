@@ -1,0 +1,6 @@
+// Stand-in for AppLovin (applovin-sdk 9.x) AppLovinAdViewDisplayErrorCode.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

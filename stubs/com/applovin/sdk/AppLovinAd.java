@@ -1,0 +1,6 @@
+// Stand-in for AppLovin (applovin-sdk 9.x) AppLovinAd: an ad received for a zone.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+    String getZoneId();
+}

@@ -1,0 +1,67 @@
+// Stand-in for Appnext (banners SDK 2.x) BannerView: Appnext's servers can't be reached here, so a
+// load shows a plain placeholder banner with the word "Ad". As the SDK does, the result comes later
+// on the main thread: onAdLoaded then adImpression, or onError(NO_ADS) without a placement id. A tap
+// on it is onAdClicked.
+package com.appnext.banners;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.appnext.core.AppnextError;
+
+public class BannerView extends FrameLayout {
+    private String placementId;
+    private BannerSize bannerSize = BannerSize.BANNER;
+    private BannerListener bannerListener;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setBannerSize(BannerSize bannerSize) {
+        this.bannerSize = bannerSize;
+    }
+
+    public void setBannerListener(BannerListener bannerListener) {
+        this.bannerListener = bannerListener;
+    }
+
+    public void loadAd(BannerAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                if (bannerListener != null) {
+                    bannerListener.onError(new AppnextError(AppnextError.NO_ADS));
+                }
+                return;
+            }
+            removeAllViews();
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            placeholder.setTextColor(Color.BLACK);
+            placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
+            placeholder.setOnClickListener(v -> {
+                if (bannerListener != null) {
+                    bannerListener.onAdClicked();
+                }
+            });
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerSize.heightDp,
+                    getResources().getDisplayMetrics());
+            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            if (bannerListener != null) {
+                bannerListener.onAdLoaded(placementId);
+                bannerListener.adImpression();
+            }
+        });
+    }
+}

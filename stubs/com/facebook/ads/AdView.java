@@ -1,0 +1,77 @@
+// Stand-in for Facebook Audience Network (audience-network-sdk 5.x) AdView: FAN's servers can't be
+// reached here, so a load shows a plain placeholder banner with the word "Ad". As the SDK does, the
+// result comes later on the main thread: onAdLoaded then onLoggingImpression once it is on screen,
+// or onError(NO_FILL) for an empty placement id. A tap on the banner is onAdClicked.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class AdView extends RelativeLayout implements Ad {
+    private final String placementId;
+    private final AdSize adSize;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        this.adSize = adSize;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                if (adListener != null) {
+                    adListener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                }
+                return;
+            }
+            removeAllViews();
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            placeholder.setTextColor(Color.BLACK);
+            placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
+            placeholder.setOnClickListener(v -> {
+                if (adListener != null) {
+                    adListener.onAdClicked(this);
+                }
+            });
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.getHeight(),
+                    getResources().getDisplayMetrics());
+            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            loaded = true;
+            if (adListener != null) {
+                adListener.onAdLoaded(this);
+            }
+            if (isAttachedToWindow()) {
+                onAttachedToWindow();
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded && adListener != null) {
+            loaded = false;
+            adListener.onLoggingImpression(this);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Replacement for the hiteshsondhi88 FFmpeg-Android API (its bundled Android binaries do not run
+ * here): commands go to the ffmpeg executable of this machine (Debian's ffmpeg), see FFmpeg.
+ */
+package com.github.hiteshsondhi88.libffmpeg;
+
+public class ExecuteBinaryResponseHandler implements FFmpegExecuteResponseHandler {
+    @Override
+    public void onSuccess(String message) {
+    }
+
+    @Override
+    public void onProgress(String message) {
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

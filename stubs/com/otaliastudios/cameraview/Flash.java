@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the CameraView fork (com.otaliastudios.cameraview 1.x with face detection): this
+ * machine has no camera. See CameraView for what it yields.
+ */
+package com.otaliastudios.cameraview;
+
+public enum Flash {
+    OFF, ON, AUTO, TORCH
+}
