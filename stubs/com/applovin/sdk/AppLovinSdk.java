@@ -15,7 +15,7 @@ public final class AppLovinSdk {
                 if (zoneId == null || zoneId.isEmpty()) {
                     listener.failedToReceiveAd(AppLovinErrorCodes.INVALID_ZONE);
                 } else {
-                    listener.adReceived(() -> zoneId);
+                    listener.adReceived(new AppLovinAd() { });
                 }
             });
 

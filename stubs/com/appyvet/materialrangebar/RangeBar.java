@@ -142,7 +142,7 @@ public class RangeBar extends View {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = Math.abs(x - xOf(leftIndex)) < Math.abs(x - xOf(rightIndex))
                         || (leftIndex == rightIndex && x < xOf(leftIndex));
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 movePin(x);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -150,7 +150,7 @@ public class RangeBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getParent().requestDisallowInterceptTouchEvent(false);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
         }
         return false;

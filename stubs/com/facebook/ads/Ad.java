@@ -1,6 +1,5 @@
-// Stand-in for Facebook Audience Network (audience-network-sdk 5.x) Ad: what the callbacks hand back.
+// Stand-in for Facebook Audience Network (audience-network-sdk 5.x) Ad: the ad a callback is about.
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
 }

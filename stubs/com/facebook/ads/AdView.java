@@ -25,11 +25,6 @@ public class AdView extends RelativeLayout implements Ad {
         this.adSize = adSize;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }

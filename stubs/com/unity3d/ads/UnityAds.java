@@ -7,7 +7,6 @@ public final class UnityAds {
 
     public enum FinishState {
         ERROR,
-        SKIPPED,
         COMPLETED
     }
 }

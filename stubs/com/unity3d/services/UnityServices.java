@@ -6,7 +6,6 @@ public final class UnityServices {
     }
 
     public enum UnityServicesError {
-        INVALID_ARGUMENT,
-        INIT_SANITY_CHECK_FAIL
+        INVALID_ARGUMENT
     }
 }

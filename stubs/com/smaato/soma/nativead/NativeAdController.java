@@ -85,8 +85,7 @@ public class NativeAdController {
     }
 
     public enum NativeType {
-        ALL,
-        IMAGE
+        ALL
     }
 
     /** Told when a native response can't be bound. */

@@ -40,9 +40,6 @@ public final class UnityMonetization {
 
     public enum PlacementContentState {
         READY,
-        NOT_AVAILABLE,
-        DISABLED,
-        WAITING,
-        NO_FILL
+        NOT_AVAILABLE
     }
 }

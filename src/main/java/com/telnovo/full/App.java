@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
@@ -15,7 +16,9 @@ import android.util.Log;
 
 import androidx.room.Room;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.data.ApiClient;
 import com.telnovo.full.data.DataManager;
 import com.telnovo.full.models.DeviceName;
@@ -23,6 +26,7 @@ import com.telnovo.full.models.adunits.ItemDetail;
 import com.telnovo.full.utils.AppConstants;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.Prefs;
+import com.telnovo.full.utils.config.InstalledAppsScanner;
 import com.telnovo.full.utils.database.ScoreDatabase;
 
 import java.util.ArrayList;
@@ -53,7 +57,6 @@ public class App extends Application {
     private PackageManager cachedPackageManager;
     private ArrayList<DeviceName> pendingList;
     private ArrayList<DeviceName> activeList;
-    private List<ItemDetail> pendingItems;
     private boolean appVisible;
     private int startedActivities;
     private boolean featureOneEnabled;
@@ -136,6 +139,10 @@ public class App extends Application {
         return scoreDatabase;
     }
 
+    public FirebaseAuth getFirebaseAuth() {
+        return FirebaseAuth.getInstance();
+    }
+
     public Gson getGson() {
         if (gson == null) {
             gson = new Gson();
@@ -148,6 +155,11 @@ public class App extends Application {
             cachedPackageManager = getPackageManager();
         }
         return cachedPackageManager;
+    }
+
+    /** An installed app's icon, or null when the package is gone. */
+    public Drawable getAppIcon(String packageName) {
+        return new InstalledAppsScanner(this).getAppIcon(packageName);
     }
 
     public String getAppName() {
@@ -220,10 +232,10 @@ public class App extends Application {
         }
     }
 
-    // ---- ad placements from the server
+    // ---- ad placements from the server: handed to the ad manager, which picks from them
 
     public void setPendingItems(List<ItemDetail> pendingItems) {
-        this.pendingItems = pendingItems;
+        AdManager.getInstance().setPlacements(pendingItems);
     }
 
     // ---- UI state

@@ -18,7 +18,7 @@ public class PurchaseResponse extends Response {
         return purchase;
     }
 
-    public boolean isCanceled() {
+    public boolean isCancelled() {
         return getResponseCode() == BILLING_RESPONSE_RESULT_USER_CANCELED;
     }
 }

@@ -15,10 +15,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    int getWidth() {
-        return width;
-    }
-
     /** Height in dp; AUTO_HEIGHT is the phone banner height, 50 dp. */
     int getHeightDp() {
         return height == AUTO_HEIGHT ? 50 : height;

@@ -36,8 +36,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
-import com.smaato.soma.C;
-import com.smaato.soma.interstitial.m;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 import com.telnovo.full.App;
@@ -249,31 +247,31 @@ public class AdManager {
     }
 
     private void loadSmaatoBanner(Context context, ItemDetail placement, final AdConfig object) {
-        final C banner = new C(context);
+        final com.smaato.soma.BannerView banner = new com.smaato.soma.BannerView(context);
         if (App.isDebugBuild) {
-            banner.getAdSettings().b(0L);
-            banner.getAdSettings().a(0L);
+            banner.getAdSettings().setPublisherId(0L);
+            banner.getAdSettings().setAdspaceId(0L);
         } else {
             // The release path needs placement.getVal() to parse as a long. If it does not, the
             // default banner is shown instead and this method stops.
-            banner.getAdSettings().b(smaatoPublisherId);
+            banner.getAdSettings().setPublisherId(smaatoPublisherId);
             try {
-                banner.getAdSettings().a(Long.valueOf(placement.getVal()));
+                banner.getAdSettings().setAdspaceId(Long.valueOf(placement.getVal()));
             } catch (Exception e) {
                 createDefaultAd(context, object);
                 return;
             }
         }
-        banner.getUserSettings().a(true);
-        banner.a();
+        banner.getUserSettings().setuserProfileEnabled(true);
+        banner.asyncLoadNewBanner();
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
         // An error result falls back to createAdMobBanner, which takes only its size from this
         // placement; the AdMob unit id stays fixed. Success puts the banner into the config's
         // container and then notifies the listener.
-        banner.a((adDownloader, processingResult) -> {
-            if (processingResult.getStatus() == com.smaato.soma.bannerutilities.a.b_2.ERROR) {
+        banner.addAdListener((adDownloader, processingResult) -> {
+            if (processingResult.getStatus() == com.smaato.soma.bannerutilities.constant.BannerStatus.ERROR) {
                 DebugLog.debug("adView", "onError");
                 App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                         App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
@@ -352,7 +350,7 @@ public class AdManager {
         if (context instanceof Activity) {
             final AppCompatActivity activity = (AppCompatActivity) context;
 
-            if (ActivityUtils.isActivityAlive(activity)) {
+            if (ActivityUtils.isActivityValid(activity)) {
                 // A delay of 0 dismisses the logo dialog right away, and only while the activity
                 // is alive.
                 DialogUtils.dismissLogoDialogAfterDelay(activity, 0);
@@ -384,19 +382,19 @@ public class AdManager {
      * placement value to be a numeric string.
      */
     private Single<Boolean> loadSmaatoInterstitial(final Context context, ItemDetail placement, final MyAdListener listener, final boolean showProgressDialog) {
-        final m interstitial = new m(context);
+        final com.smaato.soma.interstitial.Interstitial interstitial = new com.smaato.soma.interstitial.Interstitial(context);
         if (App.isDebugBuild) {
-            interstitial.getAdSettings().b(0L);
-            interstitial.getAdSettings().a(0L);
+            interstitial.getAdSettings().setPublisherId(0L);
+            interstitial.getAdSettings().setAdspaceId(0L);
         } else {
-            interstitial.getAdSettings().b(smaatoPublisherId);
+            interstitial.getAdSettings().setPublisherId(smaatoPublisherId);
             try {
-                interstitial.getAdSettings().a(Long.valueOf(placement.getVal()));
+                interstitial.getAdSettings().setAdspaceId(Long.valueOf(placement.getVal()));
             } catch (Exception e) {
                 // When release builds cannot parse the placement value as a long, the fallback
                 // interstitial is started, and null tells the caller there is nothing to subscribe
                 // to.
-                showProgress(context, placement.getName(), listener, showProgressDialog);
+                loadAdMobInterstitialByName(context, placement.getName(), listener, showProgressDialog);
                 return null;
             }
         }
@@ -404,9 +402,9 @@ public class AdManager {
         // runOnUiThread.
         return Single.create(emitter -> {
             ((AppCompatActivity) context).runOnUiThread(() -> {
-                interstitial.getUserSettings().a(true);
-                interstitial.a();
-                interstitial.a(new SmaatoAdListener2(this, placement, showProgressDialog, context, interstitial, emitter, listener));
+                interstitial.getUserSettings().setuserProfileEnabled(true);
+                interstitial.asyncLoadNewBanner();
+                interstitial.setInterstitialAdListener(new SmaatoAdListener2(this, placement, showProgressDialog, context, interstitial, emitter, listener));
             });
         });
     }
@@ -434,7 +432,7 @@ public class AdManager {
     }
 
 
-    public void initUnityMonetization(Activity activity, IUnityMonetizationListener unityListener) {
+    public void init(Activity activity, IUnityMonetizationListener unityListener) {
         UnityMonetization.initialize(activity,
                 App.getStringRes(R.string.unity_game_id),
                 unityListener,
@@ -455,7 +453,7 @@ public class AdManager {
      */
     private Single<Boolean> loadMoPubInterstitial(final Context context, ItemDetail placement, final MyAdListener listener, final boolean showProgressDialog) {
         if (!(context instanceof Activity)) {
-            showProgress(context, placement.getName(), listener, showProgressDialog);
+            loadAdMobInterstitialByName(context, placement.getName(), listener, showProgressDialog);
             return null;
         }
         return Single.create(emitter -> {
@@ -488,7 +486,7 @@ public class AdManager {
                             App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                             App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
                 } else {
-                    showProgress(context, placement.getName(), listener, showProgressDialog);
+                    loadAdMobInterstitialByName(context, placement.getName(), listener, showProgressDialog);
                 }
             });
         });
@@ -514,7 +512,7 @@ public class AdManager {
         if (placement == null || placement.getNetwork() == null) {
             // A null placement or null name is logged under an empty name in the fallback
             // interstitial.
-            showProgress(context, placement == null || placement.getName() == null ? "" : placement.getName(), listener, showProgressDialog);
+            loadAdMobInterstitialByName(context, placement == null || placement.getName() == null ? "" : placement.getName(), listener, showProgressDialog);
             return null;
         }
         // Other processes of the app are killed before any network-specific interstitial load
@@ -542,7 +540,7 @@ public class AdManager {
             case FYBER:
                 return loadFyberInterstitial(context, placement, listener, showProgressDialog);
             default:
-                showProgress(context, placement.getName(), listener, showProgressDialog);
+                loadAdMobInterstitialByName(context, placement.getName(), listener, showProgressDialog);
                 return null;
         }
     }
@@ -607,7 +605,8 @@ public class AdManager {
         int range = 0;
         for (int i = 0; i < namePlacements.size(); i++) {
             ItemDetail p = namePlacements.get(i);
-            range += p.getRank();
+            // A placement without a rank counts as rank 0, as in the sum above.
+            range += p.getRank() == null ? 0 : p.getRank();
             if (rand <= range) {
                 placement = p;
                 break;
@@ -650,10 +649,11 @@ public class AdManager {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
-        intentAdView.setAdDisplayListener(new AppLovinDisplayListener(this));
-        intentAdView.setAdLoadListener(new AppLovinBannerLoadListener(this, placement, object, context, intentAdView));
+        AppLovinBannerLoadListener bannerLoadListener = new AppLovinBannerLoadListener(this, placement, object, context, intentAdView);
+        intentAdView.setAdDisplayListener(new AppLovinDisplayListener(bannerLoadListener));
+        intentAdView.setAdLoadListener(bannerLoadListener);
         intentAdView.setAdViewEventListener(new AppLovinViewEventListener(this, object));
-        intentAdView.setAdClickListener(new AppLovinClickListener(this, object));
+        intentAdView.setAdClickListener(new AppLovinClickListener(bannerLoadListener));
         return intentAdView;
     }
 
@@ -855,7 +855,7 @@ public class AdManager {
      * null listener is replaced by OfferWallListener. Offline calls return without notifying
      * anyone.
      */
-    public void showOfferWall(Context context, AdName zone, boolean showProgressDialog, MyAdListener listener) {
+    public void showAd(Context context, AdName zone, boolean showProgressDialog, MyAdListener listener) {
         if (isOffline(context)) {
             return;
         }
@@ -886,7 +886,7 @@ public class AdManager {
                         App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                         App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
                 AppLovinSdk.getInstance(context).getAdService()
-                        .loadNextAdForZoneId(placement.getVal(), new AppLovinInterstitialListener(this, context, placement, listener, progress, emitter));
+                        .loadNextAdForZoneId(placement.getVal(), new AppLovinLoadListener(this, context, placement, listener, progress, emitter));
             });
         });
     }
@@ -943,7 +943,7 @@ public class AdManager {
             // With no placement list yet, the fallback interstitial is used directly. zone must be
             // non-null on this path.
             if (placements == null) {
-                showProgress(context, zone.zoneName, listener, showProgressDialog);
+                loadAdMobInterstitialByName(context, zone.zoneName, listener, showProgressDialog);
                 return;
             }
             // The AdConfig here exists only to carry zone into selectPlacement. No match yields
@@ -967,8 +967,8 @@ public class AdManager {
         // A ClassCastException from the AppCompatActivity casts in the Single.create bodies
         // surfaces here, through the error consumer, not at the call site.
         disposable = observable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> DebugLog.debug("", ""), o -> DebugLog.debug("", ""));
     }
 
@@ -1028,7 +1028,7 @@ public class AdManager {
      * It uses a fixed unit id that differs between debug and release, and logs the load under
      * appName + "_admob".
      */
-    void showProgress(Context context, String appName, MyAdListener myAdListener, boolean progress) {
+    void loadAdMobInterstitialByName(Context context, String appName, MyAdListener myAdListener, boolean progress) {
         // Going through subscribeLoad disposes whatever load subscription is current at the moment
         // of this call.
         subscribeLoad(Single.create((SingleOnSubscribe<Object>) emitter -> {
@@ -1055,7 +1055,7 @@ public class AdManager {
      */
     public void disposeSubscription() {
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
             disposable = null;
         }
     }
@@ -1067,7 +1067,7 @@ public class AdManager {
     private void showProgress(Context context, boolean showProgressDialog) {
         if (showProgressDialog && context instanceof Activity) {
             AppCompatActivity activity = (AppCompatActivity) context;
-            if (ActivityUtils.isActivityAlive(activity)) {
+            if (ActivityUtils.isActivityValid(activity)) {
                 DialogUtils.showLogoDialog(activity, true);
             }
         }
@@ -1081,7 +1081,7 @@ public class AdManager {
         if (context instanceof AppCompatActivity) {
             Activity activity = (Activity) context;
 
-            if (ActivityUtils.isActivityAlive(activity)) {
+            if (ActivityUtils.isActivityValid(activity)) {
                 activity.runOnUiThread(() -> {
                     if (view == null || container == null)
                         return;
@@ -1105,7 +1105,7 @@ public class AdManager {
 
     /**
      * networkName is what server-side placement data is matched against in getNetworkType, and
-     * what showOfferWall writes into its placement. Changing a name breaks matching for existing
+     * what the offer wall (showAd with an AdName) writes into its placement. Changing a name breaks matching for existing
      * data.
      */
     public enum AdNetworkType {

@@ -33,7 +33,7 @@ class AdMobListener extends AdListener {
         adRequest.getListener().onAdFailed();
         DebugLog.debug("adView", "onAdFailedToLoad");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().key + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().zoneName + "_admob",
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
     }
 
@@ -48,9 +48,9 @@ class AdMobListener extends AdListener {
         adRequest.getListener().onAdLoaded();
         DebugLog.debug("adView", "onAdLoaded default");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().key + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().zoneName + "_admob",
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.addAdViewToContainer(context, adView, adRequest.getContainer());
+        adManager.showBannerInGroup(context, adView, adRequest.getContainer());
         adView.setAdListener(null);
     }
 

@@ -1,5 +1,6 @@
 package com.telnovo.full.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
@@ -65,7 +66,7 @@ class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
             unitController.setEventsListener(new InneractiveEventsListener2(this));
             if (showOnLoad) {
                 loader.clearActivityDialog(context);
-                unitController.show(context);
+                unitController.show((Activity) context);
             }
             // Unlike the other networks, the emitter gets true whether or not showOnLoad is set.
             listener.onAdLoaded();

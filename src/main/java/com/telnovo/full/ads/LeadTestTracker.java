@@ -16,6 +16,13 @@ public class LeadTestTracker {
         return active;
     }
 
+    /**
+     * True while the full-test run is going, so a test's Next button leads on to the next test.
+     */
+    public boolean hasNextTest() {
+        return isActive();
+    }
+
     public boolean isFinishedSent() {
         return finishedSent;
     }

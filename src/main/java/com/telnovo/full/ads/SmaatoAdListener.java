@@ -1,10 +1,10 @@
 package com.telnovo.full.ads;
 
-import com.smaato.soma.ea;
-import com.smaato.soma.q;
+import com.smaato.soma.BannerStateListener;
+import com.smaato.soma.BaseView;
 import com.telnovo.full.models.AdConfig;
 
-class SmaatoAdListener implements q {
+class SmaatoAdListener implements BannerStateListener {
 
     final AdManager adManager;
     final AdConfig adRequest;
@@ -15,12 +15,12 @@ class SmaatoAdListener implements q {
     }
 
     @Override
-    public void a(ea ad) {
+    public void onWillOpenLandingPage(BaseView ad) {
         adRequest.getListener().onAdOpened();
     }
 
     @Override
-    public void b(ea ad) {
+    public void onWillCloseLandingPage(BaseView ad) {
         adRequest.getListener().onAdLoaded();
     }
 }

@@ -3,7 +3,7 @@ package com.telnovo.full.ads;
 import android.content.Context;
 
 import com.smaato.soma.interstitial.InterstitialAdListener;
-import com.smaato.soma.interstitial.m;
+import com.smaato.soma.interstitial.Interstitial;
 import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.ads.AdManager.MyAdListener;
@@ -21,11 +21,11 @@ class SmaatoAdListener2 implements InterstitialAdListener {
     final ItemDetail config;
     final boolean showOnLoad;
     final Context context;
-    final m interstitial;
+    final Interstitial interstitial;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    SmaatoAdListener2(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, m interstitial, SingleEmitter emitter, MyAdListener listener) {
+    SmaatoAdListener2(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
         this.config = config;
         this.showOnLoad = showOnLoad;
@@ -55,11 +55,11 @@ class SmaatoAdListener2 implements InterstitialAdListener {
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
                 config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
 
-        // The dialog is cleared before interstitial.g() is called. The emitter gets true only when
+        // The dialog is cleared before interstitial.show() is called. The emitter gets true only when
         // showOnLoad is set, while listener.onAdLoaded runs either way.
         if (showOnLoad) {
             loader.clearActivityDialog(context);
-            interstitial.g();
+            interstitial.show();
             emitter.onSuccess(true);
         }
         listener.onAdLoaded();

@@ -27,7 +27,7 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
     public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         if (finishState.equals(UnityAds.FinishState.ERROR)) {
             DebugLog.debug("interstitialAdView", "onAdFinished error");
-            adManager.unityRecover(context, adUnit.getName(), listener, autoRetry);
+            adManager.loadAdMobInterstitialByName(context, adUnit.getName(), listener, autoRetry);
         } else {
             DebugLog.debug("interstitialAdView", "onAdFinished");
             if (listener != null) {

@@ -8,7 +8,7 @@ import com.telnovo.full.ads.PermissionHelper;
 
 /**
  * Handles the storage-permission outcome for a video share. When granted, the uri goes to the
- * Instagram share. When denied, a long toast shows the image-share message.
+ * Instagram share. When denied, a long toast shows the video-share message.
  */
 class InstagramVideoPermissionResult implements PermissionHelper.PermissionRequestResult {
     final SocialMediaFragment fragment;
@@ -21,7 +21,7 @@ class InstagramVideoPermissionResult implements PermissionHelper.PermissionReque
 
     @Override
     public void onDenied() {
-        Toast.makeText(fragment.rootView.getContext(), R.string.no_permissions_share_image, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.rootView.getContext(), R.string.no_permissions_share_video, Toast.LENGTH_LONG).show();
     }
 
     @Override

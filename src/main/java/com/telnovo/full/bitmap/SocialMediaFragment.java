@@ -149,6 +149,14 @@ public abstract class SocialMediaFragment extends BaseFragment {
         startActivity(Intent.createChooser(intent, getString(R.string.share_to)));
     }
 
+    public void shareImage(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(intent, getString(R.string.share_to)));
+    }
+
     public void shareVideoToFacebook(Uri videoPath) {
         postVideoToFacebook(MainActivity.getInstance(this.rootView.getContext()), videoPath, new FacebookShareListener(this));
     }

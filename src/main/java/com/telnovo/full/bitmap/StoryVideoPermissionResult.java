@@ -41,7 +41,7 @@ class StoryVideoPermissionResult implements PermissionHelper.PermissionRequestRe
             App.logEvent(fragment.context.getResources().getString(R.string.ga_sc_story)
                     , fragment.context.getString(R.string.ga_action_share)
                     , fragment.getAnalyticsCategory()
-                    , fragment.context.getString(R.string.ga_label_facebook));
+                    , fragment.context.getString(R.string.ga_label_other));
             fragment.shareVideo(this.uri);
         }
     }

@@ -1,6 +1,6 @@
 package com.telnovo.full.events;
 
-import com.github.lukaspili.reactivebilling.d.d_2;
+import com.github.lukaspili.reactivebilling.response.PurchaseResponse;
 
 /**
  * Each constructor sets one field. The other keeps its default: false, or a null purchase.
@@ -8,13 +8,13 @@ import com.github.lukaspili.reactivebilling.d.d_2;
 public class BillingHolder {
     private boolean subscribed;
 
-    private d_2 purchase;
+    private PurchaseResponse purchase;
 
-    public BillingHolder(d_2 purchase) {
+    public BillingHolder(PurchaseResponse purchase) {
         this.purchase = purchase;
     }
 
-    public d_2 getPurchase() {
+    public PurchaseResponse getPurchase() {
         return purchase;
     }
 

@@ -5,15 +5,15 @@ package com.telnovo.full.events;
  */
 public class PurchaseItem {
 
-    private f.a.a.a.a_2 item;
+    private github.nisrulz.easydeviceinfo.base.EasyBatteryMod item;
     private boolean selected;
 
-    public PurchaseItem(f.a.a.a.a_2 item, boolean selected) {
+    public PurchaseItem(github.nisrulz.easydeviceinfo.base.EasyBatteryMod item, boolean selected) {
         this.item = item;
         this.selected = selected;
     }
 
-    public f.a.a.a.a_2 getItem() {
+    public github.nisrulz.easydeviceinfo.base.EasyBatteryMod getItem() {
         return item;
     }
 

@@ -5,7 +5,7 @@ import com.telnovo.full.ads.CoolerData;
 import com.telnovo.full.utils.config.SystemInfo;
 import com.telnovo.full.utils.device.MemoryUtils;
 
-import f.a.a.a.a_2;
+import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 /**
  * Snapshot of RAM, storage, app count and cache figures. Every field keeps its initial value until
@@ -66,7 +66,7 @@ public class MemoryStats {
         if (cachedSize != null) {
             cacheSize = scaleToRange(cachedSize);
         } else {
-            cacheSize = (int) new a_2(App.getInstance()).b();
+            cacheSize = (int) new EasyBatteryMod(App.getInstance()).getBatteryTemperature();
         }
         // Normalizing applies to the value from either source.
         if (CoolerData.needsNormalize(cacheSize))

@@ -32,6 +32,10 @@ public class FragmentStateChanger {
     }
 
     public void changeState(StateChange stateChange) {
+        // The previous change's transaction runs first, so that the fragments looked up below are
+        // added or detached as that change left them (two changes in a row, e.g. replaceHistory
+        // then goToKey, would otherwise leave two screens attached).
+        fragmentManager.executePendingTransactions();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // This makes any later addToBackStack on this transaction throw. History is kept only in
         // the key lists.

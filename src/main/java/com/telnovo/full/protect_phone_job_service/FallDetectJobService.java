@@ -32,7 +32,7 @@ public class FallDetectJobService extends JobService {
     Context context = this;
 
     @Override
-    public boolean a(JobParameters jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         String pushTitle = context.getResources().getString(R.string.fall_detect_push_adv_title);
         String pushContent = context.getResources().getString(R.string.fall_detect_push_adv_content);
         boolean isPurchased = AdvertisingUtils.isPurchased(context);
@@ -83,16 +83,16 @@ public class FallDetectJobService extends JobService {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getAppContext(), "channel-43210");
-        builder.c(R.mipmap.ic_launcher);
-        builder.c(title);
-        builder.b(message);
-        builder.a(pendingIntent);
-        builder.a(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
         builder.setSound(defaultSoundUri);
-        builder.c(true);
+        builder.setOnlyAlertOnce(true);
 
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         if (manager != null) {
             // Fixed id 777 means a repeat post replaces the earlier notification instead of adding
             // another.
@@ -101,7 +101,7 @@ public class FallDetectJobService extends JobService {
     }
 
     @Override
-    public boolean b(JobParameters jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 }

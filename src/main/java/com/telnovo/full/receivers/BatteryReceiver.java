@@ -9,7 +9,7 @@ import com.telnovo.full.utils.AppConstants;
 import com.telnovo.full.utils.Prefs;
 import com.telnovo.full.utils.notifications.BatteryNotifier;
 
-import device.battery.status.info.BatteryStatus;
+import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,14 +19,14 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        BatteryStatus batteryStatus = new BatteryStatus(context);
+        EasyBatteryMod batteryStatus = new EasyBatteryMod(context);
 
         // -1 means no battery push has been sent yet.
         long lastPush = Prefs.getLong("lastBatteryPushSentTime", -1L);
         // At most one battery push per hour
         boolean isNeedToShow = ((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1))) ? false : true;
         // AppConstants.maxRetries serves here as the battery level threshold.
-        if (isNeedToShow && !batteryStatus.isCharging() && batteryStatus.getLevel() <= AppConstants.maxRetries) {
+        if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.maxRetries) {
             BatteryNotifier.showBatteryNotification(context);
             // The timestamp is saved only when a push is actually posted.
             Prefs.putValue("lastBatteryPushSentTime", Long.valueOf(System.currentTimeMillis()));
@@ -37,9 +37,9 @@ public class BatteryReceiver extends BroadcastReceiver {
             return;
         }
         if (intentAction.equals(Intent.ACTION_BATTERY_CHANGED)) {
-            EventBus.a().a(new PurchaseItem(batteryStatus, false));
+            EventBus.getDefault().post(new PurchaseItem(batteryStatus, false));
         } else if (intentAction.equals(Intent.ACTION_BATTERY_LOW)) {
-            EventBus.a().a(new PurchaseItem(batteryStatus, true));
+            EventBus.getDefault().post(new PurchaseItem(batteryStatus, true));
         }
     }
 }

@@ -16,11 +16,11 @@ public class PowerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if(intent.getAction()==Intent.ACTION_POWER_CONNECTED){
-            EventBus.a().a(new ToggleHolder(true));
+        if(Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())){
+            EventBus.getDefault().post(new ToggleHolder(true));
             DebugLog.debug("janedoe","ACTION_POWER_CONNECTED");
-        }else if(intent.getAction()==Intent.ACTION_POWER_DISCONNECTED){
-            EventBus.a().a(new ToggleHolder(false));
+        }else if(Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())){
+            EventBus.getDefault().post(new ToggleHolder(false));
             DebugLog.debug("janedoe","ACTION_POWER_DISCONNECTED");
         }
     }

@@ -87,7 +87,7 @@ public class DetectFallService extends Service implements SensorEventListener {
     private Disposable fallPingDisposable;
 
     /**
-     * lastPingMillis is wall-clock time, read by SensorWatchdogTask. lastPingTime is sensor time
+     * lastPingMillis is wall-clock time. lastPingTime is sensor time
      * since boot, so never compare one with the other.
      */
     long lastPingMillis;
@@ -351,7 +351,7 @@ public class DetectFallService extends Service implements SensorEventListener {
                 sendSensorData(Prefs.getString("imei_key"), calibratedR, joinSamples(magnitudes),
                         joinSamples(xValues), joinSamples(yValues), joinSamples(zValues),
                         joinTimestamps(timestamps), joinLogEntries(eventLog))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             DebugLog.debug("DetectFallService", "ping success");
         }, error -> {
             DebugLog.debug("DetectFallService", "ping failed");
@@ -428,7 +428,7 @@ public class DetectFallService extends Service implements SensorEventListener {
         showForegroundNotice();
 
         // This is -1 when no calibration is stored.
-        calibratedR = Prefs.getFloat("calibratedR", -1);
+        calibratedR = Prefs.getFloat("mCalibratedR", -1);
         // The guard keeps repeated start commands from registering a second listener.
         if (!sensorRegistered) {
             SensorListeners.registerSensorListener(sensorManager, this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
@@ -606,7 +606,7 @@ public class DetectFallService extends Service implements SensorEventListener {
      */
     private void sendFallPing(String url) {
         devicePingDisposable = App.getInstance().getDataManager().sendDeviceInfo(Prefs.getString("imei_key"), Build.MODEL, Build.MANUFACTURER, android.os.Build.VERSION.SDK_INT, "Android").
-                subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             DebugLog.debug("DetectFallService", "ping success");
         }, error -> {
             DebugLog.debug("DetectFallService", "ping failed");

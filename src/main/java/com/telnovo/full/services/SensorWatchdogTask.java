@@ -20,8 +20,8 @@ class SensorWatchdogTask extends TimerTask {
     @Override
     public void run() {
 
-        if (service.lastPingMillis > 0 &&
-                (System.currentTimeMillis() - service.lastPingMillis) > 1000 * 60 * 10) {
+        if (service.lastSensorTime > 0 &&
+                (System.currentTimeMillis() - service.lastSensorTime) > 1000 * 60 * 10) {
             PushwooshInApp.getInstance().postEvent("Sensor off");
         }
 

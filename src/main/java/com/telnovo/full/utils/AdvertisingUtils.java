@@ -3,6 +3,8 @@ package com.telnovo.full.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.telnovo.full.ads.BillingManager;
+
 import java.util.List;
 
 /**
@@ -13,9 +15,8 @@ public class AdvertisingUtils {
 
     private static final String FALL_SERVICE = "com.telnovo.full.services.DetectFallService";
 
-    /** The subscription state that BillingManager stores when a purchase is made or restored. */
     public static boolean isPurchased(Context context) {
-        return Prefs.getBoolean("is_subscribed_key", false);
+        return BillingManager.isSubscribed();
     }
 
     public static boolean isFallDetectionActive(Context context) {

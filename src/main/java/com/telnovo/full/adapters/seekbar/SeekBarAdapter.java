@@ -118,7 +118,7 @@ public class SeekBarAdapter extends RecyclerView.Adapter<SeekBarAdapter.ViewHold
     /**
      * Appends to the end and rebinds every row.
      */
-    public void addModel(IndexedBitmap model) {
+    public void addItem(IndexedBitmap model) {
         models.add(model);
         notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_battery;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,12 +30,13 @@ import com.telnovo.full.dialogs.PopupDialog;
 import com.telnovo.full.events.PurchaseItem;
 import com.telnovo.full.flow.base.BaseFlowScreen;
 import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.receivers.BatteryReceiver;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.GlideHelper;
 import com.telnovo.full.utils.GlideRequestBuilder;
 import com.telnovo.full.utils.battery.BatteryHelper;
 
-import h.a.a.a.h_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +67,9 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     App app = App.getInstance();
 
     private AppIconAdapter adapter;
+
+    /** Battery changes reach BatteryReceiver only while it is registered; it posts the event below. */
+    private final BatteryReceiver batteryReceiver = new BatteryReceiver();
 
     private void openUsageAccessSettings() {
         if (isAdded()) {
@@ -126,7 +131,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
             MainActivity.getInstance(rootView.getContext()).onBackPressed();
             // Completion is set after the back press, so it runs even though the screen is already
             // being left.
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setCompleted(true);
+            MainActivity.getInstance(rootView.getContext()).getAdHelper().setFourthTestDone(true);
         });
     }
 
@@ -151,7 +156,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    protected void updateBatteryViews() {
+    protected void loadData() {
         tvBatteryCapacity.setText(String.format("%s ma/h", BatteryHelper.getBatteryCapacity(rootView.getContext())));
         // Locale.ENGLISH keeps the percent digits ASCII whatever the device locale is.
         tvBatteryPercent.setText(String.format(Locale.ENGLISH, "%d%%", presenter.getBatteryPercent(rootView.getContext())));
@@ -172,12 +177,12 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    protected void onFragmentReady() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onFragmentHidden() {
+    protected void unregisterListeners() {
 
     }
 
@@ -192,7 +197,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
         // usage access.
         if (event != null && !event.isSelected() && event.getItem() != null) {
             if (app.hasUsageStatsPermission())
-                updateBatteryViews();
+                loadData();
         }
     }
 
@@ -239,7 +244,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
                 dialog = new LoaderDialog(MainActivity.getInstance(rootView.getContext()));
             }
             cpbBattery.setProgressWithAnimation(presenter.getBatteryPercent(rootView.getContext()));
-            updateBatteryViews();
+            loadData();
         }
     }
 
@@ -249,10 +254,12 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
         // Registration here pairs with unregistering in onStop. EventBus throws if the same
         // subscriber is registered twice.
         EventBus.getDefault().register(this);
+        requireContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override
     public void onStop() {
+        requireContext().unregisterReceiver(batteryReceiver);
         EventBus.getDefault().unregister(this);
         dismissDialog();
         super.onStop();
@@ -329,9 +336,9 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
             LinearLayoutManager llm = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             rvAppIcons.setLayoutManager(llm);
             adapter = new AppIconAdapter(rootView.getContext(), topApp, ((deviceName, position) -> presenter.onAppKillRequested(position, deviceName)));
-            h_2 itemAnimator = new h_2();
-            itemAnimator.a(90L);
-            itemAnimator.b(325L);
+            SlideInLeftAnimator itemAnimator = new SlideInLeftAnimator();
+            itemAnimator.setAddDuration(90L);
+            itemAnimator.setRemoveDuration(325L);
             rvAppIcons.setItemAnimator(itemAnimator);
             rvAppIcons.setAdapter(adapter);
         }
@@ -345,8 +352,8 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_battery_test_start));
 

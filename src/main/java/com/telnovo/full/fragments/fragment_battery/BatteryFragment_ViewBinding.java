@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.telnovo.full.R;
@@ -24,25 +24,25 @@ public class BatteryFragment_ViewBinding implements Unbinder {
     public BatteryFragment_ViewBinding(BatteryFragment target, View source) {
         this.target = target;
 
-        target.cpbBattery = b_2.b(source, R.id.cpbBattery, "field 'cpbBattery'", CircularProgressBar.class);
-        target.tvBatteryPercent = b_2.b(source, R.id.tvBatteryPercent, "field 'tvBatteryPercent'", TextView.class);
-        target.tvHoursLeftNum = b_2.b(source, R.id.tvHoursLeftNum, "field 'tvHoursLeftNum'", TextView.class);
-        target.tvScreenHoursLeftNum = b_2.b(source, R.id.tvScreenHoursLeftNum, "field 'tvScreenHoursLeftNum'", TextView.class);
-        target.tvVideoHoursLeftNum = b_2.b(source, R.id.tvVideoHoursLeftNum, "field 'tvVideoHoursLeftNum'", TextView.class);
-        target.ivAppIcon1 = b_2.b(source, R.id.ivAppIcon1, "field 'ivAppIcon1'", ImageView.class);
-        target.ivAppIcon2 = b_2.b(source, R.id.ivAppIcon2, "field 'ivAppIcon2'", ImageView.class);
-        target.ivAppIcon3 = b_2.b(source, R.id.ivAppIcon3, "field 'ivAppIcon3'", ImageView.class);
-        target.bottomAreaContainer = b_2.b(source, R.id.bottomAreaContainer, "field 'bottomAreaContainer'", RelativeLayout.class);
-        target.rvAppIcons = b_2.b(source, R.id.rvAppIcons, "field 'rvAppIcons'", RecyclerView.class);
-        target.tvBatteryCapacity = b_2.b(source, R.id.tvBatteryCapacity, "field 'tvBatteryCapacity'", TextView.class);
-        target.tvAppTime1 = b_2.b(source, R.id.tvAppTime1, "field 'tvAppTime1'", TextView.class);
-        target.tvAppTime2 = b_2.b(source, R.id.tvAppTime2, "field 'tvAppTime2'", TextView.class);
-        target.tvAppTime3 = b_2.b(source, R.id.tvAppTime3, "field 'tvAppTime3'", TextView.class);
-        target.demandingAppsContainer = b_2.b(source, R.id.demandingAppsContainer, "field 'demandingAppsContainer'", LinearLayout.class);
-        target.extendBatteryLifeTv = b_2.b(source, R.id.extendBatteryLifeTv, "field 'extendBatteryLifeTv'", TextView.class);
-        target.bckBtn = b_2.b(source, R.id.bckBtn, "field 'bckBtn'", TextView.class);
+        target.cpbBattery = Utils.findRequiredViewAsType(source, R.id.cpbBattery, "field 'cpbBattery'", CircularProgressBar.class);
+        target.tvBatteryPercent = Utils.findRequiredViewAsType(source, R.id.tvBatteryPercent, "field 'tvBatteryPercent'", TextView.class);
+        target.tvHoursLeftNum = Utils.findRequiredViewAsType(source, R.id.tvHoursLeftNum, "field 'tvHoursLeftNum'", TextView.class);
+        target.tvScreenHoursLeftNum = Utils.findRequiredViewAsType(source, R.id.tvScreenHoursLeftNum, "field 'tvScreenHoursLeftNum'", TextView.class);
+        target.tvVideoHoursLeftNum = Utils.findRequiredViewAsType(source, R.id.tvVideoHoursLeftNum, "field 'tvVideoHoursLeftNum'", TextView.class);
+        target.ivAppIcon1 = Utils.findRequiredViewAsType(source, R.id.ivAppIcon1, "field 'ivAppIcon1'", ImageView.class);
+        target.ivAppIcon2 = Utils.findRequiredViewAsType(source, R.id.ivAppIcon2, "field 'ivAppIcon2'", ImageView.class);
+        target.ivAppIcon3 = Utils.findRequiredViewAsType(source, R.id.ivAppIcon3, "field 'ivAppIcon3'", ImageView.class);
+        target.bottomAreaContainer = Utils.findRequiredViewAsType(source, R.id.bottomAreaContainer, "field 'bottomAreaContainer'", RelativeLayout.class);
+        target.rvAppIcons = Utils.findRequiredViewAsType(source, R.id.rvAppIcons, "field 'rvAppIcons'", RecyclerView.class);
+        target.tvBatteryCapacity = Utils.findRequiredViewAsType(source, R.id.tvBatteryCapacity, "field 'tvBatteryCapacity'", TextView.class);
+        target.tvAppTime1 = Utils.findRequiredViewAsType(source, R.id.tvAppTime1, "field 'tvAppTime1'", TextView.class);
+        target.tvAppTime2 = Utils.findRequiredViewAsType(source, R.id.tvAppTime2, "field 'tvAppTime2'", TextView.class);
+        target.tvAppTime3 = Utils.findRequiredViewAsType(source, R.id.tvAppTime3, "field 'tvAppTime3'", TextView.class);
+        target.demandingAppsContainer = Utils.findRequiredViewAsType(source, R.id.demandingAppsContainer, "field 'demandingAppsContainer'", LinearLayout.class);
+        target.extendBatteryLifeTv = Utils.findRequiredViewAsType(source, R.id.extendBatteryLifeTv, "field 'extendBatteryLifeTv'", TextView.class);
+        target.bckBtn = Utils.findRequiredViewAsType(source, R.id.bckBtn, "field 'bckBtn'", TextView.class);
         // containerFinish is bound as a plain View. No type is given.
-        target.containerFinish = b_2.a(source, R.id.containerFinish, "field 'containerFinish'");
+        target.containerFinish = Utils.findRequiredView(source, R.id.containerFinish, "field 'containerFinish'");
     }
 
     @Override

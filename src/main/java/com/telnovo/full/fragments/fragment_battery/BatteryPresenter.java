@@ -16,7 +16,7 @@ import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.ErrorReporter;
 import com.telnovo.full.utils.battery.BatteryHelper;
 
-import f.a.a.a.a_2;
+import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
             List<DeviceName> activeApps = new ArrayList<>();
             for (DeviceName packageName : installedApps) {
                 // Excludes the package installer and the Play Store, and keeps only apps with
-                // usage stats. Order follows installedApps, not usage.
+                // usage stats.
                 if (!packageName.getMarketName().contains("packageinstaller") && !packageName.getMarketName()
                                     .contains("com.android.vending")
                         && usageStats.containsKey(packageName.getMarketName())) {
@@ -167,7 +167,9 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
                 }
             }
 
-            Collections.reverse(activeApps);
+            // Most used first, in the order of the usage map.
+            List<String> usageOrder = new ArrayList<>(usageStats.keySet());
+            Collections.sort(activeApps, (a, b) -> Integer.compare(usageOrder.indexOf(a.getMarketName()), usageOrder.indexOf(b.getMarketName())));
             view.showTopApps(activeApps);
         } else {
             // Without stats, the list passes through unfiltered.
@@ -176,8 +178,8 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
     }
 
     protected int getBatteryPercent(Context context) {
-        a_2 receiver = new a_2(context);
-        return receiver.a();
+        EasyBatteryMod receiver = new EasyBatteryMod(context);
+        return receiver.getBatteryPercentage();
 
     }
 

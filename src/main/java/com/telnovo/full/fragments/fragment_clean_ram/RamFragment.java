@@ -115,7 +115,7 @@ public class RamFragment extends BaseFragment implements RamView {
             if (isAdded()) {
                 MainActivity.getInstance(rootView.getContext()).runOnUiThread(() -> {
                     ramProgRam.setProgress(50);
-                    ramProgRam.a(true);
+                    ramProgRam.setIndeterminateMode(true);
                     ramProgRam.setVisibility(View.VISIBLE);
                     percentClean.setText("0%");
                 });
@@ -141,14 +141,14 @@ public class RamFragment extends BaseFragment implements RamView {
         try {
             if (isAdded()) {
                 MainActivity.getInstance(rootView.getContext()).runOnUiThread(() -> {
-                    ramProgRam.a(false);
+                    ramProgRam.setIndeterminateMode(false);
                     ramProgRam.setProgress(100);
                     showRamInfo();
                 });
             }
         } catch (Exception ex) {
             MainActivity.getInstance(rootView.getContext()).runOnUiThread(() -> {
-                ramProgRam.a(false);
+                ramProgRam.setIndeterminateMode(false);
                 ramProgRam.setProgress(100);
                 showRamInfo();
             });
@@ -165,7 +165,7 @@ public class RamFragment extends BaseFragment implements RamView {
         btnBC.setOnClickListener(view -> {
             if (isAdded()) {
                 App.logEvent(activity.getResources().getString(R.string.ga_sc_ram), activity.getString(R.string.ga_action_booster), activity.getString(R.string.ga_ev_cat_ram), activity.getString(R.string.ga_ev_label_storage_ad));
-                activity.openBoosterCleaner(rootView.getContext());
+                App.getInstance().openCleanerApp(rootView.getContext());
             }
         });
         goBackBtn.setOnClickListener(view -> {
@@ -197,17 +197,17 @@ public class RamFragment extends BaseFragment implements RamView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void releaseViews() {
         // nothing here
     }
 
     @Override
-    protected void setupListeners() {
+    protected void unregisterListeners() {
         // nothing here
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new RamPresenter(this);
     }
 
@@ -330,10 +330,10 @@ public class RamFragment extends BaseFragment implements RamView {
      * shows an error instead.
      */
     @Override
-    protected void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
-        presenter.setProcesses(activity.getRunningProcesses());
+        presenter.setProcesses(App.getInstance().getActiveList());
 
         presenter.showTitleText();
         // This start-up animation finishes with byUser false, so it never schedules the result

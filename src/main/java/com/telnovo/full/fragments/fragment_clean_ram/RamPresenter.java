@@ -93,17 +93,17 @@ public class RamPresenter extends BasePresenter {
     public void startCleaning() {
         if (processes != null) {
             final RamPresenter presenter = this;
-            Observable.a(processes).a(new Function<DeviceName, ObservableSource<DeviceName>>() {
+            Observable.fromIterable(processes).concatMap(new Function<DeviceName, ObservableSource<DeviceName>>() {
                         @Override
                         public ObservableSource<DeviceName> apply(final DeviceName deviceName) {
                             return Observable.interval(5L, TimeUnit.MILLISECONDS).map(n -> {
                                 presenter.killProcess(deviceName);
                                 return deviceName;
-                            }).a(1L);
+                            }).take(1);
                         }
-                    }).a(600L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+                    }).delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> presenter.view.onScanStarted())
-                    .a(createObserver());
+                    .subscribe(createObserver());
         } else {
             view.showError();
         }
@@ -130,7 +130,7 @@ public class RamPresenter extends BasePresenter {
     public void startProgressAnimation() {
         final RamPresenter presenter = this;
         progressDisposable = Observable.interval(25L, TimeUnit.MILLISECONDS)
-                .a(600L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(p -> {
+                .delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
                     presenter.view.setPercent(p + "%");
                     if (p == 100) {
                         presenter.finishClean(false);

@@ -68,14 +68,14 @@ public class AppIconsAdapter extends RecyclerView.Adapter<AppIconsAdapter.MyView
             removeItem(1);
             removeItem(0);
             try {
-                b(0, 5);
+                notifyItemRangeRemoved(0, 5);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else {
             // Uses the old size before the list is swapped for an empty one.
-            b(0, items.size());
+            notifyItemRangeRemoved(0, items.size());
             items = new ArrayList<>();
             return false;
         }

@@ -35,7 +35,7 @@ class AppListObserver implements Observer<DeviceName> {
     this.presenter.pendingItems.add(model);
     this.presenter.view.updateProgress(this.presenter.pendingItems.size());
     this.presenter.view.showCount(this.presenter.pendingItems.size());
-    this.presenter.adapter.d(this.presenter.pendingItems.size() - 1);
+    this.presenter.adapter.notifyItemInserted(this.presenter.pendingItems.size() - 1);
   }
 
   @Override public void onError(Throwable error) {

@@ -12,12 +12,10 @@ public final class AppModelMapper implements Function {
   }
 
   /**
-   * Hands the Long to the CoolerPresenter accessor along with the held model, then emits that same
-   * model.
+   * Ignores the tick and emits the held model.
    */
   @Override public final Object apply(Object value) throws Exception {
     DeviceName model = this.model;
-    CoolerPresenter.access$13300(model, (Long)value);
     return model;
   }
 }

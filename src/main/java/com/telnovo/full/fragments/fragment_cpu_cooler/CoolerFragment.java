@@ -30,8 +30,8 @@ import com.telnovo.full.utils.SoundUtils;
 import com.telnovo.full.utils.LocaleUtils;
 import com.telnovo.full.utils.device.DensityUtils;
 
-import h.a.a.a.h_2;
-import h.a.a.a.i_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInRightAnimator;
 
 import java.util.Timer;
 
@@ -173,7 +173,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         if (isAdded()) {
             int soundResID = getResources().getIdentifier("tada", "raw", view.getContext().getPackageName());
             if (soundResID > -1) {
-                mediaPlayer = SoundUtils.createPlayer(App.getAppContext(), soundResID);
+                mediaPlayer = SoundUtils.createMediaPlayer(App.getAppContext(), soundResID);
                 // No sound is played if the player could not be created.
                 if (mediaPlayer == null) {
                     return;
@@ -218,7 +218,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
             btnOptimizeTxt.setVisibility(View.VISIBLE);
             // The adapter exists only after setAdapter has run, so it may still be null here.
             if (appIconsRecyclerView.getAdapter() != null) {
-                appIconsRecyclerView.j(appIconsRecyclerView.getAdapter().getItemCount());
+                appIconsRecyclerView.smoothScrollToPosition(appIconsRecyclerView.getAdapter().getItemCount());
             }
         }
     }
@@ -265,7 +265,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     @Override
     public void prepareAnimation() {
         if (isAdded() && appIconsRecyclerView != null) {
-            this.appIconsRecyclerView.j(0);
+            this.appIconsRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -277,7 +277,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // The presenter is created only once and reused on later calls.
         if (presenter == null) {
             presenter = new CoolerPresenter(this);
@@ -285,11 +285,11 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void unregisterListeners() {
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         // Scroll the grid further every 20 items
         if (size % 20 == 0) {
             // The value is 73% of size, truncated: size 20 gives 14, and 40 gives 29.
-            this.layoutManager.f((int) ((double) size * 0.73), 0);
+            this.layoutManager.scrollToPositionWithOffset((int) ((double) size * 0.73), 0);
         }
     }
 
@@ -319,8 +319,8 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         // Items reach the presenter before listeners are set and before the scan starts. The scan
         // button later calls startScan again through ScanClickListener.
         presenter.setItems(App.getInstance().getActiveList());
@@ -335,11 +335,11 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         // in groups of five.
         layoutManager = new GridLayoutManager(getContext(), 5);
         appIconsRecyclerView.setLayoutManager(layoutManager);
-        appIconsRecyclerView.a(new GridSpacingDecoration(5, 30, false));
+        appIconsRecyclerView.addItemDecoration(new GridSpacingDecoration(5, 30, false));
         // Animator choice follows the layout direction.
-        RecyclerView.ItemAnimator itemAnimator = LocaleUtils.isRightToLeft() ? new i_2() : new h_2();
-        itemAnimator.a(90);
-        itemAnimator.b(325);
+        RecyclerView.ItemAnimator itemAnimator = LocaleUtils.isRightToLeft() ? new SlideInRightAnimator() : new SlideInLeftAnimator();
+        itemAnimator.setAddDuration(90);
+        itemAnimator.setRemoveDuration(325);
         appIconsRecyclerView.setItemAnimator(itemAnimator);
         appIconsRecyclerView.setAdapter(gridAdapter);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.full.R;
 
@@ -25,20 +25,20 @@ public class CoolerFragment_ViewBinding implements Unbinder {
   public CoolerFragment_ViewBinding(CoolerFragment target, View source) {
     this.target = target;
 
-    target.goBackTxt = b_2.b(source, R.id.goBackTxt, "field 'goBackTxt'", TextView.class);
-    target.progBarLoader = b_2.b(source, R.id.progBarLoader, "field 'progBarLoader'", ProgressBar.class);
-    target.progressBarTv = b_2.b(source, R.id.progressBarTv, "field 'progressBarTv'", AutofitTextView.class);
-    target.imageIv = b_2.b(source, R.id.imageIv, "field 'imageIv'", ImageView.class);
-    target.appsStatus = b_2.b(source, R.id.appsStatus, "field 'appsStatus'", AutofitTextView.class);
-    target.appIconsRecyclerView = b_2.b(source, R.id.appIconsRecyclerView, "field 'appIconsRecyclerView'", RecyclerView.class);
-    target.containerStartClean = b_2.b(source, R.id.containerStartClean, "field 'containerStartClean'", ImageView.class);
+    target.goBackTxt = Utils.findRequiredViewAsType(source, R.id.goBackTxt, "field 'goBackTxt'", TextView.class);
+    target.progBarLoader = Utils.findRequiredViewAsType(source, R.id.progBarLoader, "field 'progBarLoader'", ProgressBar.class);
+    target.progressBarTv = Utils.findRequiredViewAsType(source, R.id.progressBarTv, "field 'progressBarTv'", AutofitTextView.class);
+    target.imageIv = Utils.findRequiredViewAsType(source, R.id.imageIv, "field 'imageIv'", ImageView.class);
+    target.appsStatus = Utils.findRequiredViewAsType(source, R.id.appsStatus, "field 'appsStatus'", AutofitTextView.class);
+    target.appIconsRecyclerView = Utils.findRequiredViewAsType(source, R.id.appIconsRecyclerView, "field 'appIconsRecyclerView'", RecyclerView.class);
+    target.containerStartClean = Utils.findRequiredViewAsType(source, R.id.containerStartClean, "field 'containerStartClean'", ImageView.class);
     // These three fields are typed View, so no class argument is passed.
-    target.btnScanClean = b_2.a(source, R.id.btnScanClean, "field 'btnScanClean'");
-    target.btnScanCleanTxt = b_2.b(source, R.id.btnScanCleanTxt, "field 'btnScanCleanTxt'", AutofitTextView.class);
-    target.btnOptimizeTxt = b_2.b(source, R.id.btnOptimizeTxt, "field 'btnOptimizeTxt'", AutofitTextView.class);
-    target.coolerContainer = b_2.a(source, R.id.coolerContainer, "field 'coolerContainer'");
-    target.optimizedContainer = b_2.a(source, R.id.optimizedContainer, "field 'optimizedContainer'");
-    target.largeBannerLl = b_2.b(source, R.id.largeBannerLl, "field 'largeBannerLl'", LinearLayout.class);
+    target.btnScanClean = Utils.findRequiredView(source, R.id.btnScanClean, "field 'btnScanClean'");
+    target.btnScanCleanTxt = Utils.findRequiredViewAsType(source, R.id.btnScanCleanTxt, "field 'btnScanCleanTxt'", AutofitTextView.class);
+    target.btnOptimizeTxt = Utils.findRequiredViewAsType(source, R.id.btnOptimizeTxt, "field 'btnOptimizeTxt'", AutofitTextView.class);
+    target.coolerContainer = Utils.findRequiredView(source, R.id.coolerContainer, "field 'coolerContainer'");
+    target.optimizedContainer = Utils.findRequiredView(source, R.id.optimizedContainer, "field 'optimizedContainer'");
+    target.largeBannerLl = Utils.findRequiredViewAsType(source, R.id.largeBannerLl, "field 'largeBannerLl'", LinearLayout.class);
   }
 
   @Override

@@ -60,18 +60,18 @@ public class CoolerPresenter extends BasePresenter {
         view.prepareAnimation();
 
         // Each item is emitted after a short delay, killing its process on the way
-        Observable<DeviceName>observer = Observable.a(items)
-                .a((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.b(125L, TimeUnit.MILLISECONDS)
-                        .c(tick -> {
+        Observable<DeviceName>observer = Observable.fromIterable(items)
+                .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
+                        .map(tick -> {
                             killProcess(device);
                             return device;
                         })
-                .a(1L));
+                .take(1L));
 
-        observer.a(250L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Disposable>) disposable -> view.onAnimationStart())
-                .a(createAnimatedObserver());
+        observer.delay(250L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> view.onAnimationStart())
+                .subscribe(createAnimatedObserver());
 
     }
 
@@ -87,17 +87,17 @@ public class CoolerPresenter extends BasePresenter {
 
         if (hasUnprocessedItems()) {
             if (disposable != null) {
-                disposable.c();
+                disposable.dispose();
             }
-            Observable<DeviceName> observer = Observable.a(items)
-                    .a((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.b(130L, TimeUnit.MILLISECONDS)
-                            .c(new AppModelMapper(device))
-                            .a(1L));
+            Observable<DeviceName> observer = Observable.fromIterable(items)
+                    .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
+                            .map(new AppModelMapper(device))
+                            .take(1L));
 
-            observer.a(600L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<Disposable>) disposable -> view.onKillFinished())
-                    .a(createFinalObserver());
+            observer.delay(600L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> view.onKillFinished())
+                    .subscribe(createFinalObserver());
         } else {
             view.showNoItems();
         }

@@ -135,7 +135,7 @@ public class HardwareFragment extends BaseFragment implements HardwareView {
         densityParam.setText(String.format("%s %s",
                 String.valueOf(DeviceInfo.getScreenDensity()),
                 super.view.getContext().getResources().getString(R.string.ppi_suffix)));
-        hardwareSubTitle.setText(App.getAppContext().getSettings().getHardwareSubtitle());
+        hardwareSubTitle.setText(App.getAppContext().getSettings().getDisplayName());
         // The check is strict: SDK 24 itself gets old_but_gold, and only 25 and above get
         // young_and_beautiful.
         if (MemoryUtils.getSdkVersion() > 24) {
@@ -154,7 +154,7 @@ public class HardwareFragment extends BaseFragment implements HardwareView {
                 MainActivity.getInstance(view.getContext()).onBackPressed();
             }
         });
-        confirmPhoto.setOnClickListener(v -> actions.open(view.getContext()));
+        confirmPhoto.setOnClickListener(v -> App.getInstance().openCleanerApp(view.getContext()));
     }
 
     @Override
@@ -192,8 +192,8 @@ public class HardwareFragment extends BaseFragment implements HardwareView {
      * The title is set first, then the permission request starts, and the clicks are bound last.
      */
     @Override
-    protected void onStartView(Bundle savedInstanceState) {
-        super.onStartView(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         presenter.loadTitle();
         presenter.requestPermission();
         presenter.bindClicks();
@@ -205,11 +205,11 @@ public class HardwareFragment extends BaseFragment implements HardwareView {
     }
 
     @Override
-    protected void onFragmentStart() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void onFragmentStop() {
+    protected void unregisterListeners() {
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.full.R;
 
@@ -19,19 +19,19 @@ public class HardwareFragment_ViewBinding implements Unbinder {
     public HardwareFragment_ViewBinding(HardwareFragment target, View source) {
         this.target = target;
 
-        target.goBackBtn = b_2.b(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
-        target.hardwareTitle = b_2.b(source, R.id.hardwareTitle, "field 'hardwareTitle'", TextView.class);
-        target.hardwareSubTitle = b_2.b(source, R.id.hardwareSubTitle, "field 'hardwareSubTitle'", TextView.class);
-        target.processorParam = b_2.b(source, R.id.processorParam, "field 'processorParam'", TextView.class);
-        target.mainCameraParam = b_2.b(source, R.id.mainCameraParam, "field 'mainCameraParam'", TextView.class);
-        target.osParam = b_2.b(source, R.id.osParam, "field 'osParam'", TextView.class);
-        target.resolutionParam = b_2.b(source, R.id.resolutionParam, "field 'resolutionParam'", TextView.class);
-        target.ramParam = b_2.b(source, R.id.ramParam, "field 'ramParam'", TextView.class);
-        target.frontCameraParam = b_2.b(source, R.id.frontCameraParam, "field 'frontCameraParam'", TextView.class);
-        target.sizeParam = b_2.b(source, R.id.sizeParam, "field 'sizeParam'", TextView.class);
-        target.densityParam = b_2.b(source, R.id.densityParam, "field 'densityParam'", TextView.class);
-        target.confirmPhoto = b_2.b(source, R.id.confirmPhoto, "field 'confirmPhoto'", TextView.class);
-        target.titleOur = b_2.b(source, R.id.titleOur, "field 'titleOur'", AutofitTextView.class);
+        target.goBackBtn = Utils.findRequiredViewAsType(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
+        target.hardwareTitle = Utils.findRequiredViewAsType(source, R.id.hardwareTitle, "field 'hardwareTitle'", TextView.class);
+        target.hardwareSubTitle = Utils.findRequiredViewAsType(source, R.id.hardwareSubTitle, "field 'hardwareSubTitle'", TextView.class);
+        target.processorParam = Utils.findRequiredViewAsType(source, R.id.processorParam, "field 'processorParam'", TextView.class);
+        target.mainCameraParam = Utils.findRequiredViewAsType(source, R.id.mainCameraParam, "field 'mainCameraParam'", TextView.class);
+        target.osParam = Utils.findRequiredViewAsType(source, R.id.osParam, "field 'osParam'", TextView.class);
+        target.resolutionParam = Utils.findRequiredViewAsType(source, R.id.resolutionParam, "field 'resolutionParam'", TextView.class);
+        target.ramParam = Utils.findRequiredViewAsType(source, R.id.ramParam, "field 'ramParam'", TextView.class);
+        target.frontCameraParam = Utils.findRequiredViewAsType(source, R.id.frontCameraParam, "field 'frontCameraParam'", TextView.class);
+        target.sizeParam = Utils.findRequiredViewAsType(source, R.id.sizeParam, "field 'sizeParam'", TextView.class);
+        target.densityParam = Utils.findRequiredViewAsType(source, R.id.densityParam, "field 'densityParam'", TextView.class);
+        target.confirmPhoto = Utils.findRequiredViewAsType(source, R.id.confirmPhoto, "field 'confirmPhoto'", TextView.class);
+        target.titleOur = Utils.findRequiredViewAsType(source, R.id.titleOur, "field 'titleOur'", AutofitTextView.class);
     }
 
     /**

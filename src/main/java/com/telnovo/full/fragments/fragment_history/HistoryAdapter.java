@@ -56,7 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         removedRecord = records.get(position);
         removedPosition = position;
         records.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         showUndoSnackbar();
         listener.onItemDeleted(removedRecord.getScoreId());
 
@@ -74,7 +74,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(activity.getString(R.string.undo),
                 view1 -> HistoryAdapter.this.restoreItem());
-        snackbar.k();
+        snackbar.show();
     }
 
     /**
@@ -94,8 +94,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Drops pending empty-list checks posted by the latest removal handler.
      */
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
 
         if (undoHandler != null) {
             undoHandler.removeCallbacksAndMessages(null);
@@ -140,7 +140,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void insertItem(ScoreData data, int position){
         records.add(position, data);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -172,6 +172,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (data.getScoreTypeCode() == ScoreType.SCREEN.getValue()) {
                 item.shareButton.setVisibility(View.GONE);
                 item.thumbnail.setVisibility(View.GONE);
+            } else {
+                item.shareButton.setVisibility(View.VISIBLE);
+                item.thumbnail.setVisibility(View.VISIBLE);
             }
             item.shareButton.setOnClickListener(new ShareClickListener(this,data));
 

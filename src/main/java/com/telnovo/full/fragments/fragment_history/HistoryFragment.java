@@ -19,6 +19,8 @@ import com.telnovo.full.utils.database.ScoreData;
 
 import io.reactivex.disposables.Disposable;
 
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+
 import java.util.List;
 
 public class HistoryFragment extends SocialMediaFragment implements HistoryScreen{
@@ -36,17 +38,17 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
 
 
     /**
-     * Null until initPresenter runs; getKey returns it as it stands.
+     * Null until createPresenter runs; getPresenter returns it as it stands.
      */
     HistoryPresenter presenter;
 
     @Override
-    protected String getTagName() {
+    protected String getScreenName() {
         return HistoryFragment.class.getSimpleName();
     }
 
     @Override
-    protected BasePresenter getKey() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -69,22 +71,22 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
     public void onDestroy() {
         super.onDestroy();
         if (disposable!=null){
-            disposable.c();
+            disposable.dispose();
         }
     }
 
     @Override
-    protected void onEnter() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onExit() {
+    protected void unregisterListeners() {
 
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new HistoryPresenter(this);
 
     }
@@ -94,7 +96,7 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
      * isAdded() at click time, so a click after the fragment is detached does nothing.
      */
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
 
         presenter.loadHistory();
         goBackBtn.setOnClickListener((view) ->{
@@ -127,9 +129,9 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
                 LinearLayoutManager layoutManager = new LinearLayoutManager(aQuery.getContext(), LinearLayoutManager.VERTICAL, false);
                 rvHistoryList.setLayoutManager(layoutManager);
 
-                RecyclerView.ItemAnimator animator = new h.a.a.a.h_2();
-                animator.a(90L);
-                animator.b(325L);
+                RecyclerView.ItemAnimator animator = new SlideInLeftAnimator();
+                animator.setAddDuration(90L);
+                animator.setRemoveDuration(325L);
                 rvHistoryList.setItemAnimator(animator);
                 rvHistoryList.setAdapter(adapter);
                 // A swiped row is handed to the adapter, which removes it and asks for the stored

@@ -21,9 +21,21 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     public HistoryFragment_ViewBinding(HistoryFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.rvHistoryList = Utils.b(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
+        fragment.rvHistoryList = Utils.findRequiredViewAsType(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
         fragment.goBackBtn = Utils.findRequiredView(source, R.id.goBackBtn, "field 'goBackBtn'");
-        fragment.tvNoHistory = Utils.b(source, R.id.tvNoHistory, "field 'tvNoHistory'", TextView.class);
-        fragment.historyContainer = Utils.b(source, R.id.historyContainer, "field 'historyContainer'", ConstraintLayout.class);
+        fragment.tvNoHistory = Utils.findRequiredViewAsType(source, R.id.tvNoHistory, "field 'tvNoHistory'", TextView.class);
+        fragment.historyContainer = Utils.findRequiredViewAsType(source, R.id.historyContainer, "field 'historyContainer'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryFragment fragment = this.fragment;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        fragment.rvHistoryList = null;
+        fragment.goBackBtn = null;
+        fragment.tvNoHistory = null;
+        fragment.historyContainer = null;
     }
 }

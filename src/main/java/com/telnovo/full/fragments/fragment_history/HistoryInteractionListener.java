@@ -52,10 +52,11 @@ import java.io.IOException;
                         type = "video/*";
                     }
 
-                    intent.setDataAndType(Uri.parse(item.getLocalPath()), type);
+                    intent.setDataAndType(FileProvider.getUriForFile(fragment.context, "com.telnovo.full.provider", file), type);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fragment.startActivity(intent);
                 }else{
-                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();
                 }
             }
         }
@@ -75,11 +76,11 @@ import java.io.IOException;
                         fragment.shareImage(fragment.aQuery.getContext(), uri);
 
                     }else{
-                        Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).k();
+                        Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();
                     }
 
                 } catch (IOException e) {
-                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();
                 }
             } else if(item.getScoreTypeCode() == ScoreType.STORY.getValue()){
 
@@ -91,7 +92,7 @@ import java.io.IOException;
                     Uri uri = FileProvider.getUriForFile(fragment.context, "com.telnovo.full.provider", file);
                     fragment.shareStoryVideo(uri, true);
                 }else{
-                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();
                 }
 
             }

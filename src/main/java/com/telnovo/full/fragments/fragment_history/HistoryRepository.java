@@ -28,9 +28,9 @@ public class HistoryRepository {
      */
     public void insertScore(ScoreData data,int position){
         disposable = App.getAppContext().getScoreDatabase().scoreDao().insert(data)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (result) -> {
                             presenter.onScoreInserted(true,data,position);
                             DebugLog.debug("HistoryViewAdapter", "onInsertScoreToDBCompleted success");
@@ -48,9 +48,9 @@ public class HistoryRepository {
     public void loadHistory(){
 
         disposable = App.getAppContext().getScoreDatabase().scoreDao().getAll().
-                b(Schedulers.b()).
-                a(AndroidSchedulers.mainThread())
-                .a((list)-> {presenter.showHistory(list);},
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe((list)-> {presenter.showHistory(list);},
                         (e)-> {presenter.showHistory(null);});
 
 
@@ -63,12 +63,12 @@ public class HistoryRepository {
      */
     public void deleteRecord(int id) {
 
-        Single.a((SingleOnSubscribe<Object>) e -> {
+        Single.create((SingleOnSubscribe<Object>) e -> {
             App.getAppContext()
                     .getScoreDatabase()
                     .scoreDao()
                     .deleteById(id);
             e.onSuccess(true);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 }

@@ -28,7 +28,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(
+    public boolean onMove(
             RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder,
             RecyclerView.ViewHolder target
@@ -36,15 +36,23 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
         return false;
     }
 
+    /**
+     * The header row (position 0) takes no swipe; every record row can be swiped either way.
+     */
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return viewHolder.getAdapterPosition() == 0 ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The holder's position indexes records directly, header included.
-        int position = viewHolder.f();
+        int position = viewHolder.getAdapterPosition();
         adapter.removeItem(position);
     }
 
     @Override
-    public void a(
+    public void onChildDraw(
             Canvas c,
             RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder,
@@ -54,11 +62,11 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
             boolean isCurrentlyActive
     ) {
         // The header row cannot be swiped away
-        if (viewHolder.f() == 0) {
+        if (viewHolder.getAdapterPosition() == 0) {
             return;
         }
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         View itemView = viewHolder.itemView;
 

@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    protected BasePresenter getState() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -229,11 +229,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         return app.getResources().getString(R.string.ga_sc_home);
     }
 
-    @Override
     protected void setupDrawer() {
         // The drawer and hamburger icon belong to the activity layout, so a valid activity is
         // checked first. LOCK_MODE_UNDEFINED returns the drawer to its default lock behaviour.
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isActivityValid(getActivity())) {
             DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawerLayout);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
             getActivity().findViewById(R.id.hamburgerIcon).setVisibility(View.VISIBLE);
@@ -241,12 +240,12 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    protected void onBeforeShow() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onAfterShow() {
+    protected void unregisterListeners() {
 
     }
 
@@ -256,7 +255,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    protected void bindAndListen() {
+    protected void bindViews() {
         // Binding must come first, because setClickListeners dereferences the bound fields and
         // would throw on nulls.
         ButterKnife.bind(this, view);
@@ -264,7 +263,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // The guard makes repeat calls a no-op, so onCreateView calling this twice keeps a single
         // presenter and its state.
         if (presenter == null) {
@@ -349,7 +348,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             tempIcon.getLayoutParams().height = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.temp));
             cpuTempDegrees.setText(tempString);
-            cpuEmtyProg.setColor(ContextCompat.getColor(view.getContext(), R.color.red));
+            cpuEmtyProg.setProgressBarColor(ContextCompat.getColor(view.getContext(), R.color.red));
             containerInnerCirc.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cat_temp_bg_selector));
             cpuText.setText(view.getContext().getResources().getString(R.string.cpu_temp_too_high));
             txtAdvt.setText(R.string.cpu_alert_advt_txt);
@@ -360,14 +359,14 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void showStorageAlert(MemoryStats stats) {
         if (isAdded()) {
             toggleContainers(R.id.containerStorage);
-            cpuEmtyProg.setProgressMax(stats.getTotalStorage());
+            cpuEmtyProg.setProgressMax(100);
             cpuEmtyProg.setProgressWithAnimation(stats.getStoragePercent());
             cpuTempDegrees.setVisibility(View.VISIBLE);
             tempIcon.getLayoutParams().width = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.getLayoutParams().height = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.storage_icon));
             cpuTempDegrees.setText(stats.getStoragePercentText());
-            cpuEmtyProg.setColor(ContextCompat.getColor(view.getContext(), R.color.storage_prog_bg));
+            cpuEmtyProg.setProgressBarColor(ContextCompat.getColor(view.getContext(), R.color.storage_prog_bg));
             containerInnerCirc.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cat_storage_bg_selector));
             cpuText.setText(view.getContext().getResources().getString(R.string.caution_storage_usage));
             txtAdvt.setText(R.string.storage_alert_advt_txt);
@@ -387,7 +386,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             tempIcon.getLayoutParams().height = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.raw_icon));
             cpuTempDegrees.setText(stats.getRamPercentText());
-            cpuEmtyProg.setColor(ContextCompat.getColor(view.getContext(), R.color.ram_prog_color));
+            cpuEmtyProg.setProgressBarColor(ContextCompat.getColor(view.getContext(), R.color.ram_prog_color));
             containerInnerCirc.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cat_ram_bg_selector));
             cpuText.setText(view.getContext().getResources().getString(R.string.caution_ram_usage));
             txtAdvt.setText(R.string.ram_app_alert_advt_txt);
@@ -475,17 +474,17 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // The order matters. The view must exist before binding, and the presenter must exist
         // before loading the icon ads and the price in restorePresenter.
         view = inflater.inflate(getLayoutId(), container, false);
-        bindAndListen();
-        initPresenter();
+        bindViews();
+        createPresenter();
         presenter.loadIconAd1(view.getContext());
         presenter.loadIconAd2(view.getContext());
-        initPresenter();
+        createPresenter();
         // A null active list triggers an app restart, but the method still finishes building and
         // returning the view.
         if (App.getAppContext().getActiveList() == null) {
             MainActivity.getInstance(view.getContext()).restartApp();
         }
-        restorePresenter(savedInstanceState);
+        initContent(savedInstanceState);
         setupDrawer();
         // This one-time flag in Prefs means the main-screen goal event fires only on the first
         // visit while the preference persists.
@@ -511,10 +510,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         super.onResume();
         // The animation is re-chosen on every resume, so a protection change made on another
         // screen shows on return.
-        if (AdvertisingUtils.isProtected(App.getAppContext())) {
-            LottieUtils.playAnimation(lottieImage, "protectedAnim", true);
+        if (AdvertisingUtils.isFallDetectionActive(App.getAppContext())) {
+            LottieUtils.setupAnimation(lottieImage, "protectedAnim", true);
         } else {
-            LottieUtils.playAnimation(lottieImage, "unprotectedAnim", true);
+            LottieUtils.setupAnimation(lottieImage, "unprotectedAnim", true);
         }
         // Stats are reloaded each time the screen becomes visible, which drives updateStats and
         // the alert callbacks.
@@ -527,7 +526,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
         // Fields may still be null if the view was never bound, hence the checks.
         if (lottieImage != null) {
-            lottieImage.e();
+            lottieImage.pauseAnimation();
         }
         if (presenter != null) {
             // The presenter's timer is cancelled while stopped; onResume calls refreshHome again.
@@ -591,13 +590,13 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     @Override
     public void openRamCleaner() {
         if (isAdded()) {
-            App.logEvent(app.getResources().getString(R.string.ga_sc_story), app.getString(R.string.ga_action_home), app.getString(R.string.ga_ev_cat_ram), null);
+            App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_ev_cat_ram), null);
             MainActivity.getInstance(view.getContext()).goToKey(RamKey.create());
         }
     }
 
     @Override
-    protected void restorePresenter(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         // The saved bundle is not read; only the price is loaded, which comes back through
         // showPriceLabel.
         presenter.loadPrice();
@@ -614,7 +613,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             tempIcon.getLayoutParams().width = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.getLayoutParams().height = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.app_icon));
-            cpuEmtyProg.setColor(ContextCompat.getColor(view.getContext(), R.color.apps_prog_bg));
+            cpuEmtyProg.setProgressBarColor(ContextCompat.getColor(view.getContext(), R.color.apps_prog_bg));
             containerInnerCirc.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cat_apps_bg_selector));
             cpuTempDegrees.setText(stats.getAppCount() + "");
             cpuText.setText(view.getContext().getResources().getString(R.string.caution_app_usage));
@@ -638,7 +637,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             cpuEmtyProg.setProgressWithAnimation(70);
             cpuTempDegrees.setVisibility(View.GONE);
             tempIcon.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.icon_24_7_logo));
-            cpuEmtyProg.setColor(ContextCompat.getColor(view.getContext(), R.color.red));
+            cpuEmtyProg.setProgressBarColor(ContextCompat.getColor(view.getContext(), R.color.red));
             containerInnerCirc.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cat_temp_bg_selector));
             cpuText.setText(R.string.fall_detection_title);
             // The icon is enlarged to _65sdp here, so every other alert resets it to _30sdp.

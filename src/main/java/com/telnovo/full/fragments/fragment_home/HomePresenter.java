@@ -158,7 +158,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
      */
     public void cancelTimer() {
         if (timer != null) {
-            timer.c();
+            timer.dispose();
             timer = null;
         }
     }
@@ -211,7 +211,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     }
 
     public boolean isNetworkReady() {
-        return AdvertisingUtils.isReady(App.getAppContext());
+        return AdvertisingUtils.isFallDetectionActive(App.getAppContext());
     }
 
     public void startScanAnimation() {
@@ -223,8 +223,8 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
         // timers.
         if (timer == null) {
             // Advances the animation on every even tick.
-            timer = Observable.b(2500L, TimeUnit.MILLISECONDS).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread()).b((Consumer<Long>) aLong -> {
+            timer = Observable.interval(2500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> {
                         // Tick values 0, 2 and 4 advance the animation; 1 and 3 are skipped.
                         if (aLong % 2 == 0) view.tickAnimation();
                     });

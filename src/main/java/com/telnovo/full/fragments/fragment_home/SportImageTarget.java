@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.f.a.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnovo.full.models.adunits.ImageLink;
 
@@ -16,7 +16,7 @@ import lombok.AllArgsConstructor;
  * and links both to the promo URL.
  */
 @AllArgsConstructor
-class SportImageTarget extends f_2<Bitmap> {
+class SportImageTarget extends SimpleTarget<Bitmap> {
     final HomeFragment fragment;
     final ImageLink promo;
 
@@ -24,13 +24,13 @@ class SportImageTarget extends f_2<Bitmap> {
      * These two overrides only forward to the superclass.
      */
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
     /**

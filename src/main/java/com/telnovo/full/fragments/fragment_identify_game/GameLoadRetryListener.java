@@ -1,7 +1,7 @@
 package com.telnovo.full.fragments.fragment_identify_game;
 
 import com.telnovo.full.models.adunits.IdentifyGameData;
-import com.telnovo.full.models.errors.ApiError;
+import com.telnovo.full.models.common.EmptyModel;
 import com.telnovo.full.utils.errors.ErrorCallback;
 
 /**
@@ -16,7 +16,7 @@ class GameLoadRetryListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(EmptyModel error) {
         /*
          * At this point we display the default game.
          */

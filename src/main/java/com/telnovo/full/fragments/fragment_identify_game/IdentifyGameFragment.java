@@ -87,7 +87,7 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
     }
 
     final void showScoreScreen() {
-        // Time counts from startTimeMillis, which restorePresenter sets before the game loads.
+        // Time counts from startTimeMillis, which initContent sets before the game loads.
         int score = presenter.computeScore(startTimeMillis, selectedIndex == correctIndex);
 
         ScreenScoreKey key = ScreenScoreKey.create();
@@ -149,7 +149,7 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
     }
 
     @Override
-    protected BasePresenter getState() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -159,7 +159,7 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
     }
 
     @Override
-    protected void bindAndListen() {
+    protected void bindViews() {
         ButterKnife.bind(this, view);
         // This order fixes the indexes: 0 top start, 1 top end, 2 bottom start, 3 bottom end.
         // Button i shows answer i and is checked against correctIndex.
@@ -192,11 +192,11 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
     }
 
     @Override
-    protected void onBeforeShow() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void onAfterShow() {
+    protected void unregisterListeners() {
     }
 
     @Override
@@ -270,14 +270,14 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
         this.backgroundUrl = currentGame.getImgForDpi();
 
         GlideRequestBuilder<Drawable> ret = GlideHelper.with(this).loadUrl(currentGame.getImgForDpi());
-        ret.placeholder(10_000);
+        ret.timeout(10_000);
         ret.skipMemoryCache(false);
-        ret.listener(new BackgroundLoadListener(this)).into(this.backgroundScratch).start();
+        ret.listener(new BackgroundLoadListener(this)).into(this.backgroundScratch);
 
         GlideRequestBuilder<Drawable> foregroundRequest = GlideHelper.with(this).loadUrl(currentGame.getImgBlurForDpi());
-        foregroundRequest.placeholder(10_000);
+        foregroundRequest.timeout(10_000);
         foregroundRequest.skipMemoryCache(false);
-        foregroundRequest.listener(new ForegroundLoadListener(this)).into(this.foregroundScratch).start();
+        foregroundRequest.listener(new ForegroundLoadListener(this)).into(this.foregroundScratch);
 
 
         QuizQuestion question = null;
@@ -312,8 +312,8 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
     }
 
     @Override
-    protected void restorePresenter(Bundle savedInstanceState) {
-        super.restorePresenter(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_screen_test_start));
 
@@ -331,13 +331,13 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
             loader.show();
         }
 
-        presenter.loadGame(NetworkUtils.isNetworkAvailable(view.getContext()));
+        presenter.loadGame(NetworkUtils.isConnected(view.getContext()));
 
         loadHandler = new Handler();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // Keeps an existing presenter instead of replacing it.
         if (presenter == null) {
             presenter = new IdentifyGamePresenter(this);

@@ -21,18 +21,18 @@ public class IdentifyGameFragment_ViewBinding implements Unbinder {
     public IdentifyGameFragment_ViewBinding(IdentifyGameFragment target, View source) {
         this.target = target;
 
-        target.scratchViewReveal = Utils.b(source, R.id.scratchViewReveal, "field 'scratchViewReveal'", RelativeLayout.class);
+        target.scratchViewReveal = Utils.findRequiredViewAsType(source, R.id.scratchViewReveal, "field 'scratchViewReveal'", RelativeLayout.class);
         // findRequiredView fails when the id is missing from the layout, so the bind stops there.
         target.scratchView = Utils.findRequiredView(source, R.id.scratchView, "field 'scratchView'");
-        target.topStartChoice = Utils.b(source, R.id.topStartChoice, "field 'topStartChoice'", TriviaButton.class);
-        target.topEndChoice = Utils.b(source, R.id.topEndChoice, "field 'topEndChoice'", TriviaButton.class);
-        target.bottomStartChoice = Utils.b(source, R.id.bottomStartChoice, "field 'bottomStartChoice'", TriviaButton.class);
-        target.bottomEndChoice = Utils.b(source, R.id.bottomEndChoice, "field 'bottomEndChoice'", TriviaButton.class);
+        target.topStartChoice = Utils.findRequiredViewAsType(source, R.id.topStartChoice, "field 'topStartChoice'", TriviaButton.class);
+        target.topEndChoice = Utils.findRequiredViewAsType(source, R.id.topEndChoice, "field 'topEndChoice'", TriviaButton.class);
+        target.bottomStartChoice = Utils.findRequiredViewAsType(source, R.id.bottomStartChoice, "field 'bottomStartChoice'", TriviaButton.class);
+        target.bottomEndChoice = Utils.findRequiredViewAsType(source, R.id.bottomEndChoice, "field 'bottomEndChoice'", TriviaButton.class);
         target.triviaChoiceContainer = Utils.findRequiredView(source, R.id.triviaChoiceContainer, "field 'triviaChoiceContainer'");
-        target.backgroundScratch = Utils.b(source, R.id.backgroundScratch, "field 'backgroundScratch'", ImageView.class);
-        target.foregroundScratch = Utils.b(source, R.id.foregroundScratch, "field 'foregroundScratch'", ImageView.class);
-        target.tvGameQuestion = Utils.b(source, R.id.tvGameQuestion, "field 'tvGameQuestion'", TextView.class);
-        target.scratchDescriptionTv = Utils.b(source, R.id.scratchDescriptionTv, "field 'scratchDescriptionTv'", TextView.class);
+        target.backgroundScratch = Utils.findRequiredViewAsType(source, R.id.backgroundScratch, "field 'backgroundScratch'", ImageView.class);
+        target.foregroundScratch = Utils.findRequiredViewAsType(source, R.id.foregroundScratch, "field 'foregroundScratch'", ImageView.class);
+        target.tvGameQuestion = Utils.findRequiredViewAsType(source, R.id.tvGameQuestion, "field 'tvGameQuestion'", TextView.class);
+        target.scratchDescriptionTv = Utils.findRequiredViewAsType(source, R.id.scratchDescriptionTv, "field 'scratchDescriptionTv'", TextView.class);
     }
 
     @Override

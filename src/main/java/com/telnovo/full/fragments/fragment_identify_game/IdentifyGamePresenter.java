@@ -22,9 +22,9 @@ public class IdentifyGamePresenter extends BasePresenter {
             // showGame touches views, and failures go to GameLoadRetryListener.
             disposable = App.getAppContext().getDataManager()
                     .fetchGame("https://assets.example/young/game.json")
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(igd -> view.showGame(igd), throwable -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(igd -> view.showGame(igd), throwable -> {
                         new ErrorParser(throwable).parseError(new GameLoadRetryListener(this));
                     });
 

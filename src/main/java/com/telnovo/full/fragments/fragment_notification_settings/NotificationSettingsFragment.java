@@ -34,12 +34,12 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return NotificationSettingsFragment.class.getSimpleName();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_notification_settings;
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telnovo.full.R;
 
@@ -15,8 +16,8 @@ public class NotificationSettingsFragment_ViewBinding implements Unbinder {
   public NotificationSettingsFragment_ViewBinding(NotificationSettingsFragment target, View source) {
     this.target = target;
 
-    target.rvNotificationList = butterknife.a.b_2.b(source, R.id.rvNotificationList, "field 'rvNotificationList'", RecyclerView.class);
-    target.goBackBtn = butterknife.a.b_2.b(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
+    target.rvNotificationList = Utils.findRequiredViewAsType(source, R.id.rvNotificationList, "field 'rvNotificationList'", RecyclerView.class);
+    target.goBackBtn = Utils.findRequiredViewAsType(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.telnovo.full.fragments.fragment_screen_score;
 
 import android.graphics.Bitmap;
 
-import com.telnovo.full.image.bitmap.BitmapCreator.CreateBitmapCallback;
+import com.telnovo.full.bitmap.SocialMediaFragment.CreateBitmapCallback;
 
 class SaveBitmapCallback implements CreateBitmapCallback {
     final ScreenScoreFragment fragment;
@@ -15,6 +15,6 @@ class SaveBitmapCallback implements CreateBitmapCallback {
     public void onBitmapCreated(final Bitmap bitmap) {
         // The loader is dismissed before the save starts, so it closes whatever the save does.
         fragment.loader.dismiss();
-        fragment.saveBitmap(bitmap);
+        fragment.shareSelfieWithPermission(bitmap);
     }
 }

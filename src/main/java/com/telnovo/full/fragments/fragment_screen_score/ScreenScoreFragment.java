@@ -119,8 +119,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
 
         glideRequestBuilder
                 .listener(new ImageLoadListener(this))
-                .into(mainContainer)
-                .start();
+                .into(mainContainer);
     }
 
     @Override
@@ -149,13 +148,13 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         // The title comes from resources, so context must already be set when this is called.
         return context.getResources().getString(R.string.ga_sc_screen_score);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_screen_score;
     }
 
@@ -181,6 +180,8 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
 
     @Override
     public void showGameTwo(ImageLink link) {
+        // A failed ad after the screen is gone has nothing to hide or load.
+        if (link == null && !isAdded()) return;
         // A missing link hides the slot and hands control to presenter.openNextTest; only a
         // present link loads an image.
         if (link == null && isAdded()) {
@@ -227,7 +228,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                 App.logEvent(context.getResources().getString(R.string.ga_sc_screen_score), context.getString(R.string.ga_action_play_again), context.getString(R.string.ga_sc_screen_score), null);
                 break;
             case R.id.containerNextTest:
-                App.noOpLog(App.getStringRes(R.string.walkme_finished_test),App.getStringRes(R.string.walkme_test_name) ,getTitle());
+                App.noOpLog(App.getStringRes(R.string.walkme_finished_test),App.getStringRes(R.string.walkme_test_name) ,getScreenName());
                 // If another test is pending, history is reset to home and the selfie test opens;
                 // otherwise only home remains.
                 if (MainActivity.getInstance(rootView.getContext())
@@ -240,7 +241,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                     MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
                 }
                 // Runs on both branches, after navigation has been requested.
-                MainActivity.getInstance(rootView.getContext()).getAdHelper().setFlowCompleted(true);
+                MainActivity.getInstance(rootView.getContext()).getAdHelper().setFirstTestDone(true);
                 break;
         }
     }
@@ -262,7 +263,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     public void onResume() {
         super.onResume();
         if(likeLottiView != null) {
-            likeLottiView.f();
+            likeLottiView.playAnimation();
         }
     }
 
@@ -275,14 +276,16 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
             loader.dismiss();
         }
         if(likeLottiView != null) {
-            if(likeLottiView.d()) {
-                likeLottiView.e();
+            if(likeLottiView.isAnimating()) {
+                likeLottiView.cancelAnimation();
             }
         }
     }
 
     @Override
     public void showGameThree(ImageLink link) {
+        // A failed ad after the screen is gone has nothing to hide or load.
+        if (link == null && !isAdded()) return;
         if (link == null && isAdded()) {
             gameThreeContainer.setVisibility(View.GONE);
             presenter.openNextTest();
@@ -332,7 +335,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
             backgroundUrl = getArguments().getString("backgroundUrl");
             fullAnswer = getArguments().getString("fullAnswer");
 
-            boolean isOnline = NetworkUtils.isOnline(rootView.getContext());
+            boolean isOnline = NetworkUtils.isConnected(rootView.getContext());
             String url;
             if (!isOnline) {
                 // Bundled background used when there is no connection
@@ -380,6 +383,8 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
 
     @Override
     public void showGameOne(ImageLink link) {
+        // A failed ad after the screen is gone has nothing to hide or load.
+        if (link == null && !isAdded()) return;
         if (link == null && isAdded()) {
             gameOneContainer.setVisibility(View.GONE);
             presenter.openNextTest();

@@ -30,25 +30,25 @@ public class ScreenScoreFragment_ViewBinding implements Unbinder {
     target.btnShareInstagram = Utils.findRequiredView(source, R.id.instaBtn, "field 'btnShareInstagram'");
     target.containerReTake = Utils.findRequiredView(source, R.id.containerReTake, "field 'containerReTake'");
     target.containerNextTest = Utils.findRequiredView(source, R.id.containerNextTest, "field 'containerNextTest'");
-    target.nextTest = Utils.b(source, R.id.nextTest, "field 'nextTest'", TextView.class);
-    target.yourGameScoreTv = Utils.b(source, R.id.yourGameScoreTv, "field 'yourGameScoreTv'", TextView.class);
-    target.yourScreenScoreTv = Utils.b(source, R.id.yourScreenScoreTv, "field 'yourScreenScoreTv'", TextView.class);
-    target.likeLottiView = Utils.b(source, R.id.likeLottiView1, "field 'likeLottiView'", LottieAnimationView.class);
-    target.reTake = Utils.b(source, R.id.reTake, "field 'reTake'", TextView.class);
-    target.gamesContainerLl = Utils.b(source, R.id.gamesContainerLl, "field 'gamesContainerLl'", LinearLayout.class);
-    target.scoreContainerRl = Utils.b(source, R.id.scoreContainerRl, "field 'scoreContainerRl'", RelativeLayout.class);
-    target.gameOneContainer = Utils.b(source, R.id.game_one_container, "field 'gameOneContainer'", RelativeLayout.class);
-    target.gameTwoContainer = Utils.b(source, R.id.game_two_container, "field 'gameTwoContainer'", RelativeLayout.class);
-    target.gameThreeContainer = Utils.b(source, R.id.game_three_container, "field 'gameThreeContainer'", RelativeLayout.class);
-    target.gameOneIv = Utils.b(source, R.id.game_one_iv, "field 'gameOneIv'", ImageView.class);
-    target.gameTwoIv = Utils.b(source, R.id.game_two_iv, "field 'gameTwoIv'", ImageView.class);
-    target.gameThreeIv = Utils.b(source, R.id.game_three_iv, "field 'gameThreeIv'", ImageView.class);
-    target.gameOneTitleTv = Utils.b(source, R.id.game_one_title_tv, "field 'gameOneTitleTv'", TextView.class);
-    target.gameTwoTitleTv = Utils.b(source, R.id.game_two_title_tv, "field 'gameTwoTitleTv'", TextView.class);
-    target.gameThreeTitleTv = Utils.b(source, R.id.game_three_title_tv, "field 'gameThreeTitleTv'", TextView.class);
+    target.nextTest = Utils.findRequiredViewAsType(source, R.id.nextTest, "field 'nextTest'", TextView.class);
+    target.yourGameScoreTv = Utils.findRequiredViewAsType(source, R.id.yourGameScoreTv, "field 'yourGameScoreTv'", TextView.class);
+    target.yourScreenScoreTv = Utils.findRequiredViewAsType(source, R.id.yourScreenScoreTv, "field 'yourScreenScoreTv'", TextView.class);
+    target.likeLottiView = Utils.findRequiredViewAsType(source, R.id.likeLottiView1, "field 'likeLottiView'", LottieAnimationView.class);
+    target.reTake = Utils.findRequiredViewAsType(source, R.id.reTake, "field 'reTake'", TextView.class);
+    target.gamesContainerLl = Utils.findRequiredViewAsType(source, R.id.gamesContainerLl, "field 'gamesContainerLl'", LinearLayout.class);
+    target.scoreContainerRl = Utils.findRequiredViewAsType(source, R.id.scoreContainerRl, "field 'scoreContainerRl'", RelativeLayout.class);
+    target.gameOneContainer = Utils.findRequiredViewAsType(source, R.id.game_one_container, "field 'gameOneContainer'", RelativeLayout.class);
+    target.gameTwoContainer = Utils.findRequiredViewAsType(source, R.id.game_two_container, "field 'gameTwoContainer'", RelativeLayout.class);
+    target.gameThreeContainer = Utils.findRequiredViewAsType(source, R.id.game_three_container, "field 'gameThreeContainer'", RelativeLayout.class);
+    target.gameOneIv = Utils.findRequiredViewAsType(source, R.id.game_one_iv, "field 'gameOneIv'", ImageView.class);
+    target.gameTwoIv = Utils.findRequiredViewAsType(source, R.id.game_two_iv, "field 'gameTwoIv'", ImageView.class);
+    target.gameThreeIv = Utils.findRequiredViewAsType(source, R.id.game_three_iv, "field 'gameThreeIv'", ImageView.class);
+    target.gameOneTitleTv = Utils.findRequiredViewAsType(source, R.id.game_one_title_tv, "field 'gameOneTitleTv'", TextView.class);
+    target.gameTwoTitleTv = Utils.findRequiredViewAsType(source, R.id.game_two_title_tv, "field 'gameTwoTitleTv'", TextView.class);
+    target.gameThreeTitleTv = Utils.findRequiredViewAsType(source, R.id.game_three_title_tv, "field 'gameThreeTitleTv'", TextView.class);
     target.ramInfoGraphUsed = Utils.findRequiredView(source, R.id.ramInfoGraphUsed, "field 'ramInfoGraphUsed'");
-    target.mainContainer = Utils.b(source, R.id.mainContainer, "field 'mainContainer'", ImageView.class);
-    target.scoreAd = Utils.b(source, R.id.scoreAd, "field 'scoreAd'", RelativeLayout.class);
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", ImageView.class);
+    target.scoreAd = Utils.findRequiredViewAsType(source, R.id.scoreAd, "field 'scoreAd'", RelativeLayout.class);
   }
 
   /**

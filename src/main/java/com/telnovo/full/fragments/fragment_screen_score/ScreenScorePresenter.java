@@ -55,10 +55,10 @@ public class ScreenScorePresenter extends BasePresenter implements ScreenScoreCo
      * only that one.
      */
     public void saveScore(ScoreData scoreData) {
-        disposable = App.getAppContext().getScoreDatabase().getScoreDao().insert(scoreData)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(gameId -> {
+        disposable = App.getAppContext().getScoreDatabase().scoreDao().insert(scoreData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameId -> {
                     // The view is told true when the insert succeeds and false on any error.
                     view.showSaveResult(true);
                     DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted success");
@@ -99,7 +99,7 @@ public class ScreenScorePresenter extends BasePresenter implements ScreenScoreCo
     public void dispose() {
         // disposable stays null until saveScore has been called.
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
     }
 }

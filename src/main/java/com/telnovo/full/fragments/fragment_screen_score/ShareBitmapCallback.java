@@ -2,7 +2,7 @@ package com.telnovo.full.fragments.fragment_screen_score;
 
 import android.graphics.Bitmap;
 
-import com.telnovo.full.image.bitmap.BitmapCreator.CreateBitmapCallback;
+import com.telnovo.full.bitmap.SocialMediaFragment.CreateBitmapCallback;
 import com.telnovo.full.simple_stack.base.BaseFragment;
 
 /**

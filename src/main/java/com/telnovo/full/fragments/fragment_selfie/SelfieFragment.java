@@ -197,8 +197,8 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
         // Like the other view callbacks, this does nothing when the fragment is not attached.
         if (isAdded()) {
             LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-            manager.k(1);
-            manager.i(0);
+            manager.setOrientation(1);
+            manager.scrollToPosition(0);
             recFilters.setLayoutManager(manager);
             recFilters.setHasFixedSize(true);
             recFilters.setAdapter(adapter);
@@ -211,8 +211,8 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     public void setStickerAdapter(StickerAdapter adapter) {
         if (isAdded()) {
             LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-            manager.k(1);
-            manager.i(0);
+            manager.setOrientation(1);
+            manager.scrollToPosition(0);
             recStickers.setLayoutManager(manager);
             recStickers.setHasFixedSize(true);
             recStickers.setAdapter(adapter);
@@ -350,12 +350,12 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     }
 
     @Override
-    protected void onPreInit() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // The presenter is kept across re-initialisation, but sticker paths are reloaded every
         // time.
         if (presenter == null) {
@@ -365,13 +365,13 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     }
 
     @Override
-    protected void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_selfie_test_start));
     }
 
     @Override
-    protected void onPostInit() {
+    protected void unregisterListeners() {
 
     }
 
@@ -394,7 +394,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     }
 
     @Override
-    protected String getAnalyticsScreenName() {
+    protected String getScreenName() {
         return super.context.getResources().getString(R.string.ga_sc_selfie);
     }
 

@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 
 import org.opencv.android.Utils;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -121,24 +122,24 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
                 faceDetect = FaceDetectionHelper.containsFace(bitmap_decoded);
             }
 
-            int MAX_CONFIDENCE = org.opencv.core.a_2.a;
+            int MAX_CONFIDENCE = CvType.CV_8UC1;
             Mat source_image_f = new Mat();
 
             Utils.bitmapToMat(bitmap_decoded, source_image_f);
 
             Mat gray_image = new Mat();
-            Imgproc.b(source_image_f, gray_image, 6);
+            Imgproc.cvtColor(source_image_f, gray_image, Imgproc.COLOR_BGR2GRAY);
             Bitmap bitmap = Bitmap.createBitmap(bitmap_decoded);
             Mat tmp_mat2 = new Mat();
             Utils.bitmapToMat(bitmap, tmp_mat2);
 
             Mat gray_image_16S = new Mat();
-            tmp_mat2.a(gray_image_16S, MAX_CONFIDENCE);
-            Imgproc.a(gray_image, gray_image_16S, 0);
+            tmp_mat2.convertTo(gray_image_16S, MAX_CONFIDENCE);
+            Imgproc.Laplacian(gray_image, gray_image_16S, CvType.CV_8U);
 
             Mat gray_image_f = new Mat();
-            gray_image_16S.a(gray_image_f, MAX_CONFIDENCE);
-            Bitmap bitmap2 = Bitmap.createBitmap(gray_image_f.a(), gray_image_f.e(),
+            gray_image_16S.convertTo(gray_image_f, MAX_CONFIDENCE);
+            Bitmap bitmap2 = Bitmap.createBitmap(gray_image_f.cols(), gray_image_f.rows(),
                     Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(gray_image_f, bitmap2);
 
@@ -201,9 +202,9 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
      */
     public void startBlurCheck() {
         disposable = analyzeBlur()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable -> view.showLoading())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> view.showLoading())
                 .subscribe(blurCheckResult -> {
                     view.hideProgress();
                     blurResult = blurCheckResult;
@@ -229,9 +230,9 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
 
     public void loadThumbnails() {
         disposable = createThumbnails()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable -> view.showThumbnailLoading())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> view.showThumbnailLoading())
                 .subscribe(thumbnailsData -> {
                             view.hideLoading();
                             thumbnails = thumbnailsData;
@@ -277,9 +278,9 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
      */
     public void saveSticker(Matrix imageMatrix, LinkedHashMap<Integer, StickerItem> selectedStickers, Resources resources) {
         disposable = composeAndSave(imageMatrix, selectedStickers, previewBitmap, resources)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable -> view.showLoading())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> view.showLoading())
                 .subscribe(bitmapFile -> {
                     view.showSaveSuccess();
                     view.showFilter(photo);
@@ -353,7 +354,7 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
             } catch (IOException e) {
                 e.printStackTrace();
                 // Any IOException becomes an error, which saveSticker shows as a save failure.
-                emitter.a(new Throwable("Couldnt Create file"));
+                emitter.onError(new Throwable("Couldnt Create file"));
             }
         });
     }

@@ -78,7 +78,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
             } else {
                 MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
             }
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setTestFinished(true);
+            MainActivity.getInstance(rootView.getContext()).getAdHelper().setSecondTestDone(true);
         });
     }
 
@@ -99,12 +99,12 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
     }
 
     @Override
-    protected void onEnterScreen() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onExitScreen() {
+    protected void unregisterListeners() {
 
     }
 
@@ -115,7 +115,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
 
     @Override
     protected void bindViews() {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
         // likeLottiView is only set once the views are bound, so resume and stop calls are guarded
         // for the case where binding has not happened.
         if (likeLottiView != null) {
-            likeLottiView.f();
+            likeLottiView.playAnimation();
         }
     }
 
@@ -143,7 +143,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
     public void onStop() {
         super.onStop();
         if (likeLottiView != null) {
-            likeLottiView.e();
+            likeLottiView.cancelAnimation();
         }
     }
 
@@ -170,7 +170,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
      * views. This must therefore run after bindViews.
      */
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new SelfieScorePresenter(this);
         presenter.loadArguments(getArguments());
     }
@@ -204,8 +204,8 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
      * the ad helper to label the button.
      */
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         setupClickListeners();
         LottieUtils.setupAnimation(likeLottiView, "like", true);
         updateShareIcon(fbBtn, instaBtn);
@@ -220,8 +220,8 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
      */
     @Override
     public void showScore(String filePath, int score) {
-        GlideHelper.with(rootView.getContext()).a().a(presenter.getFilePath())
-                .a(new UserImageTarget(this, userImage));
+        GlideHelper.with(rootView.getContext()).asBitmap().load(presenter.getFilePath())
+                .into(new UserImageTarget(this, userImage));
 
         imageSharpnessScore.setText(score + "");
         String tip = applyTip(score);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telnovo.full.R;
@@ -21,19 +21,19 @@ public class SelfieScoreFragment_ViewBinding implements Unbinder {
 
     public SelfieScoreFragment_ViewBinding(SelfieScoreFragment target, View source) {
         this.target = target;
-        target.userImage = b_2.b(source, R.id.userImage, "field 'userImage'", ImageView.class);
-        target.imageSharpnessScore = b_2.b(source, R.id.imageSharpnessScore, "field 'imageSharpnessScore'", AutofitTextView.class);
+        target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", ImageView.class);
+        target.imageSharpnessScore = Utils.findRequiredViewAsType(source, R.id.imageSharpnessScore, "field 'imageSharpnessScore'", AutofitTextView.class);
         // fbBtn and instaBtn are bound as plain View, so the layout may use any view type for
         // them.
-        target.fbBtn = b_2.a(source, R.id.fbBtn, "field 'fbBtn'");
-        target.instaBtn = b_2.a(source, R.id.instaBtn, "field 'instaBtn'");
-        target.reTake = b_2.b(source, R.id.reTake, "field 'reTake'", AutofitTextView.class);
-        target.nextTest = b_2.b(source, R.id.nextTest, "field 'nextTest'", AutofitTextView.class);
-        target.tipTxt = b_2.b(source, R.id.tipTxt, "field 'tipTxt'", AutofitTextView.class);
+        target.fbBtn = Utils.findRequiredView(source, R.id.fbBtn, "field 'fbBtn'");
+        target.instaBtn = Utils.findRequiredView(source, R.id.instaBtn, "field 'instaBtn'");
+        target.reTake = Utils.findRequiredViewAsType(source, R.id.reTake, "field 'reTake'", AutofitTextView.class);
+        target.nextTest = Utils.findRequiredViewAsType(source, R.id.nextTest, "field 'nextTest'", AutofitTextView.class);
+        target.tipTxt = Utils.findRequiredViewAsType(source, R.id.tipTxt, "field 'tipTxt'", AutofitTextView.class);
         // The field likeLottiView is bound to the layout id likeLottiView1. Renaming either one
         // must keep this pairing.
-        target.likeLottiView = b_2.b(source, R.id.likeLottiView1, "field 'likeLottiView'", LottieAnimationView.class);
-        target.selfieAd = b_2.b(source, R.id.selfieAd, "field 'selfieAd'", RelativeLayout.class);
+        target.likeLottiView = Utils.findRequiredViewAsType(source, R.id.likeLottiView1, "field 'likeLottiView'", LottieAnimationView.class);
+        target.selfieAd = Utils.findRequiredViewAsType(source, R.id.selfieAd, "field 'selfieAd'", RelativeLayout.class);
     }
 
     @Override

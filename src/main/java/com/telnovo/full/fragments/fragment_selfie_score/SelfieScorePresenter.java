@@ -68,7 +68,7 @@ public class SelfieScorePresenter extends BasePresenter {
 
     public void dispose() {
         if (insertDisposable != null) {
-            insertDisposable.c();
+            insertDisposable.dispose();
         }
     }
 
@@ -106,9 +106,9 @@ public class SelfieScorePresenter extends BasePresenter {
      * the save fails.
      */
     public void saveScore(ScoreData scoreData) {
-        insertDisposable = App.getAppContext().getScoreDatabase().scoreDao().insertScore(scoreData)
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                .a(result -> {
+        insertDisposable = App.getAppContext().getScoreDatabase().scoreDao().insert(scoreData)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted success");
                 }, error -> {
                     DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted fail");

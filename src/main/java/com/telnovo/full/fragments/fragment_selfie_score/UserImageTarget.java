@@ -3,9 +3,9 @@ package com.telnovo.full.fragments.fragment_selfie_score;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.d_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-class UserImageTarget extends d_2<Bitmap> {
+class UserImageTarget extends ImageViewTarget<Bitmap> {
     final SelfieScoreFragment fragment;
 
     UserImageTarget(SelfieScoreFragment fragment, ImageView view) {
@@ -18,7 +18,7 @@ class UserImageTarget extends d_2<Bitmap> {
      * later pass on.
      */
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         fragment.userImage.setImageBitmap(resource);
         fragment.presenter.setBitmap(resource);
     }

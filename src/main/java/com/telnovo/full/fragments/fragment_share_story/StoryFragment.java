@@ -144,7 +144,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
             }
 
             // Runs on either branch, so the test always counts as completed once Next is tapped.
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setTestCompleted(true);
+            MainActivity.getInstance(rootView.getContext()).getAdHelper().setThirdTestDone(true);
         });
     }
 
@@ -177,12 +177,12 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
     }
 
     @Override
-    protected void onEnterScreen() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onExitScreen() {
+    protected void unregisterListeners() {
 
     }
 
@@ -197,10 +197,10 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
     }
 
     /**
-     * Called again on refresh so the Next label follows the current hasNextTest state.
+     * Called each time the view is built, so the Next label follows the current hasNextTest state.
      */
     @Override
-    protected void refreshState() {
+    protected void loadData() {
         presenter.refreshNextButton();
     }
 
@@ -227,7 +227,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
 
         // The view may not be bound yet, or may already be gone.
         if (likeLottiView1 != null) {
-            likeLottiView1.f();
+            likeLottiView1.playAnimation();
         }
     }
 
@@ -236,12 +236,12 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
         super.onStop();
 
         if (likeLottiView1 != null) {
-            likeLottiView1.e();
+            likeLottiView1.cancelAnimation();
         }
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new StoryPresenter(this);
     }
 
@@ -280,8 +280,8 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         // handleArguments below calls straight back into this view to show the score and start the
         // video, so views must be ready before it runs.
@@ -306,7 +306,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
         // Each call stores a new score row with the current time and the presenter's video path.
         if (isAdded()) {
             imageSharpnessScore.setText(scoreInfo + "");
-            tipTxt.setText(title);
+            titleScoreSharp.setText(title);
             String tips = showTipForScore(scoreInfo);
             tintScoreText(scoreInfo);
             ScoreData scoreData = new ScoreData(ScoreType.STORY.getValue(), scoreInfo, tips, presenter.getVideoPath(), "", new Date(System.currentTimeMillis()));

@@ -122,9 +122,9 @@ public class StoryPresenter extends BasePresenter {
         subscription = App.getAppContext().getScoreDatabase()
                                           .scoreDao()
                                           .insert(scoreData)
-                                          .b(Schedulers.b())
-                                          .a(AndroidSchedulers.mainThread())
-                                          .a(insertId -> DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted success")
+                                          .subscribeOn(Schedulers.io())
+                                          .observeOn(AndroidSchedulers.mainThread())
+                                          .subscribe(insertId -> DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted success")
                                             , throwable -> DebugLog.debug("ScreenScorePresenter", "onInsertScoreToDBCompleted fail"));
     }
 

@@ -69,12 +69,12 @@ public class StorageFragment extends BaseFragment implements StorageView {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onPostInit() {
+    protected void unregisterListeners() {
 
     }
 
@@ -151,10 +151,10 @@ public class StorageFragment extends BaseFragment implements StorageView {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         // setupTitle and setupListeners dereference bound views, and loadData uses the presenter,
         // so binding and createPresenter must already have run.
-        super.onInit(savedInstanceState);
+        super.initContent(savedInstanceState);
         DebugLog.debug("Storage", "A1 ");
         setupTitle();
         // Loading starts before the listeners are attached. The result is delivered

@@ -22,24 +22,24 @@ public class StorageFragment_ViewBinding implements Unbinder {
   public StorageFragment_ViewBinding(StorageFragment target, View source) {
     this.target = target;
 
-    target.imagesParam = Utils.b(source, R.id.imagesParam, "field 'imagesParam'", AutofitTextView.class);
-    target.docsParam = Utils.b(source, R.id.docsParam, "field 'docsParam'", AutofitTextView.class);
-    target.othersParam = Utils.b(source, R.id.othersParam, "field 'othersParam'", AutofitTextView.class);
-    target.musicParam = Utils.b(source, R.id.musicParam, "field 'musicParam'", AutofitTextView.class);
-    target.videoParam = Utils.b(source, R.id.videoParam, "field 'videoParam'", AutofitTextView.class);
-    target.appsParam = Utils.b(source, R.id.appsParam, "field 'appsParam'", AutofitTextView.class);
-    target.totalSize = Utils.b(source, R.id.totalSize, "field 'totalSize'", AutofitTextView.class);
-    target.totalFree = Utils.b(source, R.id.totalFree, "field 'totalFree'", AutofitTextView.class);
-    target.totalJunk = Utils.b(source, R.id.totalJunk, "field 'totalJunk'", AutofitTextView.class);
-    target.storageInfoGraphLl = Utils.b(source, R.id.storageInfoGraphLl, "field 'storageInfoGraphLl'", LinearLayout.class);
+    target.imagesParam = Utils.findRequiredViewAsType(source, R.id.imagesParam, "field 'imagesParam'", AutofitTextView.class);
+    target.docsParam = Utils.findRequiredViewAsType(source, R.id.docsParam, "field 'docsParam'", AutofitTextView.class);
+    target.othersParam = Utils.findRequiredViewAsType(source, R.id.othersParam, "field 'othersParam'", AutofitTextView.class);
+    target.musicParam = Utils.findRequiredViewAsType(source, R.id.musicParam, "field 'musicParam'", AutofitTextView.class);
+    target.videoParam = Utils.findRequiredViewAsType(source, R.id.videoParam, "field 'videoParam'", AutofitTextView.class);
+    target.appsParam = Utils.findRequiredViewAsType(source, R.id.appsParam, "field 'appsParam'", AutofitTextView.class);
+    target.totalSize = Utils.findRequiredViewAsType(source, R.id.totalSize, "field 'totalSize'", AutofitTextView.class);
+    target.totalFree = Utils.findRequiredViewAsType(source, R.id.totalFree, "field 'totalFree'", AutofitTextView.class);
+    target.totalJunk = Utils.findRequiredViewAsType(source, R.id.totalJunk, "field 'totalJunk'", AutofitTextView.class);
+    target.storageInfoGraphLl = Utils.findRequiredViewAsType(source, R.id.storageInfoGraphLl, "field 'storageInfoGraphLl'", LinearLayout.class);
     // These two are kept as plain View, so no cast is applied to them.
     target.storageInfoGraphUsed = Utils.findRequiredView(source, R.id.storageInfoGraphUsed, "field 'storageInfoGraphUsed'");
     target.storageInfoGraphAvailable = Utils.findRequiredView(source, R.id.storageInfoGraphAvailable, "field 'storageInfoGraphAvailable'");
-    target.titleOur = Utils.b(source, R.id.titleOur, "field 'titleOur'", AutofitTextView.class);
-    target.confirmPhoto = Utils.b(source, R.id.confirmPhoto, "field 'confirmPhoto'", AutofitTextView.class);
-    target.deviceStatusTxt = Utils.b(source, R.id.deviceStatusTxt, "field 'deviceStatusTxt'", AutofitTextView.class);
-    target.backBtn = Utils.b(source, R.id.backBtn, "field 'backBtn'", TextView.class);
-    target.cleanJunkContainer = Utils.b(source, R.id.cleanJunkContainer, "field 'cleanJunkContainer'", RelativeLayout.class);
+    target.titleOur = Utils.findRequiredViewAsType(source, R.id.titleOur, "field 'titleOur'", AutofitTextView.class);
+    target.confirmPhoto = Utils.findRequiredViewAsType(source, R.id.confirmPhoto, "field 'confirmPhoto'", AutofitTextView.class);
+    target.deviceStatusTxt = Utils.findRequiredViewAsType(source, R.id.deviceStatusTxt, "field 'deviceStatusTxt'", AutofitTextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", TextView.class);
+    target.cleanJunkContainer = Utils.findRequiredViewAsType(source, R.id.cleanJunkContainer, "field 'cleanJunkContainer'", RelativeLayout.class);
   }
 
   @Override

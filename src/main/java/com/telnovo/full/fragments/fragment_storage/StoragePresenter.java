@@ -56,9 +56,9 @@ public class StoragePresenter extends BasePresenter {
         // doOnSubscribe shows the loader. Both the success and error paths hide it first, so it
         // does not stay up after the scan ends.
         disposable = new StorageScanner().getStorageSummary()
-                .b(Schedulers.b())
-                .a(300L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showLoading())
                 .subscribe(storageSummary -> {
                     // Hiding the loader here also triggers the interstitial request through the

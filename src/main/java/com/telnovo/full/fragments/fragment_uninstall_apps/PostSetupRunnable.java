@@ -2,6 +2,8 @@ package com.telnovo.full.fragments.fragment_uninstall_apps;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+
 class PostSetupRunnable implements Runnable {
 
     final UninstallAppsFragment fragment;
@@ -13,9 +15,9 @@ class PostSetupRunnable implements Runnable {
     @Override
     public void run() {
         fragment.allAppsAdapter.trimToFiveApps();
-        RecyclerView.ItemAnimator animator = new h.a.a.a.h_2();
-        animator.a(90);
-        animator.b(325);
+        RecyclerView.ItemAnimator animator = new SlideInLeftAnimator();
+        animator.setAddDuration(90);
+        animator.setRemoveDuration(325);
 
         fragment.appIconsRecyclerView.setItemAnimator(animator);
         fragment.topFiveAppIconsRecyclerView.setAdapter(fragment.topFiveAdapter);

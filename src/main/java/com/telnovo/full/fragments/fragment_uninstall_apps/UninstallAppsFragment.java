@@ -36,6 +36,8 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.LottieUtils;
 
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -96,11 +98,11 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
     }
 
     @Override
-    protected void onPreCreate() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void onPostCreate() {
+    protected void unregisterListeners() {
     }
 
     /**
@@ -148,7 +150,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_uninstall_apps;
     }
 
@@ -164,7 +166,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
 
     /**
      * Returning from usage-access settings re-reads the permission and reloads the list. It also
-     * replaces the 5-second reveal from onInit with a 500 ms one.
+     * replaces the 5-second reveal from initContent with a 500 ms one.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -182,15 +184,15 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
             delayHandler.postDelayed(() -> {
                 animationContainer.setVisibility(View.GONE);
                 progressContainer.setVisibility(View.VISIBLE);
-                cpbNumOfApps.setProgressWithAnimation(100, 3000);
+                cpbNumOfApps.setProgressWithAnimation(100, 3000L);
                 presenter.animateAppCount(totalCount);
             }, 500);
         }
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         LottieUtils.setupAnimationWithSpeed(lottieAppsAnim, "appsAnim", true, 0.85f);
         delayHandler = new Handler(Looper.getMainLooper());
@@ -199,7 +201,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         delayHandler.postDelayed(() -> {
             animationContainer.setVisibility(View.GONE);
             progressContainer.setVisibility(View.VISIBLE);
-            cpbNumOfApps.setProgressWithAnimation(100, 3000);
+            cpbNumOfApps.setProgressWithAnimation(100, 3000L);
             presenter.animateAppCount(totalCount);
         }, 5_000);
 
@@ -245,7 +247,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         super.onResume();
 
         if (lottieAppsAnim != null) {
-            lottieAppsAnim.f();
+            lottieAppsAnim.playAnimation();
         }
 
         // Recomputed on every resume because access may change while the user is in settings.
@@ -312,7 +314,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
     public void onStop() {
         super.onStop();
         if (lottieAppsAnim != null) {
-            lottieAppsAnim.e();
+            lottieAppsAnim.pauseAnimation();
         }
     }
 
@@ -326,10 +328,10 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         // Both grids use five columns with spacing 30.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 5);
         appIconsRecyclerView.setLayoutManager(mLayoutManager);
-        appIconsRecyclerView.a(new GridSpacingDecoration(5, 30, false));
-        RecyclerView.ItemAnimator animator = new h.a.a.a.j_2();
-        animator.a(90);
-        animator.b(325);
+        appIconsRecyclerView.addItemDecoration(new GridSpacingDecoration(5, 30, false));
+        RecyclerView.ItemAnimator animator = new SlideInUpAnimator();
+        animator.setAddDuration(90);
+        animator.setRemoveDuration(325);
         appIconsRecyclerView.setItemAnimator(animator);
 
         allApps = list;
@@ -343,7 +345,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         }
         RecyclerView.LayoutManager topFiveLayoutManager = new GridLayoutManager(getContext(), 5);
         topFiveAppIconsRecyclerView.setLayoutManager(topFiveLayoutManager);
-        topFiveAppIconsRecyclerView.a(new GridSpacingDecoration(5, 30, false));
+        topFiveAppIconsRecyclerView.addItemDecoration(new GridSpacingDecoration(5, 30, false));
 
         // Both recyclers share this animator until PostSetupRunnable gives the full list its own.
         topFiveAppIconsRecyclerView.setItemAnimator(animator);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -24,18 +24,18 @@ public class UninstallAppsFragment_ViewBinding implements Unbinder {
     public UninstallAppsFragment_ViewBinding(UninstallAppsFragment target, View source) {
         this.target = target;
 
-        target.goBackTxt = b_2.b(source, R.id.goBackTxt, "field 'goBackTxt'", TextView.class);
-        target.appIconsRecyclerView = b_2.b(source, R.id.appIconsRecyclerView, "field 'appIconsRecyclerView'", RecyclerView.class);
-        target.topFiveAppIconsRecyclerView = b_2.b(source, R.id.topFiveAppIconsRecyclerView, "field 'topFiveAppIconsRecyclerView'", RecyclerView.class);
-        target.cpbNumOfApps = b_2.b(source, R.id.cpbNumOfApps, "field 'cpbNumOfApps'", CircularProgressBar.class);
-        target.tvNumOfApps = b_2.b(source, R.id.tvNumOfApps, "field 'tvNumOfApps'", TextView.class);
-        target.tvUnusedApps = b_2.b(source, R.id.tvUnusedApps, "field 'tvUnusedApps'", TextView.class);
-        target.tvYourApps = b_2.b(source, R.id.tvYourApps, "field 'tvYourApps'", TextView.class);
-        target.yourAppsContainer = b_2.b(source, R.id.yourAppsContainer, "field 'yourAppsContainer'", RelativeLayout.class);
-        target.topFiveContainer = b_2.b(source, R.id.topFiveContainer, "field 'topFiveContainer'", RelativeLayout.class);
-        target.lottieAppsAnim = b_2.b(source, R.id.lottieAppsAnim, "field 'lottieAppsAnim'", LottieAnimationView.class);
-        target.progressContainer = b_2.b(source, R.id.progressContainer, "field 'progressContainer'", RelativeLayout.class);
-        target.animationContainer = b_2.b(source, R.id.animationContainer, "field 'animationContainer'", RelativeLayout.class);
+        target.goBackTxt = Utils.findRequiredViewAsType(source, R.id.goBackTxt, "field 'goBackTxt'", TextView.class);
+        target.appIconsRecyclerView = Utils.findRequiredViewAsType(source, R.id.appIconsRecyclerView, "field 'appIconsRecyclerView'", RecyclerView.class);
+        target.topFiveAppIconsRecyclerView = Utils.findRequiredViewAsType(source, R.id.topFiveAppIconsRecyclerView, "field 'topFiveAppIconsRecyclerView'", RecyclerView.class);
+        target.cpbNumOfApps = Utils.findRequiredViewAsType(source, R.id.cpbNumOfApps, "field 'cpbNumOfApps'", CircularProgressBar.class);
+        target.tvNumOfApps = Utils.findRequiredViewAsType(source, R.id.tvNumOfApps, "field 'tvNumOfApps'", TextView.class);
+        target.tvUnusedApps = Utils.findRequiredViewAsType(source, R.id.tvUnusedApps, "field 'tvUnusedApps'", TextView.class);
+        target.tvYourApps = Utils.findRequiredViewAsType(source, R.id.tvYourApps, "field 'tvYourApps'", TextView.class);
+        target.yourAppsContainer = Utils.findRequiredViewAsType(source, R.id.yourAppsContainer, "field 'yourAppsContainer'", RelativeLayout.class);
+        target.topFiveContainer = Utils.findRequiredViewAsType(source, R.id.topFiveContainer, "field 'topFiveContainer'", RelativeLayout.class);
+        target.lottieAppsAnim = Utils.findRequiredViewAsType(source, R.id.lottieAppsAnim, "field 'lottieAppsAnim'", LottieAnimationView.class);
+        target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progressContainer, "field 'progressContainer'", RelativeLayout.class);
+        target.animationContainer = Utils.findRequiredViewAsType(source, R.id.animationContainer, "field 'animationContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.telnovo.full.fragments.fragment_video;
 
-import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-class BlurProgressListener implements CircularProgressBar.ProgressChangeListener {
+/**
+ * CircularProgressBar's progress listener: hears each progress value as the bar animates.
+ */
+class BlurProgressListener implements Function1<Float, Unit> {
     final VideoFragment fragment;
     final int targetProgress;
 
@@ -12,13 +16,14 @@ class BlurProgressListener implements CircularProgressBar.ProgressChangeListener
     }
 
     @Override
-    public void a(float progress) {
-        int bitmapPercentage = (int) progress;
+    public Unit invoke(Float progress) {
+        int bitmapPercentage = progress.intValue();
         fragment.blurPerc.setText(bitmapPercentage + "%");
         // Only an exact match with the truncated progress triggers the fade, e.g. 72.6 becomes 72
         // and matches a target of 72.
         if (targetProgress == bitmapPercentage) {
             fragment.fadeOutBlurProgress();
         }
+        return Unit.INSTANCE;
     }
 }

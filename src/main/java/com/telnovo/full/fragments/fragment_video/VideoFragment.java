@@ -114,7 +114,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     /**
-     * Undoes the disabled state set in onInit once scoring has ended or failed.
+     * Undoes the disabled state set in initContent once scoring or frame extraction has ended or
+     * failed.
      */
     final void showConfirmButton() {
         confirmVideo.setAlpha(1f);
@@ -148,8 +149,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    protected void onInit(Bundle savedState) {
-        super.onInit(savedState);
+    protected void initContent(Bundle savedState) {
+        super.initContent(savedState);
         loadFfmpeg();
         setClickListeners();
         confirmVideo.setClickable(false);
@@ -174,8 +175,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
      */
     private void setupSeekbars() {
         LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
-        llm.k(LinearLayoutManager.VERTICAL);
-        llm.i(0);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        llm.scrollToPosition(0);
         seekbarsRec.setLayoutManager(llm);
         ArrayList<IndexedBitmap> pairs = new ArrayList<>();
         for (int i = 0; i < stickerView.getBank().keySet().size(); i++){
@@ -207,8 +208,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
 
     private void setupStickerList() {
         LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
-        llm.k(LinearLayoutManager.HORIZONTAL);
-        llm.i(0);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
+        llm.scrollToPosition(0);
         stickerRec.setLayoutManager(llm);
         stickerRec.setHasFixedSize(true);
         StickerAdapter stickerAdapter = new StickerAdapter(stickerPaths, this, true);
@@ -317,7 +318,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showVideoError(String errorMessage) {
         if (!isAdded()) {
             return;
         }
@@ -330,17 +331,17 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    protected void onPostCreate() {
+    protected void unregisterListeners() {
 
     }
 
     @Override
-    protected void onPreDestroy() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_video;
     }
 
@@ -398,7 +399,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
         showBlurProgress();
         progressBlur.setProgressMax(100f);
         progressBlur.setProgressWithAnimation((float) sharpNessLevel);
-        progressBlur.setOnProgressChangedListener(new BlurProgressListener(this, sharpNessLevel));
+        progressBlur.setOnProgressChangeListener(new BlurProgressListener(this, sharpNessLevel));
     }
 
 
@@ -431,7 +432,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
             storyArguments.putInt("storyScoreKey", presenter.getBlurValue());
             storyArguments.putBoolean("videoParamFaceDetectKey", presenter.isBlurred());
             StoryKey skey = StoryKey.create();
-            skey.newFragment().setArguments(storyArguments);
+            skey.createFragment().setArguments(storyArguments);
             MainActivity.getInstance(view.getContext()).pushKey(skey);
         }
     }
@@ -500,6 +501,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     public void onExtractFailed(String e) {
         progBarLoader.setVisibility(View.INVISIBLE);
         presenter.setBlurPercent(0);
+        showConfirmButton();
     }
 
     @Override

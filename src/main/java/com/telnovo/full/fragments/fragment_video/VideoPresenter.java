@@ -8,7 +8,8 @@ import android.os.Environment;
 
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
-import com.github.hiteshsondhi88.libffmpeg.f_2;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.snatik.storage.Storage;
 import com.telnovo.full.ads.FfmpegCommandBuilder;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.DebugLog;
@@ -28,7 +29,7 @@ import java.util.regex.Pattern;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
-import org.opencv.core.a_2;
+import org.opencv.core.CvType;
 import org.opencv.imgproc.Imgproc;
 
 /**
@@ -46,7 +47,7 @@ public class VideoPresenter extends BasePresenter {
     private int orientation;
     private int scale;
     private Integer blurPercent = null;
-    private f_2 ffmpeg;
+    private FFmpeg ffmpeg;
     private File outputFile = null;
     private int duration;
     private boolean blurred = false;
@@ -114,7 +115,7 @@ public class VideoPresenter extends BasePresenter {
                 int blurScore = 100 - blurSum / frameCount;
                 emitter.onSuccess(normalizeScore(blurScore));
             } else {
-                emitter.a(new Throwable("Error no frames found to analyze"));
+                emitter.onError(new Throwable("Error no frames found to analyze"));
             }
         });
     }
@@ -127,8 +128,8 @@ public class VideoPresenter extends BasePresenter {
 
 
         disposable = analyzeFrames()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(score -> {
                     DebugLog.debug("VideoPresenter", "=======Proccess======== " + "On END");
                     // Stored before the view is told, so getBlurValue already returns this score
@@ -167,10 +168,10 @@ public class VideoPresenter extends BasePresenter {
      * An unsupported device goes to onFfmpegNotSupported. Any other exception from loading goes to
      * onError.
      */
-    public void loadFFmpeg(f_2 ffmpegView) {
+    public void loadFFmpeg(FFmpeg ffmpegView) {
         this.ffmpeg = ffmpegView;
         try {
-            ffmpeg.a(new FfmpegLoadHandler(this));
+            ffmpeg.loadBinary(new FfmpegLoadHandler(this));
         } catch (FFmpegNotSupportedException e) {
             // Handle if FFmpeg is not supported by device
             view.onFfmpegNotSupported();
@@ -196,20 +197,20 @@ public class VideoPresenter extends BasePresenter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        int bpp = a_2.a;
+        int bpp = CvType.CV_8UC1;
         Mat tmp = new Mat();
         Mat gray = new Mat();
         Utils.bitmapToMat(bitmap, tmp);
-        Imgproc.b(tmp, gray, 6);
+        Imgproc.cvtColor(tmp, gray, Imgproc.COLOR_BGR2GRAY);
         Bitmap resultBitmap = Bitmap.createBitmap(bitmap);
         Mat edges = new Mat();
         Utils.bitmapToMat(resultBitmap, edges);
         Mat edges1 = new Mat();
-        edges.a(edges1, bpp);
-        Imgproc.a(gray, edges1, 0);
+        edges.convertTo(edges1, bpp);
+        Imgproc.Laplacian(gray, edges1, CvType.CV_8U);
         Mat dest = new Mat();
-        edges1.a(dest, bpp);
-        Bitmap result = Bitmap.createBitmap(dest.a(), dest.e(), Bitmap.Config.ARGB_8888);
+        edges1.convertTo(dest, bpp);
+        Bitmap result = Bitmap.createBitmap(dest.cols(), dest.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dest, result);
         int[] pixels = new int[result.getHeight() * result.getWidth()];
         result.getPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
@@ -294,7 +295,7 @@ public class VideoPresenter extends BasePresenter {
         // The directory is wiped and recreated, so analyzeFrames only sees frames from this
         // extraction.
         if (imagesDir.exists()) {
-            FileManager.getInstance().deleteDirectory(imagesDir.getAbsolutePath());
+            new Storage(context).deleteDirectory(imagesDir.getAbsolutePath());
         }
         imagesDir.mkdir();
         framesDir = imagesDir.getAbsolutePath();
@@ -329,7 +330,7 @@ public class VideoPresenter extends BasePresenter {
      */
     private void runFfmpeg(String[] command) {
         try {
-            ffmpeg.a(command, new VideoProcessHandler(this));
+            ffmpeg.execute(command, new VideoProcessHandler(this));
         } catch (FFmpegCommandAlreadyRunningException e) {
             view.showCommandError(e.getLocalizedMessage());
         }
@@ -380,7 +381,7 @@ public class VideoPresenter extends BasePresenter {
 
 
         try {
-            ffmpeg.a(commandsHighFps, new VideoLogHandler(this));
+            ffmpeg.execute(commandsHighFps, new VideoLogHandler(this));
         } catch (FFmpegCommandAlreadyRunningException e) {
             // Handle if FFmpeg is already running
             e.printStackTrace();

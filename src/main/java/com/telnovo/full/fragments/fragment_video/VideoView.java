@@ -13,29 +13,29 @@ public interface VideoView extends BaseView {
 
     void onFfmpegNotSupported();
 
-    void exportFail();
+    void onFfmpegLoaded();
 
     void onAnalysisFailed();
 
     void showVideo(Uri videoUri);
 
-    void showStatus(String status);
+    void onExtractProgress(String status);
 
     void showResult(int blurValue);
 
-    void showMessage(String message);
+    void showErrorMessage(String message);
 
     void showBitmap(Bitmap bitmap);
 
-    void showInfo(String info);
+    void onVideoSaved(String info);
 
     void showVideoError(String msg);
 
-    void showWarning(String message);
+    void onExtractFailed(String message);
 
     void showCommandError(String errorMsg);
 
-    void hideInfo();
+    void onExtractFinished();
 
     void onError();
 }

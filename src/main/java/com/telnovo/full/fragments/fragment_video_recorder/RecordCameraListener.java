@@ -1,8 +1,8 @@
 package com.telnovo.full.fragments.fragment_video_recorder;
 
 import com.otaliastudios.cameraview.CameraException;
-import com.otaliastudios.cameraview.G;
-import com.otaliastudios.cameraview.J;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Forwards camera callbacks to the fragment. A saved video file opens the video screen after the
  * base handling runs.
  */
-class RecordCameraListener extends G {
+class RecordCameraListener extends CameraListener {
 
     final VideoRecFragment fragment;
 
@@ -19,23 +19,23 @@ class RecordCameraListener extends G {
     }
 
     @Override
-    public void a(J options) {
+    public void onCameraOpened(CameraOptions options) {
         fragment.updateCameraControls();
     }
 
     @Override
-    public void a(File videoFile) {
-        super.a(videoFile);
+    public void onVideoTaken(File videoFile) {
+        super.onVideoTaken(videoFile);
         fragment.openVideoPage(videoFile);
     }
 
     @Override
-    public void a(CameraException exception) {
-        super.a(exception);
+    public void onCameraError(CameraException exception) {
+        super.onCameraError(exception);
     }
 
     @Override
-    public void a(int cameraState) {
-        super.a(cameraState);
+    public void onOrientationChanged(int cameraState) {
+        super.onOrientationChanged(cameraState);
     }
 }

@@ -89,7 +89,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     private void setupCamera() {
         cameraView.setLifecycleOwner(this);
         cameraView.setVideoMaxDuration(20000);
-        cameraView.a(new RecordCameraListener(this));
+        cameraView.addCameraListener(new RecordCameraListener(this));
 
     }
 
@@ -100,16 +100,16 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     }
 
     final void onSwitchCamera() {
-        cameraView.j();
+        cameraView.toggleFacing();
         switchCamera.setAnimation(loadRotateAnimation());
         updateCameraControls();
     }
 
     /**
-     * Returns null if initPresenter has not run yet.
+     * Returns null if createPresenter has not run yet.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -119,12 +119,12 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     }
 
     @Override
-    protected void onBeforeCreate() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onAfterCreate() {
+    protected void unregisterListeners() {
 
     }
 
@@ -184,7 +184,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     public void onRecordingStopped() {
         if (!isAdded()) return;
 
-        cameraView.i();
+        cameraView.stopCapturingVideo();
 
 
     }
@@ -211,7 +211,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     }
 
     @Override
-    protected void initPresenter() {
+    public void createPresenter() {
         presenter = new VideoRecPresenter(this);
     }
 
@@ -223,7 +223,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     public void onRecordingStarted(File videoFile) {
         if (!isAdded()) return;
         showRecordingState();
-        cameraView.a(videoFile);
+        cameraView.startCapturingVideo(videoFile);
 
         startCountdown();
         switchTxt.setVisibility(View.GONE);
@@ -272,6 +272,8 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
 
     @Override
     public void showError() {
+        // The recording never started, so the record button takes taps again.
+        busy = false;
         if (!isAdded()) return;
         Toast.makeText(rootView.getContext(), "Error something went wrong", Toast.LENGTH_SHORT).show();
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.telnovo.full.R;
@@ -20,15 +21,29 @@ public class VideoRecFragment_ViewBinding implements Unbinder {
     public VideoRecFragment_ViewBinding(VideoRecFragment target, View source) {
         this.target = target;
 
-        target.cameraView = butterknife.a.b_2.b(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
-        target.recordBtn = butterknife.a.b_2.b(source, R.id.recordBtn, "field 'recordBtn'", ImageButton.class);
-        target.switchCamera = butterknife.a.b_2.b(source, R.id.switchCamera, "field 'switchCamera'", ImageView.class);
-        target.recordIcon = butterknife.a.b_2.b(source, R.id.recordIcon, "field 'recordIcon'", ImageView.class);
-        target.timer = butterknife.a.b_2.b(source, R.id.timer, "field 'timer'", TextView.class);
-        target.switchTxt = butterknife.a.b_2.b(source, R.id.switchTxt, "field 'switchTxt'", TextView.class);
-        target.flashBtn = butterknife.a.b_2.b(source, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
-        target.flashTxt = butterknife.a.b_2.b(source, R.id.flashTxt, "field 'flashTxt'", TextView.class);
+        target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
+        target.recordBtn = Utils.findRequiredViewAsType(source, R.id.recordBtn, "field 'recordBtn'", ImageButton.class);
+        target.switchCamera = Utils.findRequiredViewAsType(source, R.id.switchCamera, "field 'switchCamera'", ImageView.class);
+        target.recordIcon = Utils.findRequiredViewAsType(source, R.id.recordIcon, "field 'recordIcon'", ImageView.class);
+        target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
+        target.switchTxt = Utils.findRequiredViewAsType(source, R.id.switchTxt, "field 'switchTxt'", TextView.class);
+        target.flashBtn = Utils.findRequiredViewAsType(source, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
+        target.flashTxt = Utils.findRequiredViewAsType(source, R.id.flashTxt, "field 'flashTxt'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        VideoRecFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.cameraView = null;
+        target.recordBtn = null;
+        target.switchCamera = null;
+        target.recordIcon = null;
+        target.timer = null;
+        target.switchTxt = null;
+        target.flashBtn = null;
+        target.flashTxt = null;
+    }
 }

@@ -127,7 +127,7 @@ public class VipFragment extends BaseFragment implements VipView {
                         context.getString(R.string.ga_ev_cat_vip), context.getString(R.string.ga_ev_subscribed_with_success)
                 );
 
-            } else if (holder.getPurchase().isCanceled()) {
+            } else if (holder.getPurchase().isCancelled()) {
                 Toast.makeText(rootView.getContext(), "cancel", Toast.LENGTH_LONG).show();
 
 
@@ -146,8 +146,8 @@ public class VipFragment extends BaseFragment implements VipView {
 
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         setupClickListeners();
 
@@ -164,17 +164,17 @@ public class VipFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void unregisterListeners() {
 
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_vip;
     }
 }

@@ -52,13 +52,13 @@ public class CamFragment extends BaseFragment implements CamView {
     final void startRecording() {
         if (!this.isAdded()) return;
 
-        this.cameraView.a();
+        this.cameraView.capturePicture();
     }
 
     @Override
     public void resetCamera() {
         if (!isAdded()) return;
-        cameraView.d();
+        cameraView.stopFaceDetection();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CamFragment extends BaseFragment implements CamView {
 
     public void setupCamera() {
         cameraView.setLifecycleOwner(this);
-        cameraView.a(presenter.getCameraListener());
+        cameraView.addCameraListener(presenter.createCameraListener());
     }
 
     public void setupClickListeners() {
@@ -124,7 +124,7 @@ public class CamFragment extends BaseFragment implements CamView {
     public void stopRecording() {
         if (!isAdded()) return;
 
-        this.cameraView.j();
+        this.cameraView.toggleFacing();
         this.switchCamera.setAnimation(loadRotateAnimation());
         presenter.setSaving(false);
     }
@@ -145,9 +145,9 @@ public class CamFragment extends BaseFragment implements CamView {
 
         if (!isAdded()) return;
 
-        if (cameraView.e()) {
+        if (cameraView.isFaceDetectionSupported()) {
 
-            this.cameraView.f();
+            this.cameraView.startFaceDetection();
 
 
         } else {
@@ -207,8 +207,8 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         setupCamera();
         setupClickListeners();
@@ -232,16 +232,16 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void unregisterListeners() {
 
     }
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_camera;
     }
 }

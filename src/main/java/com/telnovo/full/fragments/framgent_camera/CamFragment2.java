@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Environment;
 
-import b.k.a.a_2;
+import android.media.ExifInterface;
 
-import com.otaliastudios.cameraview.G;
+import com.otaliastudios.cameraview.CameraListener;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.ErrorReporter;
 
@@ -42,14 +42,14 @@ public class CamFragment2 extends BasePresenter {
    * Progress is shown when the work is subscribed and hidden on both success and error, so exactly
    * one of onPhotoSaved or showError follows. Each call replaces the stored disposable.
    */
-  private void processPhoto(byte[] data){
+  void processPhoto(byte[] data){
     disposable=decodeAndSave(data)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .b(d->{
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(d->{
           view.showProgress();
         })
-        .a(photo->{
+        .subscribe(photo->{
           view.hideProgress();
           view.onPhotoSaved(photo);
         },
@@ -60,7 +60,7 @@ public class CamFragment2 extends BasePresenter {
 
   }
 
-  public G createCameraListener(){
+  public CameraListener createCameraListener(){
     return new CameraCallbacks(this);
   }
 
@@ -70,14 +70,14 @@ public class CamFragment2 extends BasePresenter {
    */
   private File saveBitmap(Bitmap bitmap){
     File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getPath());
-    File mediaDir = new File(mediaStorageDir,b.c());
+    File mediaDir = new File(mediaStorageDir,app.getAppName());
     if (!mediaDir.exists()) {
       mediaDir.mkdir();
     }
     // Names have one-second resolution, so two saves within the same second get the same file
     // name.
     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-    String fileName=b.c()+"_"+timeStamp+"_";
+    String fileName=app.getAppName()+"_"+timeStamp+"_";
     File imageFile = null;
     try {
       imageFile = new File(mediaDir,fileName+".png");
@@ -94,30 +94,31 @@ public class CamFragment2 extends BasePresenter {
   }
 
   private Single<File> decodeAndSave(byte[] data){
-    return Single.a((SingleOnSubscribe<File>) e->{
+    return Single.create((SingleOnSubscribe<File>) e->{
       try {
         // This first decode only supplies the full size, which becomes the size limit passed to
-        // decodeRotated, and it is freed right away. Undecodable bytes give a null bitmap and end
-        // in the generic failure.
+        // decodeRotated, and it is freed right away. The limit is the longer side both ways, so a
+        // photo turned by its EXIF orientation still fits at full size. Undecodable bytes give a
+        // null bitmap and end in the generic failure.
         final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int width = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        int height = width;
         bitmap.recycle();
         Bitmap decodedBitmap=decodeRotated(data,width,height);
         File file=saveBitmap(decodedBitmap);
             if(file!=null)
               e.onSuccess(file);
             else
-              e.a(new Throwable("Couldn't save photo to File"));
+              e.onError(new Throwable("Couldn't save photo to File"));
       }
       catch(OutOfMemoryError error){
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Both paths
         // emit the same message and log the cause.
-        e.a(new Throwable("Couldn't save photo to File"));
+        e.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
       catch (Exception error){
-        e.a(new Throwable("Couldn't save photo to File"));
+        e.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
     });
@@ -134,10 +135,10 @@ public class CamFragment2 extends BasePresenter {
     InputStream is = null;
     try {
       is = new ByteArrayInputStream(img);
-      a_2 exif = new a_2(is);
+      ExifInterface exif = new ExifInterface(is);
       // A missing tag counts as 1 (upright). Values outside 1 to 8, and EXIF read errors, leave
       // angle at 0.
-      Integer orientation = exif.a("Orientation", 1);
+      Integer orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
       switch(orientation) {
         case 1:
@@ -191,6 +192,7 @@ public class CamFragment2 extends BasePresenter {
     if(angle != 0 || flip) {
       Matrix mat = new Matrix();
       mat.setRotate(angle);
+      if(flip) mat.postScale(-1, 1);
       rot = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), mat, true);
       b.recycle();
     }

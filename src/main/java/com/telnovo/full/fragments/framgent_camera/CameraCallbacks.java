@@ -19,36 +19,36 @@ class CameraCallbacks extends CameraListener {
     }
 
     @Override
-    public void a(CameraException exception) {
+    public void onCameraError(CameraException exception) {
     }
 
     @Override
-    public void a() {
+    public void onCameraClosed() {
     }
 
     @Override
-    public void a(byte[] jpeg) {
-        this.presenter.decodeAndSave(jpeg);
+    public void onPictureTaken(byte[] jpeg) {
+        this.presenter.processPhoto(jpeg);
     }
 
     @Override
-    public void a(float value, float[] bounds, PointF[] points) {
+    public void onZoomChanged(float value, float[] bounds, PointF[] points) {
     }
 
     @Override
-    public void b(float value, float[] bounds, PointF[] points) {
+    public void onExposureCorrectionChanged(float value, float[] bounds, PointF[] points) {
     }
 
     @Override
-    public void a(PointF point) {
+    public void onFocusStart(PointF point) {
     }
 
     @Override
-    public void a(boolean success, PointF point) {
+    public void onFocusEnd(boolean success, PointF point) {
     }
 
     @Override
-    public void a(CameraOptions options) {
+    public void onCameraOpened(CameraOptions options) {
         this.presenter.view.enableShutter();
 
 
@@ -57,16 +57,16 @@ class CameraCallbacks extends CameraListener {
     }
 
     @Override
-    public void a(Camera.Face[] faces) {
+    public void onFaceDetection(Camera.Face[] faces) {
         this.presenter.saving = true;
         this.presenter.view.resetCamera();
     }
 
     @Override
-    public void a(int orientation) {
+    public void onOrientationChanged(int orientation) {
     }
 
     @Override
-    public void a(File file) {
+    public void onVideoTaken(File file) {
     }
 }

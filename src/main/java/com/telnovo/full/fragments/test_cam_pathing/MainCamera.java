@@ -10,7 +10,7 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 
 import me.grantland.widget.AutofitTextView;
 
-public class MainCamera extends BaseFragment implements CameraScreenContract {
+public abstract class MainCamera extends BaseFragment implements CameraScreenContract {
 
     CameraView          cameraView;
     AutofitTextView     timer;
@@ -33,7 +33,7 @@ public class MainCamera extends BaseFragment implements CameraScreenContract {
         throw new AbstractMethodError();
     }
 
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         throw new AbstractMethodError();
     }
 

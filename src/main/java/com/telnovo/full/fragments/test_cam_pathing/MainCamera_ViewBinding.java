@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.telnovo.full.R;
@@ -19,13 +19,29 @@ public class MainCamera_ViewBinding implements Unbinder {
   public MainCamera_ViewBinding(MainCamera target, View source) {
     this.target = target;
 
-    target.cameraView = b_2.b(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
-    target.timer = b_2.b(source, R.id.timer, "field 'timer'", AutofitTextView.class);
-    target.recordBtn = b_2.b(source, R.id.recordBtn, "field 'recordBtn'", ImageButton.class);
-    target.recordIcon = b_2.b(source, R.id.recordIcon, "field 'recordIcon'", ImageView.class);
-    target.switchCamera = b_2.b(source, R.id.switchCamera, "field 'switchCamera'", ImageView.class);
-    target.switchTxt = b_2.b(source, R.id.switchTxt, "field 'switchTxt'", TextView.class);
-    target.flashBtn = b_2.b(source, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
-    target.flashTxt = b_2.b(source, R.id.flashTxt, "field 'flashTxt'", ImageView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", AutofitTextView.class);
+    target.recordBtn = Utils.findRequiredViewAsType(source, R.id.recordBtn, "field 'recordBtn'", ImageButton.class);
+    target.recordIcon = Utils.findRequiredViewAsType(source, R.id.recordIcon, "field 'recordIcon'", ImageView.class);
+    target.switchCamera = Utils.findRequiredViewAsType(source, R.id.switchCamera, "field 'switchCamera'", ImageView.class);
+    target.switchTxt = Utils.findRequiredViewAsType(source, R.id.switchTxt, "field 'switchTxt'", TextView.class);
+    target.flashBtn = Utils.findRequiredViewAsType(source, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
+    target.flashTxt = Utils.findRequiredViewAsType(source, R.id.flashTxt, "field 'flashTxt'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainCamera target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cameraView = null;
+    target.timer = null;
+    target.recordBtn = null;
+    target.recordIcon = null;
+    target.switchCamera = null;
+    target.switchTxt = null;
+    target.flashBtn = null;
+    target.flashTxt = null;
   }
 }

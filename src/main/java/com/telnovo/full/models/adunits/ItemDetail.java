@@ -41,6 +41,10 @@ public class ItemDetail {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /**
      *
      * @return

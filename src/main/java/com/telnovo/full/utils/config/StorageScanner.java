@@ -345,9 +345,9 @@ public class StorageScanner implements Serializable {
       // The combining function receives the package total, the file report and the thumbnail
       // snapshot, in that order. The package total is also written into the report as its system
       // size.
-      return Observable.a(getPackageCacheSizes().b(Schedulers.c()),
-              getInternalStorageFiles().b(Schedulers.c()),
-               getThumbnails().b(Schedulers.c()),
+      return Observable.zip(getPackageCacheSizes().subscribeOn(Schedulers.newThread()),
+              getInternalStorageFiles().subscribeOn(Schedulers.newThread()),
+               getThumbnails().subscribeOn(Schedulers.newThread()),
                (system_size, storageReport, thumbnails) -> {
 
             storageReport.setSystem(system_size);

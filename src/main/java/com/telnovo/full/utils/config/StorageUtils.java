@@ -3,7 +3,7 @@ package com.telnovo.full.utils.config;
 import android.os.Environment;
 import android.text.format.Formatter;
 
-import c.h.a.b_2;
+import com.snatik.storage.Storage;
 
 import com.telnovo.full.App;
 import com.telnovo.full.models.storage_models.MyFile;
@@ -32,7 +32,7 @@ public final class StorageUtils {
         }
     }
 
-    private static b_2 lister;
+    private static Storage lister;
 
     public static <T> boolean arrayContains(T[] array, T value) {
         if (array == null || value == null) {
@@ -49,7 +49,7 @@ public final class StorageUtils {
     public static List<File> listFilesRecursive(File file) {
         List<File> files = new ArrayList<>();
         if (file.isDirectory()) {
-            List<File> currentFiles = getLister().b(file.getPath());
+            List<File> currentFiles = getLister().getFiles(file.getPath());
 
             if (currentFiles != null) {
                 for (File currFile : currentFiles) {
@@ -123,7 +123,7 @@ public final class StorageUtils {
     public static List<File> listFilesExcluding(File root, String... exclusions) {
         List<File> files = new ArrayList<>();
         if (root != null && root.isDirectory() && root.listFiles() != null && root.listFiles().length > 0) {
-            for (File file : getLister().b(root.getPath())) {
+            for (File file : getLister().getFiles(root.getPath())) {
                 if (file.isFile()) {
                     files.add(file);
                 } else {
@@ -137,9 +137,9 @@ public final class StorageUtils {
         return files;
     }
 
-    public static b_2 getLister() {
+    public static Storage getLister() {
         if (StorageUtils.lister == null) {
-            StorageUtils.lister = new b_2(App.getInstance());
+            StorageUtils.lister = new Storage(App.getInstance());
         }
         return StorageUtils.lister;
     }

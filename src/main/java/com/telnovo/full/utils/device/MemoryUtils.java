@@ -35,8 +35,8 @@ public final class MemoryUtils {
 
 
     public static float getUsagePercent() {
-        f.a.a.a.b_2 memoryStatus = new f.a.a.a.b_2(App.getInstance());
-        return memoryStatus.b(memoryStatus.a());
+        github.nisrulz.easydeviceinfo.base.EasyMemoryMod memoryStatus = new github.nisrulz.easydeviceinfo.base.EasyMemoryMod(App.getInstance());
+        return memoryStatus.convertToMb(memoryStatus.getTotalRAM());
     }
 
     public static String formatTotalMemory() {

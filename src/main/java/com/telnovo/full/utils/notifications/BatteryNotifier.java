@@ -59,17 +59,17 @@ public class BatteryNotifier {
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01234")
-                .c(R.mipmap.ic_launcher)
-                .c(App.getStringRes(R.string.battery_notification_title))
-                .a(pendingIntent)
-                .a(true)
-                .c(true)
-                .b(App.getStringRes(R.string.battery_notification_body));
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(App.getStringRes(R.string.battery_notification_title))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setContentText(App.getStringRes(R.string.battery_notification_body));
 
         // The default notification sound is attached only when sound is enabled for this type.
         if (active) builder.setSound(alarmSound);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // The fixed id 555 makes each call replace the previous battery notification instead of
         // stacking.

@@ -92,15 +92,15 @@ public class StickerItem {
 		this.type = type;
 	}
 
-	public String getFilePath() {
+	public String getImagePath() {
 		return filePath;
 	}
 
-	public int getType() {
+	public int getStartTime() {
 		return type;
 	}
 
-	public int getAlpha() {
+	public int getEndTime() {
 		return alpha;
 	}
 

@@ -74,6 +74,10 @@ public class StickerView extends View {
 		return (stickers.size() >= 7);
 	}
 
+	public boolean canAddSticker() {
+		return !isFull();
+	}
+
 	public boolean hasSize() {
 		return getWidth() > 0 && getHeight() > 0;
 	}

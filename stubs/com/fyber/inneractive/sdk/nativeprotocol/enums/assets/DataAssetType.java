@@ -4,9 +4,7 @@ package com.fyber.inneractive.sdk.nativeprotocol.enums.assets;
 
 public enum DataAssetType {
     UNKNOWN(0),
-    SPONSORED(1),
     DESCRIPTION(2),
-    RATING(3),
     CTA_TEXT(12);
 
     private final int id;

@@ -43,7 +43,7 @@ public class FallDetectResultFragment extends BaseFragment implements FallDetect
     RelativeLayout btnXiaomiIssues;
 
     /**
-     * Writes back under the same key that initViews reads and StopCalibrationClickListener resets
+     * Writes back under the same key that bindViews reads and StopCalibrationClickListener resets
      * to -1.
      */
     private void saveCalibrationValue() {
@@ -58,19 +58,19 @@ public class FallDetectResultFragment extends BaseFragment implements FallDetect
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_fall_detect_result;
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return context.getResources().getString(R.string.ga_sc_fall_detect_result);
     }
 
     // ----------------------------------------------------------------------------------
 
     @Override
-    public void ensurePresenter() {
+    public void createPresenter() {
         // Created once, and later calls keep the existing presenter.
         if (presenter == null)
             presenter = new FallDetectResultPresenter(this);
@@ -87,16 +87,16 @@ public class FallDetectResultFragment extends BaseFragment implements FallDetect
     @Override
     public void onResume() {
         super.onResume();
-        // Null until ButterKnife binds it in initViews.
+        // Null until ButterKnife binds it in bindViews.
         if (lottieFallDetectResult != null)
-            lottieFallDetectResult.f();
+            lottieFallDetectResult.playAnimation();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (lottieFallDetectResult != null)
-            lottieFallDetectResult.e();
+            lottieFallDetectResult.pauseAnimation();
     }
 
     // ----------------------------------------------------------------------------------
@@ -107,7 +107,7 @@ public class FallDetectResultFragment extends BaseFragment implements FallDetect
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
 
         ButterKnife.bind(this, super.view);
         // A missing value reads as -1.0, which never passes the threshold below.

@@ -14,7 +14,7 @@ import me.grantland.widget.AutofitTextView;
 
 /**
  * Fills the fragment's fields from the inflated layout; it is created by ButterKnife.bind in
- * initViews.
+ * bindViews.
  */
 public class FallDetectResultFragment_ViewBinding implements Unbinder {
   private FallDetectResultFragment target;

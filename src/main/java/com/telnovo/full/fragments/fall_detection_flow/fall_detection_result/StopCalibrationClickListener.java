@@ -29,7 +29,7 @@ class StopCalibrationClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
 
             // -1 is below the 15 threshold that the result screen checks.
-            Prefs.put("mCalibratedR", Integer.valueOf(-1));
+            Prefs.put("mCalibratedR", -1f);
             Intent serviceIntent = new Intent(fragment.getActivity().getApplicationContext(), DetectFallService.class);
             // Stopped through the application context, the same way the result screen started it.
             fragment.getActivity().getApplicationContext().stopService(serviceIntent);

@@ -41,7 +41,7 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
     }
 
     @Override
-    protected void onFragmentReady() {
+    protected void unregisterListeners() {
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         ButterKnife.bind(this, rootView);
         // The progress bar fills over roughly the same five seconds the presenter waits before
         // finishing calibration.
@@ -78,7 +78,7 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
             presenter.startCalibration(sensorManager, this);
         }
         if (animShake != null) {
-            animShake.f();
+            animShake.playAnimation();
         }
     }
 
@@ -128,7 +128,7 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
     public void onStop() {
         super.onStop();
         if (animShake != null) {
-            animShake.e();
+            animShake.pauseAnimation();
         }
     }
 
@@ -141,7 +141,7 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
     }
 
     @Override
-    protected void onFragmentHidden() {
+    protected void releaseViews() {
         // Removes the pending calibration task so it cannot navigate after the screen is hidden.
         if (presenter != null) {
             presenter.cancel();

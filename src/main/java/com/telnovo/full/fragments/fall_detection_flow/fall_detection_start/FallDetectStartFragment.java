@@ -30,12 +30,12 @@ public class FallDetectStartFragment extends BaseFragment implements StartCalibr
     }
 
     @Override
-    protected void onFragmentReady() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onFragmentHidden() {
+    protected void unregisterListeners() {
 
     }
 
@@ -50,7 +50,7 @@ public class FallDetectStartFragment extends BaseFragment implements StartCalibr
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         // Binding must come before setupAnimation, which needs lottieFallDetectStart to be set.
         ButterKnife.bind(this, rootView);
         LottieUtils.setupAnimation(lottieFallDetectStart, "fallDetectionStart", true);
@@ -61,7 +61,7 @@ public class FallDetectStartFragment extends BaseFragment implements StartCalibr
         super.onResume();
         // The null check covers calls made before views are bound or after they are unbound.
         if (lottieFallDetectStart != null) {
-            lottieFallDetectStart.f();
+            lottieFallDetectStart.playAnimation();
         }
     }
 
@@ -69,13 +69,13 @@ public class FallDetectStartFragment extends BaseFragment implements StartCalibr
     public void onStop() {
         super.onStop();
         if (lottieFallDetectStart != null) {
-            lottieFallDetectStart.e();
+            lottieFallDetectStart.pauseAnimation();
         }
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         // Relies on btnStartCalibration being bound already; otherwise setOnClickListener fails.
         bindClickListeners();

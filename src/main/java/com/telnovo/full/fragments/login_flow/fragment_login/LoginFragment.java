@@ -66,21 +66,21 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return LoginFragment.class.getSimpleName();
     }
 
     @Override
     protected void bindViews() {
-        ButterKnife.a(this,rootView);
+        ButterKnife.bind(this,rootView);
     }
 
     @Override
-    protected void onBecomeVisible() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void onBecomeHidden() {
+    protected void unregisterListeners() {
 
     }
 
@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     @Override
     public void exitIfLoggedIn() {
         if(!Prefs.getBoolean("force_login_key",false)) {
-            if(ActivityUtils.isActivityAlive(getActivity()))
+            if(ActivityUtils.isActivityValid(getActivity()))
                 getActivity().onBackPressed();
         }
     }
@@ -123,17 +123,17 @@ public class LoginFragment extends BaseFragment implements LoginView {
         String errorCode=exception instanceof FirebaseAuthException
                 ? ((FirebaseAuthException) exception).getErrorCode() : "";
         if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
-            Snackbar snackbar=Snackbar.a(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
+            Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
             // The action can fire after the fragment is detached, hence the second isAdded check.
-            snackbar.a(getString(R.string.sign_up), v-> {
+            snackbar.setAction(getString(R.string.sign_up), v-> {
                 if(isAdded())
                 MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create());
             });
-            snackbar.k();
+            snackbar.show();
         }
         else{
-            Snackbar.a(rootView.findViewById(R.id.container), getString(R.string.email_send_failed), 0)
-                    .k();
+            Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.email_send_failed), 0)
+                    .show();
         }
     }
 
@@ -185,8 +185,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
                     presenter.dismissLoader(loginStartTime);
                     if(task.isSuccessful()){
-                        Snackbar.a(rootView.findViewById(R.id.container), getString(R.string.login_success), -1)
-                                .k();
+                        Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.login_success), -1)
+                                .show();
                         // The session is restored before navigating back.
                         MainActivity.getInstance(rootView.getContext()).restoreSessionUser();
                         MainActivity.getInstance(rootView.getContext()).onBackPressed();
@@ -223,24 +223,28 @@ public class LoginFragment extends BaseFragment implements LoginView {
             FirebaseAuthException e= (FirebaseAuthException) task.getException();
             String errorCode=e.getErrorCode();
             if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
-                Snackbar snackbar=Snackbar.a(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
-                snackbar.a(getString(R.string.sign_up), v->
+                Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
+                snackbar.setAction(getString(R.string.sign_up), v->
                         MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create()));
-                snackbar.k();
+                snackbar.show();
             }
             else if(errorCode.equalsIgnoreCase(AppConstants.errorWrongPassword)){
-                Snackbar.a(rootView.findViewById(R.id.container),App.getStringRes(R.string.login_error_wrong_password), -1)
-                        .k();
+                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.login_error_wrong_password), -1)
+                        .show();
+            }
+            else{
+                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), -1)
+                        .show();
             }
         }
         catch (Exception error){
-            Snackbar.a(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), -1)
-                    .k();
+            Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), -1)
+                    .show();
         }
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         if(getActivity()!=null&&getActivity().getWindow()!=null)
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Arguments are read before the loader is set up. Both calls go through the presenter and
@@ -265,7 +269,6 @@ public class LoginFragment extends BaseFragment implements LoginView {
             args.putBoolean(AppConstants.promptUserToLoginArg,fromLoginPrompt);
             key.createFragment().setArguments(args);
             MainActivity.getInstance(rootView.getContext()).goToKey(key);
-            MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create());
         });
 
         final MainActivity activity= MainActivity.getInstance(rootView.getContext());
@@ -273,12 +276,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
         // activity, then leaves this screen.
         facebookRl.setOnClickListener(v->{
             trackLoginEvent(LoginType.FACEBOOK);
-            activity.getPresenter().onFacebookClicked();
+            activity.getPresenter().openLoginScreen();
             activity.onBackPressed();
         });
         googleRl.setOnClickListener(v->{
             trackLoginEvent(LoginType.GOOGLE);
-            activity.getPresenter().onGoogleClicked();
+            activity.getPresenter().openProfile();
             activity.onBackPressed();
         });
         btnForgotPassword.setOnClickListener(createForgotPasswordListener());
@@ -349,8 +352,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
             if(!error){
                 App.getAppContext().getFirebaseAuth().sendPasswordResetEmail(email).addOnCompleteListener(task->{
                     if(task.isSuccessful()){
-                        Snackbar.a(rootView.findViewById(R.id.container),getString(R.string.email_sent), -1)
-                                .k();
+                        Snackbar.make(rootView.findViewById(R.id.container),getString(R.string.email_sent), -1)
+                                .show();
                     }
                     else{
                         showResetError(task);

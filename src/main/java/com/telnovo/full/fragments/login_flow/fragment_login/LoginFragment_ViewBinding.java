@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,15 +25,33 @@ public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment_ViewBinding(LoginFragment target, View source) {
         this.target = target;
 
-        target.emailInputLayout = b_2.b(source, R.id.emailInputLayout, "field 'emailInputLayout'", TextInputLayout.class);
-        target.passwordInputLayout = b_2.b(source, R.id.passwordInputLayout, "field 'passwordInputLayout'", TextInputLayout.class);
-        target.emailEdit = b_2.b(source, R.id.emailEdit, "field 'emailEdit'", TextInputEditText.class);
-        target.passwordEdit = b_2.b(source, R.id.passwordEdit, "field 'passwordEdit'", TextInputEditText.class);
-        target.btnSignIn = b_2.b(source, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
-        target.btnSGoToSignUp = b_2.b(source, R.id.btnSGoToSignUp, "field 'btnSGoToSignUp'", TextView.class);
-        target.facebookRl = b_2.b(source, R.id.facebookRl, "field 'facebookRl'", RelativeLayout.class);
-        target.googleRl = b_2.b(source, R.id.googleRl, "field 'googleRl'", RelativeLayout.class);
-        target.btnForgotPassword = b_2.b(source, R.id.btnForgotPassword, "field 'btnForgotPassword'", TextView.class);
-        target.goBackBtn = b_2.b(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
+        target.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.emailInputLayout, "field 'emailInputLayout'", TextInputLayout.class);
+        target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.passwordInputLayout, "field 'passwordInputLayout'", TextInputLayout.class);
+        target.emailEdit = Utils.findRequiredViewAsType(source, R.id.emailEdit, "field 'emailEdit'", TextInputEditText.class);
+        target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.passwordEdit, "field 'passwordEdit'", TextInputEditText.class);
+        target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+        target.btnSGoToSignUp = Utils.findRequiredViewAsType(source, R.id.btnSGoToSignUp, "field 'btnSGoToSignUp'", TextView.class);
+        target.facebookRl = Utils.findRequiredViewAsType(source, R.id.facebookRl, "field 'facebookRl'", RelativeLayout.class);
+        target.googleRl = Utils.findRequiredViewAsType(source, R.id.googleRl, "field 'googleRl'", RelativeLayout.class);
+        target.btnForgotPassword = Utils.findRequiredViewAsType(source, R.id.btnForgotPassword, "field 'btnForgotPassword'", TextView.class);
+        target.goBackBtn = Utils.findRequiredViewAsType(source, R.id.goBackBtn, "field 'goBackBtn'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LoginFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.emailInputLayout = null;
+        target.passwordInputLayout = null;
+        target.emailEdit = null;
+        target.passwordEdit = null;
+        target.btnSignIn = null;
+        target.btnSGoToSignUp = null;
+        target.facebookRl = null;
+        target.googleRl = null;
+        target.btnForgotPassword = null;
+        target.goBackBtn = null;
     }
 }

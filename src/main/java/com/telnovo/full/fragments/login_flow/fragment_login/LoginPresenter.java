@@ -45,8 +45,8 @@ public class LoginPresenter extends BasePresenter implements FlowMarker {
      */
     public void dismissLoader(long loginStartTime) {
         if((System.currentTimeMillis()-loginStartTime)<2000){
-            disposable= Completable.c().a(2000, TimeUnit.MILLISECONDS)
-                    .a(()->view.hideLoader()).e();
+            disposable= Completable.complete().delay(2000, TimeUnit.MILLISECONDS)
+                    .doOnComplete(()->view.hideLoader()).subscribe();
         }
         else
             view.hideLoader();

@@ -11,5 +11,6 @@ public interface LoginView extends BaseView{
     void signIn(String email, String password);
     void setupLoader();
     void hideLoader();
+    void exitIfLoggedIn();
 
 }

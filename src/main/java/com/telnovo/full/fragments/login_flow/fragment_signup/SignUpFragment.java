@@ -83,7 +83,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new SignUpPresenter(this);
     }
 
@@ -156,7 +156,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
     }
 
     @Override
-    protected void onViewReady(Bundle screenState) {
+    protected void initContent(Bundle screenState) {
         presenter.onViewReady();
         // Init custom loader
         loader = new CustomNativeLoader(MainActivity.getInstance(this.rootView.getContext()));
@@ -314,12 +314,12 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
     }
 
     @Override
-    protected void onEnter() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void onExit() {
+    protected void unregisterListeners() {
 
     }
 }

@@ -9,4 +9,5 @@ import com.telnovo.full.simple_stack.base.BaseView;
 public interface SignUpView extends BaseView {
     void hideBackButton();
     void readArguments();
+    void goBack();
 }

@@ -1,0 +1,43 @@
+package com.telnovo.full.ads;
+
+import android.content.Context;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAd;
+import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.models.AdConfig;
+import com.telnovo.full.models.adunits.ItemDetail;
+import com.telnovo.full.utils.DebugLog;
+
+/**
+ * AppLovin banner load callbacks for one placement. It is the owner of the banner's
+ * AppLovinDisplayListener and AppLovinClickListener, which report through the config's listener
+ * (success and onAdLoaded on display, as for the interstitial). A received banner goes into the
+ * config's container; a failed one falls back to the default AdMob banner.
+ */
+class AppLovinBannerLoadListener extends AppLovinLoadListener {
+    final AdConfig adRequest;
+    final AppLovinAdView adView;
+
+    AppLovinBannerLoadListener(AdManager loader, ItemDetail placement, AdConfig adRequest, Context context, AppLovinAdView adView) {
+        super(loader, context, placement, adRequest.getListener(), false, null);
+        this.adRequest = adRequest;
+        this.adView = adView;
+    }
+
+    @Override
+    public void adReceived(AppLovinAd appLovinAd) {
+        DebugLog.debug("adView", "adReceived");
+        loader.showBannerInGroup(context, adView, adRequest.getContainer());
+    }
+
+    @Override
+    public void failedToReceiveAd(int i) {
+        DebugLog.debug("adView", "failedToReceiveAd");
+        App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
+                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.createAdMobBanner(context, config, adRequest);
+    }
+}

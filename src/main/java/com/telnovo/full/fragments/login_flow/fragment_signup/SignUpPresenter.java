@@ -1,0 +1,47 @@
+package com.telnovo.full.fragments.login_flow.fragment_signup;
+
+import com.telnovo.full.simple_stack.base.BasePresenter;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Forwards the sign-up screen's set-up to SignUpView and validates the form's fields.
+ */
+public class SignUpPresenter extends BasePresenter {
+
+    /** Firebase accepts no shorter password. */
+    static final int MIN_PASSWORD_LENGTH = 6;
+
+    private SignUpView view;
+
+    public SignUpPresenter(SignUpView view) {
+        this.view = view;
+    }
+
+    /** Called once the views are bound: the arguments decide whether back is offered. */
+    public void onViewReady() {
+        view.readArguments();
+    }
+
+    /** Login is forced, so the screen can't be left with back. */
+    public void onForceLogin() {
+        view.hideBackButton();
+    }
+
+    /** The same rule as the login screen's. */
+    boolean isValidEmail(String email) {
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(email);
+        return matcher.matches();
+    }
+
+    boolean isValidPassword(String password) {
+        return password != null && password.length() >= MIN_PASSWORD_LENGTH;
+    }
+
+    /** A name needs at least one character besides spaces. */
+    boolean isValidName(String name) {
+        return name != null && !name.trim().isEmpty();
+    }
+}

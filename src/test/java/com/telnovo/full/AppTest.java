@@ -1,0 +1,58 @@
+package com.telnovo.full;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+
+import com.telnovo.full.models.DeviceName;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void anUninstalledPackageLeavesBothAppLists() {
+        App app = App.getInstance();
+        app.setPendingList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
+        app.setActiveList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"))));
+
+        app.removeFromActiveList("a.b");
+
+        assertEquals(1, app.getPendingList().size());
+        assertEquals("c.d", app.getPendingList().get(0).getMarketName());
+        assertTrue(app.getActiveList().isEmpty());
+    }
+
+    @Test
+    public void usageAccessFollowsTheAppOpsMode() {
+        App app = App.getInstance();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(app.hasUsageStatsPermission());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(app.hasUsageStatsPermission());
+    }
+
+    @Test
+    public void theAppStopsBeingVisibleWhenItsLastActivityStops() {
+        App app = App.getInstance();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        app.setAppVisible(true);
+        controller.pause().stop();
+        assertFalse(app.isAppVisible());
+    }
+}
