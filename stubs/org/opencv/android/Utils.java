@@ -14,10 +14,6 @@ import org.opencv.core.Mat;
 public class Utils {
 
     public static void bitmapToMat(Bitmap bmp, Mat mat) {
-        bitmapToMat(bmp, mat, false);
-    }
-
-    public static void bitmapToMat(Bitmap bmp, Mat mat, boolean unPremultiplyAlpha) {
         if (bmp == null) throw new IllegalArgumentException("bmp == null");
         if (mat == null) throw new IllegalArgumentException("mat == null");
         int width = bmp.getWidth();
@@ -37,10 +33,6 @@ public class Utils {
     }
 
     public static void matToBitmap(Mat mat, Bitmap bmp) {
-        matToBitmap(mat, bmp, false);
-    }
-
-    public static void matToBitmap(Mat mat, Bitmap bmp, boolean premultiplyAlpha) {
         if (mat == null) throw new IllegalArgumentException("mat == null");
         if (bmp == null) throw new IllegalArgumentException("bmp == null");
         int width = mat.cols();

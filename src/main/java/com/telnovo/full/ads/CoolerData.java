@@ -1,15 +1,11 @@
 package com.telnovo.full.ads;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What the CPU cooler shares with Home: the CPU temperature reading, the temperature Home showed
- * when it opened the cooler, and whether the cooler has optimized. For a while after an
- * optimization a hot reading is shown cooled down, below the point where Home raises its CPU
- * alert.
+ * What the CPU cooler shares with Home. Home hands over the temperature it showed when it opened
+ * the cooler; once the cooler has optimized, Home shows that temperature, cooled down below the
+ * point where it raises its CPU alert, for a while instead of a fresh reading.
  */
 public class CoolerData {
 
@@ -19,11 +15,8 @@ public class CoolerData {
     /** Readings from this value on count as hot (Home's CPU alert starts here). */
     private static final float HOT_LIMIT = 40F;
 
-    /** How long an optimization keeps the shown temperature down. */
+    /** How long an optimization holds. */
     private static final long OPTIMIZED_PERIOD_MS = TimeUnit.MINUTES.toMillis(30);
-
-    /** The kernel's CPU temperature, usually in thousandths of a degree. */
-    private static final String THERMAL_ZONE = "/sys/class/thermal/thermal_zone0/temp";
 
     /** The temperature Home showed when it opened the cooler. */
     public static float cacheSize;
@@ -41,19 +34,11 @@ public class CoolerData {
     }
 
     /**
-     * The raw CPU temperature reading, or null when the device gives none.
+     * The temperature handed over when the cooler was opened, while its optimization holds; null
+     * otherwise, when a fresh reading is to be shown.
      */
     public static Long getCachedSize() {
-        File file = new File(THERMAL_ZONE);
-        if (!file.canRead()) {
-            return null;
-        }
-        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
-            String line = reader.readLine();
-            return line == null ? null : Long.valueOf(line.trim());
-        } catch (Exception e) {
-            return null;
-        }
+        return isRecentlyOptimized() ? Long.valueOf(Math.round(cacheSize)) : null;
     }
 
     /**

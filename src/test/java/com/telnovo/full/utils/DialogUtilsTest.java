@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,10 +46,10 @@ public class DialogUtilsTest {
     public void theLogoDialogTimesOutAfterTwelveSeconds() {
         AppCompatActivity activity = startActivity();
         DialogUtils.showLogoDialog(activity, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        long shownAt = SystemClock.uptimeMillis();
         Dialog dialog = DialogUtils.logoDialog;
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(shownAt + 11_000 - SystemClock.uptimeMillis()));
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(dialog.isShowing());
