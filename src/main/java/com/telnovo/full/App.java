@@ -62,6 +62,7 @@ public class App extends Application {
     private boolean featureOneEnabled;
     private boolean featureTwoEnabled;
     private boolean featureThreeEnabled;
+    private int examsAmount;
 
     @Override
     public void onCreate() {
@@ -230,6 +231,11 @@ public class App extends Application {
                 it.remove();
             }
         }
+    }
+
+    /** The number of user apps the splash's installed-apps scan found. */
+    public void setExamsAmount(int examsAmount) {
+        this.examsAmount = examsAmount;
     }
 
     // ---- ad placements from the server: handed to the ad manager, which picks from them

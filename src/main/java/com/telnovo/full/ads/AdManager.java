@@ -1105,8 +1105,8 @@ public class AdManager {
 
     /**
      * networkName is what server-side placement data is matched against in getNetworkType, and
-     * what the offer wall (showAd with an AdName) writes into its placement. Changing a name breaks matching for existing
-     * data.
+     * what the offer wall (showAd with an AdName) writes into its placement. Changing a name breaks
+     * matching for existing data.
      */
     public enum AdNetworkType {
         ADMOB("admob")

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilsTest {
+
+    @Before
+    public void clearLogoDialogLeftFromEarlierTests() {
+        // The logo dialog is static, and an earlier test's 12-second timeout may still be queued.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        DialogUtils.logoDialog = null;
+    }
 
     private AppCompatActivity startActivity() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);

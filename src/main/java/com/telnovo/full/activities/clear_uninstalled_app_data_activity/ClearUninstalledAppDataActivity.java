@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.a.b_2;
+import com.snatik.storage.Storage;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -77,7 +77,7 @@ public class ClearUninstalledAppDataActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(1);
+        supportRequestWindowFeature(1);
         setContentView(R.layout.fragment_clear_uninstalled_app_data);
 
         String appData = getIntent().getStringExtra("appData");
@@ -130,9 +130,9 @@ public class ClearUninstalledAppDataActivity extends AppCompatActivity {
             }
             ClearUninstalledAppDataActivity activity = this;
             findViewById(R.id.btnClearData).setOnClickListener(view -> {
-                b_2 utilsCleanStorage = new b_2(activity);
+                Storage utilsCleanStorage = new Storage(activity);
                 // Deletion uses the same path that passed the inside-directory check.
-                utilsCleanStorage.a(path);
+                utilsCleanStorage.deleteDirectory(path);
                 Toast.makeText(activity, "Data has been deleted", Toast.LENGTH_SHORT).show();
                 App.logResourceEvent(R.string.ga_sc_alert_dialog, R.string.ga_action_uninstall, R.string
                         .ga_cat_alert, R.string.ga_ev_cat_ga_cat_alert_clean);

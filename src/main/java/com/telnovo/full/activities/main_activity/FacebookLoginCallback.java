@@ -34,7 +34,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         DebugLog.debug("janedoe", "onSuccess");
         // The token is stored on the activity before the profile load, which runs next and may
         // read it.
-        activity.accessToken = AccessToken.c();
+        activity.accessToken = AccessToken.getCurrentAccessToken();
         this.activity.loadFacebookProfile();
     }
 
@@ -55,6 +55,6 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
         DebugLog.debug("janedoe", "onError: " + error.getMessage());
         // Only errors reach the user, as a short snackbar on the container view. Cancel just logs.
-        Snackbar.make(activity.findViewById(R.id.container), App.getStringRes(R.string.sign_in_failed), Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(activity.findViewById(R.id.container), App.getStringRes(R.string.sign_in_failed), Snackbar.LENGTH_SHORT).show();
     }
 }

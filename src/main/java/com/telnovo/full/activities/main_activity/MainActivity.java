@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
-import com.facebook.L;
-import com.facebook.j_2;
+import com.facebook.ProfileTracker;
+import com.facebook.AccessTokenTracker;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
@@ -97,24 +97,24 @@ import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.monetization.IUnityMonetizationListener;
 import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
-import com.zhuinden.simplestack.d_2;
-import com.zhuinden.simplestack.l_2;
+import com.zhuinden.simplestack.BackstackDelegate;
+import com.zhuinden.simplestack.History;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.h_2;
+import rx.Subscription;
 
 /**
  * Single activity of the app. It hosts the fragments through the simple-stack navigator
  * and the side navigation drawer.
  */
-public class MainActivity extends BaseActivity implements MainView, com.zhuinden.simplestack.x,
+public class MainActivity extends BaseActivity implements MainView, com.zhuinden.simplestack.StateChanger,
                                                           IUnityMonetizationListener,
                                                           MainMenuAdapter.IOnItemInteraction
 {
-    private d_2 navigator;
+    private BackstackDelegate navigator;
     private FragmentStateChanger fragmentStackChanger;
     private MainPresenter presenter;
     TextView devModeTv;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     TextView toolbarLoginTv;
     AccessToken accessToken;
     TextView userNameNav;
-    private h_2 billingSubscription;
+    private Subscription billingSubscription;
     ProfilePictureView facebookProfileIv;
     ProfilePictureView facebookProfileIvNav;
     ImageView googleProfileIv;
@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     ConstraintLayout profilePicCl;
 
     private CallbackManager callbackManager;
-    private j_2 lifecycleHelper;
-    private L cleanupHelper;
+    private AccessTokenTracker lifecycleHelper;
+    private ProfileTracker cleanupHelper;
     RecyclerView rvMenuItems;
     private List<MainMenuItem> menuItems;
     private GoogleSignInClient googleSignInClient;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     private boolean isFacebookLoggedIn()
     {
         // A null token means there is no Facebook session.
-        return accessToken != null && !accessToken.m();
+        return accessToken != null && !accessToken.isExpired();
     }
 
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private boolean isDrawerOpen()
     {
-        return drawerLayout.f(Gravity.END);
+        return drawerLayout.isDrawerOpen(Gravity.END);
     }
 
 
@@ -194,15 +194,15 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // none is found does the login screen open.
         if (isFacebookLoggedIn())
         {
-            presenter.openProfile();
+            presenter.openProfileMenu();
         }
         else if (isFirebaseLoggedIn())
         {
-            presenter.openSettings();
+            presenter.openHelp();
         }
         else if (isAppUserLoggedIn())
         {
-            presenter.openAccountSettings();
+            presenter.openLogout();
         }
         else
         {
@@ -213,18 +213,18 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private void openDrawer()
     {
-        drawerLayout.g(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
 
 
     private void initNavigation()
     {
-        DebugLog.info("MainActivity", "History [" + Arrays.toString(navigator.a().b().toArray()) + "]");
+        DebugLog.info("MainActivity", "History [" + Arrays.toString(navigator.getBackstack().getHistory().toArray()) + "]");
         // The fragment state changer is created before this activity is registered, because the
         // state change method below uses it.
         fragmentStackChanger = new FragmentStateChanger(getSupportFragmentManager(), R.id.root);
 
-        navigator.a((com.zhuinden.simplestack.x) this);
+        navigator.setStateChanger((com.zhuinden.simplestack.StateChanger) this);
     }
 
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             // The job is found by the FallDetectJobService simple name, which must match the tag
             // given in scheduleFallDetectJob. Nothing is cancelled when no dispatcher was created
             // in this instance.
-            jobDispatcher.a(FallDetectJobService.class.getSimpleName());
+            jobDispatcher.cancel(FallDetectJobService.class.getSimpleName());
         }
     }
 
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         if (app.hasUsageStatsPermission())
         {
-            goToKey(StorageKey.newInstance());
+            goToKey(StorageKey.create());
         }
         else
         {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private void closeDrawer()
     {
-        drawerLayout.a(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
     }
 
 
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     final void loadFacebookProfile()
     {
         final MainActivity activity = this;
-        GraphRequest request = GraphRequest.a(accessToken, (object, response) ->
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) ->
         {
             activity.presenter.handleUserJson(object);
             activity.presenter.signInWithFacebook(activity.accessToken, object);
@@ -438,8 +438,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // These fields are requested for the profile response, which the callback passes to the
         // presenter and to the Facebook sign-in.
         params.putString("fields", "id,name,picture,email");
-        request.a(params);
-        request.c();
+        request.setParameters(params);
+        request.executeAsync();
     }
 
 
@@ -490,19 +490,19 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         try
         {
-            billingSubscription = com.github.lukaspili.reactivebilling.e_2.a(this)
-                            .c().a((l.b.b_2<com.github.lukaspili.reactivebilling.d.d_2>) purchaseResult ->
+            billingSubscription = com.github.lukaspili.reactivebilling.ReactiveBilling.getInstance(this)
+                            .purchaseFlow().subscribe((rx.functions.Action1<com.github.lukaspili.reactivebilling.response.PurchaseResponse>) purchaseResult ->
                             {
                                 // Every purchase outcome is posted on the event bus before it is
                                 // inspected, so subscribers also see cancelled and failed results.
-                                org.greenrobot.eventbus.e_2.a().a(new BillingHolder(purchaseResult));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new BillingHolder(purchaseResult));
 
-                                if (purchaseResult.b())
+                                if (purchaseResult.isSuccess())
                                 {
                                     // The subscription is marked only when the result carries a
                                     // purchased state. Other outcomes are just logged.
-                                    if (purchaseResult.c() != null && purchaseResult.c()
-                                                    .a() == com.github.lukaspili.reactivebilling.a.b_2.PURCHASED)
+                                    if (purchaseResult.getPurchase() != null && purchaseResult.getPurchase()
+                                                    .getPurchaseState() == com.github.lukaspili.reactivebilling.model.PurchaseState.PURCHASED)
                                     {
                                         BillingManager.setSubscribed(true);
                                         App.trackScreen(App.getStringRes(R.string.tune_purchase_event));
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
                                     DebugLog.debug("alexkay", "purchase isSuccess");
                                 }
-                                else if (purchaseResult.d())
+                                else if (purchaseResult.isCancelled())
                                 {
                                     DebugLog.debug("alexkay", "purchase isCancelled");
                                 }
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                 {
                                     DebugLog.debug("alexkay",
                                                    "purchase result code: " + BillingCodes
-                                                                   .getDescription(purchaseResult.a()));
+                                                                   .getDescription(purchaseResult.getResponseCode()));
                                 }
                             });
         }
@@ -541,9 +541,9 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         rvMenuItems.setLayoutManager(layoutManager);
 
-        RecyclerView.ItemAnimator anim = new h.a.a.a.h_2();
-        anim.a(90L);
-        anim.b(325L);
+        RecyclerView.ItemAnimator anim = new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator();
+        anim.setAddDuration(90L);
+        anim.setRemoveDuration(325L);
         rvMenuItems.setItemAnimator(anim);
 
         rvMenuItems.setAdapter(menuAdapter);
@@ -551,9 +551,9 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openRequestPermission()
+    public void openOfferWallScreen()
     {
-          goToKey(HistoryKey.newInstance());
+          goToKey(HistoryKey.create());
     }
 
 
@@ -598,23 +598,23 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openSignInPrompt()
+    public void openTestList()
     {
         if (ActivityUtils.isActivityValid(this))
         {
             Snackbar.make(findViewById(R.id.container),
                                        App.getStringRes(R.string.no_connection_message),
-                                       Snackbar.LENGTH_LONG).k();
+                                       Snackbar.LENGTH_LONG).show();
         }
     }
 
 
     @Override
-    public void openLanguage()
+    public void openHardwareInfo()
     {
         final MainActivity activity = this;
-        io.branch.referral.d_2.f()
-            .a((object, error) ->
+        io.branch.referral.Branch.getInstance()
+            .initSession((object, error) ->
             {
                 if (error == null)
                 {
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 }
                 else
                 {
-                    DebugLog.info("BRANCH SDK", error.a());
+                    DebugLog.info("BRANCH SDK", error.getMessage());
                 }
             }, getIntent().getData(), this);
     }
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void openAbout()
     {
-        goToKey(NotificationSettingsKey.newInstance());
+        goToKey(NotificationSettingsKey.create());
     }
 
 
@@ -682,19 +682,19 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 Snackbar.make(findViewById(R.id.container),
                               App.getStringRes(R.string.no_internet_connection_message),
-                              Snackbar.LENGTH_LONG).k();
+                              Snackbar.LENGTH_LONG).show();
             }
         }
     }
 
 
     @Override
-    public void openRateApp()
+    public void openLoginScreen()
     {
         if (NetworkUtils.isConnected(this))
         {
             // The current token is read again here, since it may have changed since initFacebook.
-            accessToken = AccessToken.c();
+            accessToken = AccessToken.getCurrentAccessToken();
             if (isFacebookLoggedIn())
             {
                 loadFacebookProfile();
@@ -702,9 +702,9 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             else
             {
                 // request FB login
-                com.facebook.login.C.a().a(callbackManager, new FacebookLoginCallback(this));
-                com.facebook.login.C.a()
-                            .a(this, Arrays.asList("public_profile", "email"));
+                com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+                com.facebook.login.LoginManager.getInstance()
+                            .logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
             }
         }
         else
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openAccountSettings()
+    public void openLogout()
     {
         presenter.setForceLogin(false);
         FirebaseAuth.getInstance().signOut();
@@ -1072,7 +1072,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                    public void onClick(DialogInterface dialog, int which)
                                    {
                                        dialog.dismiss();
-                                       requestCameraPermission();
+                                       requestVideoPermissions();
                                    }
                                });
         cameraDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Decline",
@@ -1145,13 +1145,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void popToIndex(int index)
     {
-        navigator.a().a(index);
+        navigator.getBackstack().jumpToRoot(index);
     }
 
 
     public void scheduleFallDetectJob()
     {
-        boolean adID = AdvertisingUtils.hasAdvertisingId(this);
+        boolean adID = AdvertisingUtils.isPurchased(this);
         boolean fallDetectAdvertiseFlag = Prefs.getBoolean(AppConstants.fallDetectAdvertiseKey, false);
         DebugLog.error("TAGMARK", "check adv params");
         // The job is scheduled only when there is no advertising id and the fall-detect advertise
@@ -1167,22 +1167,22 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 // The window ends after AppConstants.defaultInterval minutes, converted to
                 // seconds. For example, "15" gives 0 to 900 seconds. A value that does not parse
                 // as an integer throws, and the catch below reports it.
-                Job myJob = jobDispatcher.a()
-                                .a(FallDetectJobService.class)
-                                .a(FallDetectJobService.class.getSimpleName())
+                Job myJob = jobDispatcher.newJobBuilder()
+                                .setService(FallDetectJobService.class)
+                                .setTag(FallDetectJobService.class.getSimpleName())
 
-                                .a(false)
-                                .b(true)
-                                .a(2)
-                                .a(Trigger
+                                .setRecurring(false)
+                                .setReplaceCurrent(true)
+                                .setLifetime(2)
+                                .setTrigger(Trigger
                                                 .executionWindow(0,
                                                                     (int) TimeUnit.MINUTES.toSeconds(Integer
                                                                                     .valueOf(AppConstants.defaultInterval))))
-                                .a(RetryStrategy.b)
-                                .g();
+                                .setRetryStrategy(RetryStrategy.DEFAULT_LINEAR)
+                                .build();
 
                 // Schedule the job by passing it to the dispatcher.
-                jobDispatcher.a(myJob);
+                jobDispatcher.mustSchedule(myJob);
             }
             catch (Exception e)
             {
@@ -1197,7 +1197,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         if (presenter.isPermissionGranted(TestCategory.BATTERY))
         {
-            goToKey(BatteryKey.newInstance());
+            goToKey(BatteryKey.create());
         }
         else
         {
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (presenter.isPermissionGranted(TestCategory.SCREEN))
         {
             presenter.openPermissionScreen(TestCategory.SCREEN);
-            goToKey(IdentifyGameKey.newInstance());
+            goToKey(IdentifyGameKey.create());
             App.logEvent(app.getResources().getString(R.string.ga_sc_home),
                          app.getString(R.string.ga_action_home),
                          app.getString(R.string.ga_ev_cat_screen), null);
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                      app.getString(R.string.ga_action_menu),
                      app.getString(R.string.ga_ev_cat_vip), null);
 
-        goToKey(VipKey.newInstance());
+        goToKey(VipKey.create());
     }
 
 
@@ -1279,8 +1279,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 if (score > -1)
                 {
                     // The home key is put in place first so the score screen opens on top of it.
-                    replaceHistory(HomeKey.newInstance());
-                    ScreenScoreKey p = ScreenScoreKey.newInstance();
+                    replaceHistory(HomeKey.create());
+                    ScreenScoreKey p = ScreenScoreKey.create();
                     Bundle b = new Bundle();
                     b.putInt("score", score);
                     p.createFragment().setArguments(b);
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 DebugLog.info("MainActivity", "Google sign in failed", e);
                 Snackbar.make(findViewById(R.id.container),
                                            App.getStringRes(R.string.sign_in_failed),
-                                           Snackbar.LENGTH_SHORT).k();
+                                           Snackbar.LENGTH_SHORT).show();
             }
         }
         else if (requestCode == 1984)
@@ -1332,7 +1332,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The default back handling runs only when the navigator call returns false.
-        if (!navigator.d())
+        if (!navigator.onBackPressed())
         {
             super.onBackPressed();
         }
@@ -1346,9 +1346,9 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         {
             // The billing subscription is released before super.onDestroy, and it is released only
             // once.
-            if (billingSubscription != null && !billingSubscription.b())
+            if (billingSubscription != null && !billingSubscription.isUnsubscribed())
             {
-                billingSubscription.c();
+                billingSubscription.unsubscribe();
                 billingSubscription = null;
             }
         }
@@ -1358,8 +1358,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The Facebook trackers created in initFacebook are stopped here.
-        lifecycleHelper.c();
-        cleanupHelper.b();
+        lifecycleHelper.stopTracking();
+        cleanupHelper.stopTracking();
         super.onDestroy();
     }
 
@@ -1417,7 +1417,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openPrivacy()
+    public void openVideos()
     {
         PopupDialog permissionDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SELFIE);
@@ -1443,7 +1443,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openFeedback()
+    public void openPhotos()
     {
         PopupDialog permissionDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SCREEN_GAME);
@@ -1468,7 +1468,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openVideoIntro()
+    public void openFeedback()
     {
         PopupDialog permissionDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_VIDEO);
@@ -1495,7 +1495,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         if (ActivityUtils.isActivityValid(this))
         {
-            goToKey(HardwareKey.newInstance());
+            goToKey(HardwareKey.create());
         }
     }
 
@@ -1505,7 +1505,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         // This logs out of Facebook and clears the token, so isFacebookLoggedIn is false
         // afterwards.
-        com.facebook.login.C.a().b();
+        com.facebook.login.LoginManager.getInstance().logOut();
         accessToken = null;
 
         userNameTv.setVisibility(View.GONE);
@@ -1521,16 +1521,16 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void initFacebook()
+    public void openPrivacy()
     {
-        lifecycleHelper = new FacebookSessionTracker(this);
-        accessToken = AccessToken.c();
-        cleanupHelper = new FacebookUserTracker(this);
+        lifecycleHelper = new AccessTokenChangeListener(this);
+        accessToken = AccessToken.getCurrentAccessToken();
+        cleanupHelper = new ProfileChangeListener(this);
     }
 
 
     @Override
-    public void openLogin()
+    public void openTuneEvent()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1540,7 +1540,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void initGoogleSignIn()
+    public void openSignUp()
     {
         googleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1611,7 +1611,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
                                     Snackbar.make(activity.findViewById(R.id.container),
                                                   App.getStringRes(R.string.sign_in_failed),
-                                                  Snackbar.LENGTH_SHORT).k();
+                                                  Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -1637,11 +1637,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (photoUrl != null)
         {
             GlideHelper.with(this)
-                            .a()
-                            .a(photoUrl)
-                            .a(com.bumptech.glide.f.e_2.c())
-                            .b_5(new ProfileImageLoadListener(this))
-                            .a(googleProfileIv);
+                            .asBitmap()
+                            .load(photoUrl)
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .listener(new ProfileImageLoadListener(this))
+                            .into(googleProfileIv);
         }
 
         toolbarLoginTv.setVisibility(View.GONE);
@@ -1664,7 +1664,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 Prefs.put("force_login_key", true);
             }
 
-            LoginKey p = LoginKey.newInstance();
+            LoginKey p = LoginKey.create();
             Bundle b = new Bundle();
             // The arguments are inverted, not passed through. For example, forceLogin = true and
             // cancelBackKey = false store cancelBackKey = false and promptUserToLogin = false.
@@ -1698,7 +1698,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_main;
     }
@@ -1707,8 +1707,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void navigateTo(Bundle extras, BaseKey key)
     {
-        navigator.a(extras, getLastCustomNonConfigurationInstance(), l_2.b(key));
-        navigator.a((Activity) this);
+        navigator.onCreate(extras, getLastCustomNonConfigurationInstance(), History.single(key));
+        navigator.registerForLifecycleCallbacks((Activity) this);
     }
 
 
@@ -1730,14 +1730,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         if (pushIntent)
         {
-            // The Feature sits two levels deep. The outer "bundleExtra" bundle holds another
-            // "bundleExtra" bundle, which holds "push_intent_extra". This is the shape
-            // SplashActivity is given in openSettings.
-            if (getExtraBundle() != null && getExtraBundle().get("bundleExtra") != null)
+            // A notification puts "push_intent_extra" on SplashActivity's intent, so it sits one
+            // level deep in "bundleExtra". The restart from openSettings wraps it once more: there
+            // the outer "bundleExtra" bundle holds another "bundleExtra" bundle, which holds it.
+            Bundle bundle = getExtraBundle() != null && getExtraBundle().get("bundleExtra") != null
+                    ? (Bundle) (getExtraBundle().get("bundleExtra")) : getExtraBundle();
+            if (bundle != null && bundle.get("push_intent_extra") instanceof Feature)
             {
-                Bundle bundle = (Bundle) (getExtraBundle().get("bundleExtra"));
-                Feature feature = (Feature) bundle.get("push_intent_extra");
-                presenter.openDestination2(feature);
+                presenter.openDestination2((Feature) bundle.get("push_intent_extra"));
             }
         }
         else if (extras != null)
@@ -1762,12 +1762,12 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void goToKey(Object newKey)
     {
-        navigator.a().a(newKey);
+        navigator.getBackstack().goTo(newKey);
     }
 
 
     @Override
-    public void ensurePresenter()
+    public void createPresenter()
     {
         if (presenter == null)
         {
@@ -1777,23 +1777,23 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void init(Bundle savedInstanceState)
+    public void initContent(Bundle savedInstanceState)
     {
         // The navigator is created first, because initNavigation and every goToKey call use it.
         initNavigatorState(savedInstanceState);
-        presenter.initView();
+        presenter.openRemoveAds();
         // The menu is built before anything that retitles the LOGIN item through setForceLogin or
         // clearForceLogin.
         setupMenu();
         initNavigation();
         setupBilling();
-        presenter.initDeepLinks();
+        presenter.openSettings();
         // The callback manager must exist before any activity result arrives and before the
         // Facebook login in openRateApp registers with it.
         callbackManager = CallbackManager.Factory.create();
-        presenter.initFacebookLogin();
+        presenter.openPrivacy();
         presenter.openSignUp();
-        presenter.initDeviceInfo();
+        presenter.updateUserName();
         restoreLoginState();
 
         // A push destination carried in the launch extras is handled only while the app is
@@ -1821,40 +1821,40 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private void initNavigatorState(Bundle savedInstanceState)
     {
-        navigator = new d_2();
-        presenter.goHome(savedInstanceState);
+        navigator = new BackstackDelegate();
+        presenter.init(savedInstanceState);
     }
 
 
     // Completes at once when the top key has not changed.
     @Override
-    public void a(com.zhuinden.simplestack.w stateChange, com.zhuinden.simplestack.x.Callback completionCallback)
+    public void handleStateChange(com.zhuinden.simplestack.StateChange stateChange, com.zhuinden.simplestack.StateChanger.Callback completionCallback)
     {
         // The completion callback is invoked on both paths. If a path skipped it, later navigation
         // would wait on it.
-        if (stateChange.d().equals(stateChange.e()))
+        if (stateChange.topNewState().equals(stateChange.topPreviousState()))
         {
-            completionCallback.a();
+            completionCallback.stateChangeComplete();
             return;
         }
 
         // The presenter is told about the new key before the fragments are swapped.
-        presenter.onKeyChanged((BaseKey) stateChange.d());
+        presenter.onKeyChanged((BaseKey) stateChange.topNewState());
         fragmentStackChanger.changeState(stateChange);
-        completionCallback.a();
+        completionCallback.stateChangeComplete();
     }
 
 
     public void pushKey(Object newKey)
     {
         // The key is pushed with 0 as the second argument, the same value replaceHistory passes.
-        navigator.a().a(newKey, 0);
+        navigator.getBackstack().replaceTop(newKey, 0);
     }
 
 
     public void replaceHistory(Object newKey)
     {
-        navigator.a().a(l_2.b(newKey), 0);
+        navigator.getBackstack().setHistory(History.single(newKey), 0);
     }
 
 
@@ -1918,11 +1918,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 break;
 
             case HISTORY:
-                presenter.openAbout();
+                presenter.openOfferWallScreen();
                 break;
 
             case SETTINGS:
-                presenter.openNotificationSettings();
+                presenter.openAbout();
                 break;
 
             case LOGIN:

@@ -43,4 +43,27 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.hamburgerIcon = Utils.findRequiredViewAsType(source, R.id.hamburgerIcon, "field 'hamburgerIcon'", ImageView.class);
     target.rvMenuItems = Utils.findRequiredViewAsType(source, R.id.rvMenuItems, "field 'rvMenuItems'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.devModeTv = null;
+    target.userNameTv = null;
+    target.userNameNav = null;
+    target.deviceParamsTv = null;
+    target.userDeviceNav = null;
+    target.googleProfileIv = null;
+    target.googleProfileIvNav = null;
+    target.facebookProfileIv = null;
+    target.facebookProfileIvNav = null;
+    target.toolbarLoginTv = null;
+    target.profilePicCl = null;
+    target.drawerLayout = null;
+    target.testMicon = null;
+    target.hamburgerIcon = null;
+    target.rvMenuItems = null;
+  }
 }

@@ -72,6 +72,11 @@ public class MainMenuAdapter extends
         return items.size();
     }
 
+    /** Shows the item at this position again, after its title was changed in place. */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder {
         View menuItemWrapper;
         ImageView menuItemIcon;

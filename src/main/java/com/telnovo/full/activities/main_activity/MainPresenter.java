@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     // Returns false when the test of the given category is turned off
-    public boolean isTestEnabled(TestCategory testCategory) {
+    public boolean isPermissionGranted(TestCategory testCategory) {
         switch (testCategory) {
             case SCREEN:
                 if (!app.isScreenTestEnabled()) {
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter {
         return true;
     }
 
-    void openProfile() {
+    public void openProfile() {
         view.openProfile();
     }
 
@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter {
 
     public void updateUserName() {
         // The value held here is the user name from settings, despite the variable's name.
-        String languageCode = App.getAppContext().getSettings().getUserName();
+        String languageCode = App.getAppContext().getSettings().getDisplayName();
         view.showUserName(languageCode);
     }
 
@@ -393,7 +393,7 @@ public class MainPresenter extends BasePresenter {
             }
             DebugLog.debug("MainPresenter", "signInWithCredential");
         };
-        AuthCredential credential = FacebookAuthProvider.getCredential(token.j());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         app.getFirebaseAuth().signInWithCredential(credential).addOnCompleteListener(firebaseAuthWithFacebook);
     }
 

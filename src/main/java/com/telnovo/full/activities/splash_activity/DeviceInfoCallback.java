@@ -1,6 +1,6 @@
 package com.telnovo.full.activities.splash_activity;
 
-import c.g.a.a.b_2;
+import com.jaredrummler.android.device.DeviceName;
 
 import com.telnovo.full.models.DeviceInfo;
 
@@ -8,7 +8,7 @@ import com.telnovo.full.models.DeviceInfo;
  * Forwards an error to the view as is. Otherwise market name, model and code name are copied into
  * a DeviceInfo for the view.
  */
-class DeviceInfoCallback implements b_2.Callback {
+class DeviceInfoCallback implements DeviceName.Callback {
     final SplashPresenter presenter;
 
     DeviceInfoCallback(SplashPresenter presenter) {
@@ -16,15 +16,15 @@ class DeviceInfoCallback implements b_2.Callback {
     }
 
     @Override
-    public void a(b_2.DeviceInfo deviceInfo, Exception e) {
+    public void onFinished(DeviceName.DeviceInfo deviceInfo, Exception e) {
         if (e != null) {
             presenter.view.onError(e);
         } else {
-            String imei = deviceInfo.a;
-            String marketName = deviceInfo.b;
-            String model = deviceInfo.d;
-            String codeName = deviceInfo.c_3;
-            deviceInfo.a();
+            String imei = deviceInfo.manufacturer;
+            String marketName = deviceInfo.marketName;
+            String model = deviceInfo.model;
+            String codeName = deviceInfo.codename;
+            deviceInfo.getName();
 
             DeviceInfo info = new DeviceInfo();
             info.setMarketName(marketName);

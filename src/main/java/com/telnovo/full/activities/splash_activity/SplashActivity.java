@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     protected void unregisterListeners() {
         // Each link may be null, for example after releaseResources has cleared presenter.
         if (presenter != null && presenter.getPresenter() != null && presenter.getPresenter().getRequestDisposable() != null)
-            presenter.getPresenter().getRequestDisposable().c();
+            presenter.getPresenter().getRequestDisposable().dispose();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
             final Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("bundleExtra", activity.getExtras());
             // Skips the launch when the activity is no longer alive by the time the delay ends.
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isActivityValid(activity)) {
                 App.getAppContext().setAppVisible(true);
                 activity.startActivity(intent);
                 activity.finish();
@@ -132,11 +132,11 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
             videoView.setLooping(false);
 
             final SplashActivity activity = this;
-            videoView.a(mediaPlayer -> {
+            videoView.prepareAsync(mediaPlayer -> {
                 // Time from startTime until this callback fires; scheduleMainActivity adds one
                 // second to it.
                 activity.introDurationMillis = System.currentTimeMillis() - startTime;
-                videoView.d();
+                videoView.start();
             });
 
             // The progress bar is shown through runOnUiThread once playback completes.

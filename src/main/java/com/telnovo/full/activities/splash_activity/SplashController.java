@@ -45,12 +45,12 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         // Success and error both schedule MainActivity, so a failed scan never stalls the splash.
         // Only success passes the exam count to the activity.
         disposable = buildAppsSingle()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(xamsSize ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(xamsSize ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps result: " + System.currentTimeMillis());
-                    controller.activity.setExamsAmount(xamsSize);
+                    controller.app.setExamsAmount(xamsSize);
                     controller.view.scheduleMainActivity();
                 }, error ->
                 {
@@ -62,8 +62,8 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
     private Single<Integer> buildAppsSingle() {
         final SplashController controller = this;
         // Emits once InstalledAppsCallback receives the scan result.
-        return Single.a((SingleOnSubscribe<Integer>) emitter ->
-                new InstalledAppsScanner(controller.activity.getApplicationContext()).scanApps(
+        return Single.create((SingleOnSubscribe<Integer>) emitter ->
+                new InstalledAppsScanner(controller.app.getApplicationContext()).scanApps(
                         new InstalledAppsCallback(controller, emitter))
         );
     }

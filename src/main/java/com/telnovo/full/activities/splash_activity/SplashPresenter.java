@@ -1,11 +1,11 @@
 package com.telnovo.full.activities.splash_activity;
 
-import c.g.a.a.b_2;
+import com.jaredrummler.android.device.DeviceName;
 
 import com.telnovo.full.App;
 import com.telnovo.full.models.adunits.StubModel;
 import com.telnovo.full.utils.errors.ErrorParser;
-import com.telnovo.full.utils.config.SystemInfo;
+import com.telnovo.full.utils.config.DeviceInfo;
 import com.telnovo.full.utils.device.DensityUtils;
 import com.telnovo.full.utils.DebugLog;
 
@@ -38,7 +38,7 @@ public class SplashPresenter {
         // Errors go through ServerErrorCallback, which the controller answers by requesting ad
         // placements with no location.
         requestDisposable = App.getInstance().getDataManager().getLocationByIp("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,reverse,mobile,proxy,query,status,message")
-                .b(Schedulers.b()).a(AndroidSchedulers.a()).a(location ->
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(location ->
                 {
                     presenter.view.onLocationReceived(location);
                 }, error ->
@@ -67,9 +67,9 @@ public class SplashPresenter {
             // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
             // either way.
             requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
-                    String.valueOf(239), SystemInfo.getAndroidVersion(), Locale.getDefault().getLanguage(), country, DensityUtils.getDpi().name(),
+                    String.valueOf(239), DeviceInfo.getAndroidVersion(), Locale.getDefault().getLanguage(), country, DensityUtils.getDpi().name(),
                     "", "", "", "")
-                    .b(Schedulers.b()).a(AndroidSchedulers.a()).a(adPlacements ->
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
                     {
                         presenter.view.onAdPlacementsReceived(adPlacements);
                     }, error ->
@@ -80,6 +80,6 @@ public class SplashPresenter {
     }
 
     public void requestDeviceInfo() {
-        b_2.a(App.getAppContext()).a(new DeviceInfoCallback(this));
+        DeviceName.with(App.getAppContext()).request(new DeviceInfoCallback(this));
     }
 }
