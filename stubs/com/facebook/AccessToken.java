@@ -73,14 +73,6 @@ public final class AccessToken {
         return permissions;
     }
 
-    public Set<String> getDeclinedPermissions() {
-        return declinedPermissions;
-    }
-
-    public Date getExpires() {
-        return expires;
-    }
-
     public boolean isExpired() {
         return new Date().after(expires);
     }

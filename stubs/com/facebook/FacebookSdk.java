@@ -20,10 +20,6 @@ public final class FacebookSdk {
         }
     }
 
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
-    }
-
     public static synchronized Context getApplicationContext() {
         return applicationContext;
     }

@@ -23,10 +23,6 @@ public abstract class ProfileTracker {
         TRACKERS.remove(this);
     }
 
-    public boolean isTracking() {
-        return TRACKERS.contains(this);
-    }
-
     static void dispatch(Profile oldProfile, Profile newProfile) {
         for (ProfileTracker tracker : TRACKERS) {
             tracker.onCurrentProfileChanged(oldProfile, newProfile);

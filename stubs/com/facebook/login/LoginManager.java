@@ -105,7 +105,7 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(accessToken);
         Profile.setCurrentProfile(new Profile(userId, name));
         if (callback != null) {
-            callback.onSuccess(new LoginResult(accessToken, granted, declined));
+            callback.onSuccess(new LoginResult(accessToken));
         }
         return true;
     }

@@ -16,14 +16,6 @@ public class RemoteMessage {
         this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        return bundle.getString("google.message_id");
-    }
-
     /** The message's data pairs: every string extra that is not one of the message's own fields. */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();

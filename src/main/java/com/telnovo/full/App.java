@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.data.ApiClient;
 import com.telnovo.full.data.DataManager;
+import com.telnovo.full.models.DeviceInfo;
 import com.telnovo.full.models.DeviceName;
 import com.telnovo.full.models.adunits.ItemDetail;
 import com.telnovo.full.utils.AppConstants;
@@ -51,6 +52,7 @@ public class App extends Application {
     /** When true, every request URL is shown in a toast (ApiClient). */
     public static boolean isReady;
 
+    private DeviceInfo settings;
     private Gson gson;
     private DataManager dataManager;
     private ScoreDatabase scoreDatabase;
@@ -73,6 +75,7 @@ public class App extends Application {
         featureOneEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
         featureTwoEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
         featureThreeEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
+        settings = new DeviceInfo();
         registerActivityLifecycleCallbacks(new VisibilityTracker());
     }
 
@@ -124,6 +127,15 @@ public class App extends Application {
     }
 
     // ---- app-wide objects
+
+    /** The device's names (market and code name) as the splash found them; never null. */
+    public DeviceInfo getSettings() {
+        return settings;
+    }
+
+    public void setSettings(DeviceInfo settings) {
+        this.settings = settings;
+    }
 
     public DataManager getDataManager() {
         if (dataManager == null) {

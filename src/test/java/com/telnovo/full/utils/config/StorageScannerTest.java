@@ -1,0 +1,56 @@
+package com.telnovo.full.utils.config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import com.telnovo.full.App;
+import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.utils.storage.report.StorageReport;
+import com.telnovo.full.utils.storage.report.StorageSummary;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorageScannerTest {
+
+    private static void write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[bytes]);
+        out.close();
+    }
+
+    @Test
+    public void filesAreSortedIntoCategoriesAndThumbnailsCountAsJunk() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "Music/song.mp3"), 300);
+        write(new File(root, "DCIM/photo.jpg"), 200);
+        write(new File(root, "Movies/clip.mp4"), 500);
+        write(new File(root, "Download/paper.pdf"), 70);
+        write(new File(root, "Download/game.apk"), 90);
+        write(new File(root, "logs/app.log"), 11);
+        write(new File(root, "DCIM/.thumbnails/t1.jpg"), 40);
+        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+
+        StorageSummary summary = new StorageScanner().getStorageSummary().blockingFirst();
+        StorageReport report = summary.getReport();
+
+        assertEquals(300, report.getMediaBytes());
+        assertEquals(200 + 40, report.getCacheBytes());
+        assertEquals(500, report.getDataBytes());
+        assertEquals(90, report.getAppsBytes());
+        assertEquals(11, report.getMisc());
+        assertEquals(1, report.getAppFiles().size());
+        // The thumbnails' total is what the storage screen adds to the junk figure.
+        assertEquals(40, summary.getTotal());
+        assertEquals(0, summary.getSize());
+    }
+}
