@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.telnovo.full.R;
 import com.telnovo.full.simple_stack.base.BaseFragment;
 import com.telnovo.full.simple_stack.base.BasePresenter;
@@ -51,8 +53,7 @@ public class FallDetectPermissionsFragment extends BaseFragment implements FallD
 
     @Override
     protected void bindViews() {
-        // What ButterKnife.bind(this, rootView) does: builds this fragment's generated binding.
-        new FallDetectPermissionsFragment_ViewBinding(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.telnovo.full.dialogs;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
-public class PermissionDialogTest {
+public class DialogsTest {
 
     public static class HostActivity extends AppCompatActivity {
         @Override
@@ -46,5 +50,19 @@ public class PermissionDialogTest {
         refused.findViewById(R.id.btnRefuse).performClick();
         assertFalse(refused.isShowing());
         assertFalse(refused.isConfirmed());
+    }
+
+    @Test
+    public void loaderClosesItselfAfterTenSecondsUnlessAutoHideIsSet() {
+        LoaderDialog timed = new LoaderDialog(activity);
+        LoaderDialog kept = new LoaderDialog(activity, true, true);
+        timed.show();
+        kept.show();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(timed.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(timed.isShowing());
+        assertTrue(kept.isShowing());
     }
 }
