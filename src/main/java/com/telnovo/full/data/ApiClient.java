@@ -57,7 +57,7 @@ public class ApiClient {
         httpClient.addInterceptor(new SessionRequestInterceptor());
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(baseUrl);
+        builder.baseUrl(resolve(baseUrl));
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(httpClient.build());
@@ -68,8 +68,17 @@ public class ApiClient {
 
 
     /**
-     * The first proceed's response is used only for the log line and the toast. The caller gets
-     * the response from a second proceed with a rebuilt request.
+     * The system property "telnovo.backend.url" (a run or a test on this machine sets it) points
+     * the app's server addresses at another server; without it they stay as they are.
+     */
+    public static String resolve(String url) {
+        String backend = System.getProperty("telnovo.backend.url");
+        return backend == null ? url : url.replaceFirst("^https?://[^/]+/", backend);
+    }
+
+    /**
+     * Logs each response line and, when App.isReady, toasts the request URL; the request is sent
+     * once and its response handed on.
      */
     public static class SessionRequestInterceptor implements Interceptor {
 
@@ -78,7 +87,6 @@ public class ApiClient {
             Request request = chain.request();
             Response r = chain.proceed(request);
 
-            Request.Builder newRequest = request.newBuilder();
             DebugLog.debug("HTTP" + r.code(), r.request().toString());
 
 
@@ -97,8 +105,7 @@ public class ApiClient {
 
 
 
-            newRequest.method(request.method(), request.body());
-            return chain.proceed(newRequest.build());
+            return r;
         }
     }
 

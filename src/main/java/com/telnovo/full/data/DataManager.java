@@ -20,7 +20,7 @@ public class DataManager {
     }
 
     public Observable<StubModel> getLocationByIp(String url) {
-        return api.fetchUrl(url);
+        return api.fetchUrl(ApiClient.resolve(url));
     }
 
     public Observable<List<ItemDetail>> getAdPlacements(String os, String version, String osVersion, String locale,
@@ -30,7 +30,7 @@ public class DataManager {
     }
 
     public Observable<List<IdentifyGameData>> fetchGame(String url) {
-        return api.fetchUrlList(url);
+        return api.fetchUrlList(ApiClient.resolve(url));
     }
 
     public Observable<String> sendDeviceInfo(String imei, String model, String manufacturer, int osVersion, String os) {

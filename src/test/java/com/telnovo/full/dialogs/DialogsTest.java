@@ -1,11 +1,14 @@
 package com.telnovo.full.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -50,6 +54,30 @@ public class DialogsTest {
         refused.findViewById(R.id.btnRefuse).performClick();
         assertFalse(refused.isShowing());
         assertFalse(refused.isConfirmed());
+    }
+
+    @Test
+    public void popupShowsItsTypeAndTellsWhetherItWasConfirmed() {
+        PopupDialog battery = new PopupDialog(activity, PopupDialog.DialogType.DIALOG_BATTERY_KILL_PROCESS);
+        battery.show();
+        battery.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(battery.isShowing());
+        assertTrue(battery.isConfirmed());
+        boolean cleanLogged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            cleanLogged |= item.msg.contains("label=alert_clean");
+        }
+        assertTrue(cleanLogged);
+
+        // A test's intro has a single "Got it" button.
+        PopupDialog selfie = new PopupDialog(activity, PopupDialog.DialogType.DIALOG_SELFIE);
+        selfie.show();
+        assertEquals(View.GONE, selfie.findViewById(R.id.btnConfirm).getVisibility());
+        TextView button = selfie.findViewById(R.id.btnNeg);
+        assertEquals(activity.getString(R.string.got_it), button.getText().toString());
+        button.performClick();
+        assertFalse(selfie.isShowing());
+        assertFalse(selfie.isConfirmed());
     }
 
     @Test

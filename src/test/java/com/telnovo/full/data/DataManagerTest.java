@@ -1,0 +1,57 @@
+package com.telnovo.full.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import backend.BackendServer;
+
+import com.telnovo.full.App;
+import com.telnovo.full.models.adunits.IdentifyGameData;
+import com.telnovo.full.models.adunits.ItemDetail;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataManagerTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aFallLogReachesTheBackendOnceWithItsValues() {
+        DataManager dataManager = App.getInstance().getDataManager();
+        dataManager.sendSensorData("imei-1", 2.5f, "3.1", "0.1", "0.2", "9.8", "1700000000", "fall").blockingFirst();
+
+        List<BackendServer.Received> logs = backend.received("/falldown-log");
+        assertEquals(1, logs.size());
+        assertEquals("imei-1", logs.get(0).query.get("imei"));
+        assertEquals("2.5", logs.get(0).query.get("calibration"));
+    }
+
+    @Test
+    public void placementsAndTheGameComeFromTheServerTheSettingNames() {
+        DataManager dataManager = App.getInstance().getDataManager();
+        List<ItemDetail> placements = dataManager.getAdPlacements("android", "239", "35", "en", "", "XHDPI",
+                "", "", "", "").blockingFirst();
+        List<IdentifyGameData> games = dataManager.fetchGame("https://assets.example/young/game.json").blockingFirst();
+
+        assertEquals("android", backend.received("/ads-placements").get(0).query.get("Os"));
+        assertEquals("home1", placements.get(0).getName());
+        assertTrue(games.get(0).getImgForDpi().startsWith(backend.baseUrl() + "images/game1_"));
+    }
+}
