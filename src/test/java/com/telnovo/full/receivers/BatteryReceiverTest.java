@@ -10,13 +10,19 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.fragments.fragment_battery.BatteryFragment;
 import com.telnovo.full.utils.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class BatteryReceiverTest {
 
     private static final int BATTERY_NOTIFICATION_ID = 555;
@@ -59,5 +65,15 @@ public class BatteryReceiverTest {
 
         battery(20, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertTrue(pushShownOn(Intent.ACTION_BATTERY_LOW));
+    }
+
+    @Test
+    public void theLowBatteryNotificationOpensTheBatteryTest() {
+        battery(10, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertTrue(pushShownOn(Intent.ACTION_BATTERY_LOW));
+
+        Intent[] tap = shadowOf(shadowOf(manager).getNotification(BATTERY_NOTIFICATION_ID).contentIntent).getSavedIntents();
+        MainActivity main = AppStarter.start(tap[tap.length - 1]).get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.root) instanceof BatteryFragment);
     }
 }

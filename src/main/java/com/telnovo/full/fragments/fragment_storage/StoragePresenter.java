@@ -86,19 +86,19 @@ public class StoragePresenter extends BasePresenter {
         long free = report.getFree();
         long capacity = report.getCapacity();
 
-        int backgroundResId = getProgressColor(free, capacity);
-        view.showStorageGraph(free, capacity, backgroundResId);
+        int backgroundResId = getProgressColor(capacity, capacity - free);
+        view.showStorageGraph(capacity, capacity - free, backgroundResId);
     }
 
     private String formatSize(long cache, long misc) {
         return StorageUtils.formatFileSize(misc + cache);
     }
 
-    private int getProgressColor(long free, long capacity) {
-        // capacity * 100 is computed as a long before the int cast. For example, capacity 100 and
-        // free 200 give 50, which uses the base colour. Values from 51 to 70 use the above_50
-        // colour, and anything higher uses the above_70 colour.
-        int progress = (int) (capacity * 100 / free);
+    private int getProgressColor(long capacity, long used) {
+        // The used share in percent, computed as a long before the int cast. For example, capacity
+        // 200 and used 100 give 50, which uses the base colour. Values from 51 to 70 use the
+        // above_50 colour, and anything higher uses the above_70 colour.
+        int progress = (int) (used * 100 / capacity);
         if (progress <= 50) {
             return R.color.taken_storage_prog_bar;
         } else {

@@ -1,5 +1,6 @@
 package com.telnovo.full.fragments.fragment_storage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 public class StoragePresenterTest {
 
     private String[] info;
+    private long[] graph;
     private boolean error;
 
     private final StorageView view = new StorageView() {
@@ -37,7 +39,7 @@ public class StoragePresenterTest {
                                               String others, String junk, String apps, String totalStorage, String free) {
             info = new String[]{status, images, video, music, docs, others, junk, apps, totalStorage, free};
         }
-        @Override public void showStorageGraph(long total, long used, int resId) {}
+        @Override public void showStorageGraph(long total, long used, int resId) { graph = new long[]{total, used, resId}; }
         @Override public void createPresenter() {}
     };
 
@@ -55,7 +57,7 @@ public class StoragePresenterTest {
         App.getInstance().setPendingList(new ArrayList<>());
 
         new StoragePresenter(view).loadData();
-        for (int i = 0; i < 100 && info == null && !error; i++) {
+        for (long end = System.currentTimeMillis() + 30000; info == null && !error && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -69,6 +71,8 @@ public class StoragePresenterTest {
         assertEquals(StorageUtils.formatFileSize(0), info[7]);
         // 3000 used blocks against 1000 free
         assertEquals(App.getInstance().getString(R.string.your_phone_is_about_to_explode), info[0]);
+        // the bar: 3000 of 4000 blocks used, over 70 %
+        assertArrayEquals(new long[]{4000L * 4096, 3000L * 4096, R.color.taken_storage_prog_above_70}, graph);
     }
 
     private static void write(File file, int size) throws IOException {
