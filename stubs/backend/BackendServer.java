@@ -10,6 +10,8 @@
  * TLS: the app's client allows TLS only, so the server makes a self-signed certificate for
  * localhost with the JDK's keytool and points this JVM's trust store at it. The app reaches it
  * through the system property "telnovo.backend.url" (see data/ApiClient), which start() sets.
+ * While it runs, HTTP(S) requests to other hosts go to a proxy address on this machine where nothing
+ * answers, so no run or test that starts it reaches the internet.
  */
 package backend;
 
@@ -37,8 +39,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class BackendServer {
 
@@ -85,10 +89,24 @@ public final class BackendServer {
         https.createContext("/", backend::handle);
         https.start();
 
+        // The JVM's default context may already have read the trust store before this start:
+        // plain URL connections (Glide's, the icon downloads) get one that trusts this server.
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
         System.setProperty("javax.net.ssl.trustStore", keyStore.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty(URL_PROPERTY, backend.baseUrl);
+        // Requests to other hosts (the device-names library downloads its JSON from the web) go
+        // to a proxy on this machine that isn't there, so they fail as they do offline; this
+        // server (localhost) stays reached directly.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
         return backend;
     }
 
@@ -110,6 +128,10 @@ public final class BackendServer {
     public void stop() {
         server.stop(0);
         System.clearProperty(URL_PROPERTY);
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

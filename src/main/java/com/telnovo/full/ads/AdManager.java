@@ -851,9 +851,9 @@ public class AdManager {
     }
 
     /**
-     * Always goes through the TAPJOY path with a placement built here whose name is "offerwall". A
-     * null listener is replaced by OfferWallListener. Offline calls return without notifying
-     * anyone.
+     * Always goes through the TAPJOY path with a placement built here whose name and Tapjoy placement
+     * name (val) are "offerwall". A null listener is replaced by OfferWallListener. Offline calls
+     * return without notifying anyone.
      */
     public void showAd(Context context, AdName zone, boolean showProgressDialog, MyAdListener listener) {
         if (isOffline(context)) {
@@ -864,6 +864,7 @@ public class AdManager {
             MyAdListener adListener = listener == null ? new OfferWallListener(this) : listener;
             ItemDetail placement = new ItemDetail();
             placement.setName("offerwall");
+            placement.setVal("offerwall");
             placement.setNetwork(AdNetworkType.TAPJOY.networkName);
             Single<Boolean> obs = loadInterstitialByNetwork(context, placement, adListener, showProgressDialog);
             if (obs != null) {

@@ -13,13 +13,16 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telnovo.full.R;
 import com.telnovo.full.models.AdConfig;
 import com.telnovo.full.models.adunits.ImageLink;
 import com.telnovo.full.models.adunits.ItemDetail;
@@ -30,11 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -66,6 +75,17 @@ public class AdManagerTest {
         @Override public void onAdOpened() { events.add("opened"); }
         @Override public void onAdLeftApplication() { events.add("left"); }
         @Override public void onAdLoaded() { events.add("loaded"); }
+    }
+
+    /** A WebView whose pages load: each loadUrl is followed by the page-load callbacks. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+        }
     }
 
     private final AdManager adManager = AdManager.getInstance();
@@ -138,6 +158,8 @@ public class AdManagerTest {
     @Test
     public void placementIsPickedByZoneNameThenByRank() {
         String other = "{name:'home2',network:'facebook',rank:9,val:'fb'}";
+        // A zone without a placement of its own gets the default AdMob banner.
+        assertTrue(banner("[" + other + "]") instanceof com.google.android.gms.ads.AdView);
         assertTrue(banner("[" + other + ",{name:'home1',network:'mopub',val:'mp'}]") instanceof com.mopub.mobileads.MoPubView);
         assertTrue(banner("[{name:'home1',network:'facebook',rank:0,val:'fb'},{name:'home1',network:'mopub',rank:4,val:'mp'}]")
                 instanceof com.mopub.mobileads.MoPubView);
@@ -159,8 +181,13 @@ public class AdManagerTest {
     }
 
     @Test
+    @Config(shadows = LoadingWebView.class)
     public void networkNamesMapExactlyAndUnknownOnesToAdMob() {
         String placement = "[{name:'home1',network:'%s',rank:1,val:'123'}]";
+        assertTrue(banner(String.format(placement, "mopub")) instanceof com.mopub.mobileads.MoPubView);
+        assertEquals("Ad", ((TextView) banner(String.format(placement, "fyber"))).getText().toString());
+        WebView page = (WebView) banner("[{name:'home1',network:'webview',rank:1,val:'https://localhost/pages/home1'}]");
+        assertEquals("https://localhost/pages/home1", shadowOf(page).getLastLoadedUrl());
         assertTrue(banner(String.format(placement, "facebook")) instanceof com.facebook.ads.AdView);
         assertTrue(banner(String.format(placement, "appnext")) instanceof com.appnext.banners.BannerView);
         assertTrue(banner(String.format(placement, "applovin")) instanceof com.applovin.adview.AppLovinAdView);
@@ -202,6 +229,37 @@ public class AdManagerTest {
         idle();
 
         assertFalse(ad.isShowing());
+        assertEquals("[loaded, closed]", recorder.events.toString());
+    }
+
+    @Test
+    @Config(shadows = LoadingWebView.class)
+    public void webViewInterstitialCountsDownThenClosesOnItsIcon() {
+        adManager.setPlacements(placements("[{name:'interstitial_test',network:'webview',rank:1,val:'https://localhost/pages/ad'}]"));
+        Recorder recorder = new Recorder();
+
+        adManager.showInterstitial(activity, AdManager.AdName.INTERSTITIAL_TEST, true, recorder);
+        idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        WebView page = ad.findViewById(R.id.webView);
+        TextView seconds = ad.findViewById(R.id.countDownTimerTv);
+        View close = ad.findViewById(R.id.closeIv);
+        assertEquals("https://localhost/pages/ad", shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, close.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("3", seconds.getText().toString());
+        assertEquals(View.GONE, close.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, seconds.getVisibility());
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        idle();
+
+        assertFalse(ad.isShowing());
+        assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
         assertEquals("[loaded, closed]", recorder.events.toString());
     }
 

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
+import android.widget.TextView;
+
 import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.models.adunits.IdentifyGameData;
 import com.telnovo.full.models.adunits.ItemDetail;
 
@@ -30,6 +36,23 @@ public class DataManagerTest {
     @After
     public void stopBackend() {
         backend.stop();
+        AdManager.getInstance().setPlacements(null);
+    }
+
+    @Test
+    public void placementsFromTheBackendReachTheHomeIconsFromTheSplash() {
+        MainActivity main = AppStarter.start().get();
+        TextView topPromo = main.findViewById(R.id.txtTrip);
+        // The icon's image comes from the backend too; its title shows once the image is in.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"Trip".contentEquals(topPromo.getText()) && System.currentTimeMillis() < end) {
+            AppStarter.idle();
+        }
+
+        // The location lookup went to the backend too (and not to the address the code names).
+        assertEquals(1, backend.received("/json/").size());
+        assertEquals(1, backend.received("/ads-placements").size());
+        assertEquals("Trip", topPromo.getText().toString());
     }
 
     @Test
