@@ -1796,6 +1796,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         presenter.updateUserName();
         restoreLoginState();
 
+        // The tracker comes before the push destination, which may start the full test on it.
+        adHelper = new LeadTestTracker();
         // A push destination carried in the launch extras is handled only while the app is
         // visible.
         if (app.isAppVisible())
@@ -1804,7 +1806,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         setupClickListeners();
-        adHelper = new LeadTestTracker();
         AdManager.getInstance().init(this, this);
         setupIcons();
     }

@@ -14,7 +14,7 @@ public class ImageLink {
     /**
      * Has no serialized name and is filled at runtime through setDrawable.
      */
-    private Drawable drawable;
+    private transient Drawable drawable;
 
     public void setTitle(String title) {
         this.title = title;
