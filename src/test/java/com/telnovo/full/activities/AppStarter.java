@@ -41,9 +41,17 @@ public final class AppStarter {
      * splash stops as the system stops it. Returns MainActivity with its first screen shown.
      */
     public static ActivityController<MainActivity> start(Intent splashIntent) {
+        return start(splashIntent, null);
+    }
+
+    /** As {@link #start(Intent)}; splashShown (if given) sees the splash once it is set up. */
+    public static ActivityController<MainActivity> start(Intent splashIntent, java.util.function.Consumer<SplashActivity> splashShown) {
         // Robolectric's media player plays any data source it is told the length of.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
+        if (splashShown != null) {
+            splashShown.accept(splash.get());
+        }
         // The network calls run on RxJava's io threads, the rest on the main looper.
         long end = System.currentTimeMillis() + 30_000;
         Intent main = null;

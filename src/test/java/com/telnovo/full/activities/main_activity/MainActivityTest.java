@@ -47,6 +47,14 @@ import com.telnovo.full.activities.splash_activity.SplashActivity;
 import com.telnovo.full.ads.BillingManager;
 import com.telnovo.full.dialogs.PopupDialog;
 import com.telnovo.full.enums.Feature;
+import com.telnovo.full.fragments.fall_detection_flow.fall_detection_start.fall_detect_start_key.FallDetectStartKey;
+import com.telnovo.full.fragments.fragment_battery.BatteryFragment;
+import com.telnovo.full.fragments.fragment_battery.battery_key.BatteryKey;
+import com.telnovo.full.fragments.fragment_cpu_cooler.cooler_key.CoolerKey;
+import com.telnovo.full.fragments.fragment_uninstall_apps.uninstall_apps_key.UninstallAppsKey;
+import com.telnovo.full.fragments.fragment_vip.vip_key.VipKey;
+import com.telnovo.full.fragments.login_flow.fragment_login.login_key.LoginKey;
+import com.telnovo.full.fragments.login_flow.fragment_signup.signup_key.SignUpKey;
 import com.telnovo.full.fragments.fragment_clean_ram.RamFragment;
 import com.telnovo.full.fragments.fragment_hardware.HardwareFragment;
 import com.telnovo.full.fragments.fragment_history.HistoryFragment;
@@ -56,14 +64,18 @@ import com.telnovo.full.fragments.fragment_notification_settings.NotificationSet
 import com.telnovo.full.fragments.fragment_storage.StorageFragment;
 import com.telnovo.full.fragments.fragment_video_recorder.VideoRecFragment;
 import com.telnovo.full.fragments.fragment_vip.VipFragment;
+import com.telnovo.full.fragments.framgent_camera.CamFragment;
 import com.telnovo.full.fragments.login_flow.fragment_login.LoginFragment;
 import com.telnovo.full.protect_phone_job_service.FallDetectJobService;
+import com.telnovo.full.simple_stack.base.BaseKey;
 import com.telnovo.full.utils.Prefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -264,6 +276,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theSelfieTestShowsItsIntroThenTheCameraOnceAllowedAndTheBatteryTestOpensStraight() {
+        MainActivity main = AppStarter.start().get();
+
+        tap(main, R.id.testSelfieBtn);
+        PopupDialog intro = (PopupDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.test_selfie_title), header(intro));
+        intro.findViewById(R.id.btnNeg).performClick();
+        AppStarter.idle();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), answer(true));
+        assertTrue(shown(main) instanceof CamFragment);
+        main.onBackPressed();
+        AppStarter.idle();
+
+        tap(main, R.id.batBtn);
+        assertTrue(shown(main) instanceof BatteryFragment);
+    }
+
+    @Test
     public void grantPermissionAfterAVideoTestDenialAsksForTheVideoTestsPermissionsAgain() {
         MainActivity main = AppStarter.start().get();
         App.getInstance().setFeatureThreeEnabled(true);
@@ -366,6 +396,37 @@ public class MainActivityTest {
         AppStarter.idle();
         assertTrue(shown(main) instanceof LoginFragment);
         assertTrue(Prefs.getBoolean("force_login_key", false));
+    }
+
+    @Test
+    public void everyFeatureCodeOfALinkOpensItsScreenOrItsTestsIntro() {
+        AppStarter.start();
+        Map<Feature, Object> destinations = new LinkedHashMap<>();
+        destinations.put(Feature.FALL_DETECTION, FallDetectStartKey.create());
+        destinations.put(Feature.APPS, UninstallAppsKey.create());
+        destinations.put(Feature.CPU, CoolerKey.create());
+        destinations.put(Feature.BATTERY_TEST, BatteryKey.create());
+        destinations.put(Feature.LOGIN, LoginKey.create());
+        destinations.put(Feature.SIGN_UP, SignUpKey.create());
+        destinations.put(Feature.SUBSCRIBE, VipKey.create());
+        destinations.put(Feature.SCREEN_TEST, R.string.test_screen_title);
+        destinations.put(Feature.SELFIE_TEST, R.string.test_selfie_title);
+        destinations.put(Feature.STORY_TEST, R.string.video);
+        destinations.put(Feature.FULL_TEST, R.string.test_screen_title);
+
+        for (Map.Entry<Feature, Object> destination : destinations.entrySet()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("telnovo://open?page=" + destination.getKey().getCode()))).setup().get();
+            AppStarter.idle();
+            if (destination.getValue() instanceof BaseKey) {
+                assertEquals(destination.getKey().name(), ((BaseKey) destination.getValue()).createFragment().getClass(),
+                        shown(main).getClass());
+            } else {
+                assertEquals(destination.getKey().name(), main.getString((Integer) destination.getValue()),
+                        header(ShadowDialog.getLatestDialog()));
+                ShadowDialog.getLatestDialog().hide();
+            }
+        }
     }
 
     @Test
