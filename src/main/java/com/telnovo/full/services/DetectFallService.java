@@ -131,6 +131,8 @@ public class DetectFallService extends Service implements SensorEventListener {
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DetectFallService.class.getName());
+        // One hold however many start commands acquire it, so onDestroy's release frees it.
+        wakeLock.setReferenceCounted(false);
 
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         startWatchdog();
@@ -139,6 +141,10 @@ public class DetectFallService extends Service implements SensorEventListener {
     @Override
     public void onDestroy() {
         stopDetection();
+        watchdogTimer.cancel();
+        unregisterReceiver(screenOffReceiver);
+        ((ScreenOffReceiver) screenOffReceiver).handler.removeCallbacksAndMessages(null);
+        wakeLock.release();
         if (devicePingDisposable != null) {
             devicePingDisposable.dispose();
         }
@@ -360,9 +366,12 @@ public class DetectFallService extends Service implements SensorEventListener {
 
     public BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
 
+    private Timer watchdogTimer;
+
     private void startWatchdog() {
         // First run after 100 ms, then every 2 minutes, on the Timer's own thread.
-        new Timer().scheduleAtFixedRate(new SensorWatchdogTask(this), 100, 1000 * 60 * 2);
+        watchdogTimer = new Timer();
+        watchdogTimer.scheduleAtFixedRate(new SensorWatchdogTask(this), 100, 1000 * 60 * 2);
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.telnovo.full.utils.sensor.SensorListeners;
  */
 class ScreenOffReceiver extends BroadcastReceiver {
     private final DetectFallService service;
+    // The service clears it when it stops, so no re-registration outlives the service.
+    final Handler handler = new Handler();
 
     ScreenOffReceiver(DetectFallService detectFallService) {
         service = detectFallService;
@@ -27,7 +29,6 @@ class ScreenOffReceiver extends BroadcastReceiver {
         }
 
         // onReceive runs on the main thread, so the delayed re-registration runs there too.
-        Handler handler = new Handler();
         Runnable runnable = () -> {
 
             // Force restart detection

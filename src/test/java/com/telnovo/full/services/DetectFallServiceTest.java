@@ -1,15 +1,20 @@
 package com.telnovo.full.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.telnovo.full.App;
 import com.telnovo.full.utils.Prefs;
@@ -17,6 +22,9 @@ import com.telnovo.full.utils.Prefs;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -28,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectFallServiceTest {
@@ -86,6 +95,25 @@ public class DetectFallServiceTest {
 
         assertNotNull(notification);
         assertEquals("A fall has been detected", shadowOf(notification).getContentTitle().toString());
+    }
+
+    @Test
+    public void stoppingLeavesNothingRunning() {
+        // A screen-off just before the stop leaves a re-registration of the sensor pending
+        App.getInstance().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.destroy();
+
+        assertFalse(((PowerManager.WakeLock) ReflectionHelpers.getField(service, "wakeLock")).isHeld());
+        Timer watchdog = ReflectionHelpers.getField(service, "watchdogTimer");
+        assertThrows(IllegalStateException.class, () -> watchdog.schedule(new TimerTask() {
+            @Override public void run() {}
+        }, 1));
+        assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        SensorManager sensors = (SensorManager) App.getInstance().getSystemService(Context.SENSOR_SERVICE);
+        assertFalse(shadowOf(sensors).hasListener(service));
+        controller = Robolectric.buildService(DetectFallService.class).create().startCommand(0, 1);
     }
 
     @Test
