@@ -20,6 +20,7 @@ public class UriUtilsTest {
 
     @Test
     public void aSavedFileIsSharedThroughTheProviderAndAMissingOneFails() throws Exception {
+        com.telnovo.full.fragments.Screens.forgetFileProviderRoots();
         File file = new File(App.getInstance().getFilesDir(), "score.png");
         new FileOutputStream(file).close();
 

@@ -2,15 +2,23 @@ package com.telnovo.full.fragments.fragment_history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovo.full.App;
-import com.telnovo.full.fragments.ScreenHostActivity;
+import com.telnovo.full.R;
+import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.fragments.fragment_history.history_key.HistoryKey;
 import com.telnovo.full.utils.database.ScoreData;
 import com.telnovo.full.utils.database.ScoreType;
 
@@ -19,12 +27,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -32,22 +42,33 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The score history: scores saved through the repository come back in its order, and swiping a
- * record row deletes the row and its record (the header row takes no swipe).
+ * The score history: saved scores listed in the repository's order from the drawer's History
+ * item, the thumbnail opening the saved file, share, and swipe-delete of rows and records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private List<ScoreData> shown;
-    private HistoryPresenter presenter;
 
-    @Before
-    public void setUp() {
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        App.getInstance().getScoreDatabase().close();
+        io.shutdown();
+    }
+
+    private List<ScoreData> stored() throws Exception {
+        return io.submit(() -> App.getInstance().getScoreDatabase().scoreDao().getAll().blockingGet()).get();
+    }
+
+    @Test
+    public void savedScoresAreListedInTheOrderTheRepositoryKeeps() throws Exception {
         // Room refuses the main thread: the io work runs on one worker, results are taken there
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        presenter = new HistoryPresenter(new HistoryScreen() {
+        HistoryPresenter presenter = new HistoryPresenter(new HistoryScreen() {
             @Override
             public void showHistory(List<ScoreData> records) {
                 shown = records;
@@ -61,97 +82,88 @@ public class HistoryTest {
             public void createPresenter() {
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        App.getInstance().getScoreDatabase().close();
-        io.shutdown();
-    }
-
-    /** Waits for the io work queued so far. */
-    private void settle() throws Exception {
-        io.submit(() -> { }).get();
-    }
-
-    private void save(ScoreType type, int score) throws Exception {
-        presenter.insertScore(new ScoreData(type.getValue(), score, "", "", "", new Date()), 1);
-        settle();
-    }
-
-    private List<Integer> shownScores() throws Exception {
+        presenter.insertScore(new ScoreData(ScoreType.SCREEN.getValue(), 70, "", "", "", new Date()), 1);
+        presenter.insertScore(new ScoreData(ScoreType.SELFIE.getValue(), 80, "", "", "", new Date()), 1);
+        presenter.insertScore(new ScoreData(ScoreType.STORY.getValue(), 65, "", "", "", new Date()), 1);
         presenter.loadHistory();
-        settle();
+        io.submit(() -> { }).get();
+
         List<Integer> scores = new ArrayList<>();
         for (ScoreData record : shown) {
             scores.add(record.getScore());
         }
-        return scores;
-    }
-
-    @Test
-    public void savedScoresAreListedInTheOrderTheRepositoryKeeps() throws Exception {
-        save(ScoreType.SCREEN, 70);
-        save(ScoreType.SELFIE, 80);
-        save(ScoreType.STORY, 65);
-
         List<Integer> expected = new ArrayList<>();
         expected.add(70);
         expected.add(80);
         expected.add(65);
-        assertEquals(expected, shownScores());
+        assertEquals(expected, scores);
     }
 
     @Test
-    public void swipingARecordRowDeletesTheRowAndTheRecord() throws Exception {
-        save(ScoreType.SCREEN, 70);
-        save(ScoreType.SELFIE, 80);
-        shownScores();
+    public void fromTheDrawerTheScoresOpenShareAndSwipeAway() throws Exception {
+        File selfie = new File(Environment.getExternalStorageDirectory(), "selfie.png");
+        try (FileOutputStream out = new FileOutputStream(selfie)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        io.submit(() -> {
+            App.getInstance().getScoreDatabase().scoreDao().insert(
+                    new ScoreData(ScoreType.SELFIE.getValue(), 80, "", selfie.getPath(), "", new Date())).blockingGet();
+            return App.getInstance().getScoreDatabase().scoreDao().insert(
+                    new ScoreData(ScoreType.SCREEN.getValue(), 70, "", "", "", new Date())).blockingGet();
+        }).get();
 
-        ScreenHostActivity host = Robolectric.buildActivity(ScreenHostActivity.class).setup().get();
-        HistoryAdapter adapter = new HistoryAdapter(host, shown, new HistoryAdapter.IOnItemInteraction() {
-            @Override
-            public void onItemRestored(ScoreData item, int position) {
-            }
+        MainActivity main = AppStarter.start().get();
+        MainActivity.getInstance(main).goToKey(HistoryKey.create());
+        AppStarter.idle();
+        HistoryFragment screen = (HistoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.root);
+        for (int i = 0; i < 100 && screen.rvHistoryList.getAdapter() == null; i++) {
+            AppStarter.idle();
+            Thread.sleep(20);
+        }
+        AppStarter.idle();
+        RecyclerView list = screen.rvHistoryList;
+        HistoryAdapter.ViewHolderItem selfieRow = (HistoryAdapter.ViewHolderItem) list.findViewHolderForAdapterPosition(1);
+        HistoryAdapter.ViewHolderItem screenRow = (HistoryAdapter.ViewHolderItem) list.findViewHolderForAdapterPosition(2);
+        assertEquals(main.getString(R.string.selfie_display_name), selfieRow.typeText.getText().toString());
+        assertEquals("80", selfieRow.scoreText.getText().toString());
+        assertEquals(main.getString(R.string.screen_display_name), screenRow.typeText.getText().toString());
+        assertEquals(View.GONE, screenRow.thumbnail.getVisibility());
 
-            @Override
-            public void onItemClicked(ScoreData item) {
-            }
+        // The thumbnail opens the saved file in a viewer, through a Uri that opens
+        shadowOf(App.getInstance()).clearNextStartedActivities();
+        selfieRow.thumbnail.performClick();
+        Intent view = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        try (InputStream in = main.getContentResolver().openInputStream(view.getData())) {
+            assertEquals(selfie.length(), in.available());
+        }
 
-            @Override
-            public void onShareRequested(ScoreData item) {
-            }
+        // The share icon hands the same file to the share chooser
+        selfieRow.shareButton.performClick();
+        Intent chooser = shadowOf(App.getInstance()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-            @Override
-            public void onItemDeleted(int id) {
-                presenter.deleteRecord(id);
-            }
-
-            @Override
-            public void onListEmptied() {
-            }
-        });
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        SwipeToDeleteCallback swipe = new SwipeToDeleteCallback(adapter);
-
+        // The header takes no swipe; swiping both rows deletes their records, then "no history"
+        SwipeToDeleteCallback swipe = new SwipeToDeleteCallback((HistoryAdapter) list.getAdapter());
         assertEquals(0, swipe.getSwipeDirs(list, list.findViewHolderForAdapterPosition(0)));
-        RecyclerView.ViewHolder firstRecord = list.findViewHolderForAdapterPosition(1);
-        assertNotEquals(0, swipe.getSwipeDirs(list, firstRecord));
-
-        swipe.onSwiped(firstRecord, ItemTouchHelper.LEFT);
-        settle();
-
-        // the header and the selfie row are left, and only the selfie's record
-        assertEquals(2, adapter.getItemCount());
-        List<Integer> expected = new ArrayList<>();
-        expected.add(80);
-        assertEquals(expected, shownScores());
+        assertNotEquals(0, swipe.getSwipeDirs(list, screenRow));
+        swipe.onSwiped(screenRow, ItemTouchHelper.LEFT);
+        for (int i = 0; i < 100 && stored().size() > 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(80, stored().get(0).getScore());
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppStarter.idle();
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
+        for (int i = 0; i < 100 && !stored().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(stored().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, screen.tvNoHistory.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -2,71 +2,104 @@ package com.telnovo.full.fragments.fragment_notification_settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.FrameLayout;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovo.full.App;
+import com.telnovo.full.R;
+import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.fragments.fragment_notification_settings.notification_settings_key.NotificationSettingsKey;
+import com.telnovo.full.services.DetectFallService;
+import com.telnovo.full.utils.notifications.BatteryNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
+import org.robolectric.android.controller.ServiceController;
 
 /**
- * The settings rows as NotificationSettingsFragment builds them: one per type, each switch saved
- * to NotificationPrefs, which the battery and fall notifications read.
+ * The Settings screen as the drawer opens it: one row per notification type, each switch saved
+ * for its own type, and the battery and fall notifications following what was saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
-    private final NotificationAdapter.IOnStatusChanged listener = new NotificationAdapter.IOnStatusChanged() {
-        @Override public void onActiveChanged(NotificationType type, boolean isActive) {}
-        @Override public void onSoundChanged(NotificationType type, boolean isActive) {}
-    };
+    private static final int BATTERY_ID = 555;
+    private static final int FALL_SOUND_ID = 2;
+    private static final int FALL_MUTE_ID = 3;
+
+    private final NotificationManager manager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+
+    private Notification battery() {
+        manager.cancelAll();
+        BatteryNotifier.showBatteryNotification(App.getInstance());
+        return shadowOf(manager).getNotification(BATTERY_ID);
+    }
+
+    /** The fall notification posted now: 2 with sound, 3 muted, 0 for none. */
+    private int fall(DetectFallService service, long sensorTime) {
+        manager.cancelAll();
+        service.notifyFall(sensorTime);
+        return shadowOf(manager).getNotification(FALL_SOUND_ID) != null ? FALL_SOUND_ID
+                : shadowOf(manager).getNotification(FALL_MUTE_ID) != null ? FALL_MUTE_ID : 0;
+    }
 
     @Test
-    public void eachSwitchIsSavedForItsOwnTypeAndTurningATypeOffSilencesIt() {
-        App app = App.getInstance();
-        NotificationAdapter adapter = new NotificationAdapter(app, Arrays.asList(NotificationType.values()), listener);
-        assertEquals(2, adapter.getItemCount());
-        NotificationAdapter.ViewHolderItem fall = row(adapter, 0);
-        NotificationAdapter.ViewHolderItem battery = row(adapter, 1);
+    public void fromTheDrawerEachSwitchIsSavedForItsTypeAndTheNextNotificationFollowsIt() {
+        MainActivity main = AppStarter.start().get();
+        MainActivity.getInstance(main).goToKey(NotificationSettingsKey.create());
+        AppStarter.idle();
+        NotificationSettingsFragment screen = (NotificationSettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.root);
+        RecyclerView list = screen.rvNotificationList;
+        assertEquals(2, list.getAdapter().getItemCount());
+        NotificationAdapter.ViewHolderItem fall = (NotificationAdapter.ViewHolderItem) list.findViewHolderForAdapterPosition(0);
+        NotificationAdapter.ViewHolderItem battery = (NotificationAdapter.ViewHolderItem) list.findViewHolderForAdapterPosition(1);
+        ServiceController<DetectFallService> fallService = Robolectric.buildService(DetectFallService.class).create().startCommand(0, 1);
+        DetectFallService service = fallService.get();
 
         // nothing stored: every type and its sound are on
-        assertEquals(app.getString(com.telnovo.full.R.string.fall_detection_display_name), fall.text.getText().toString());
-        assertTrue(fall.activeCheck.isChecked());
-        assertTrue(fall.soundCheck.isChecked());
+        assertEquals(main.getString(R.string.fall_detection_display_name), fall.text.getText().toString());
+        assertTrue(fall.activeCheck.isChecked() && fall.soundCheck.isChecked() && battery.activeCheck.isChecked());
+        assertNotNull(battery());
+        assertEquals(FALL_SOUND_ID, fall(service, 10_000));
 
         battery.soundCheck.performClick();
         assertFalse(NotificationPrefs.isSoundActive(NotificationType.BATTERY));
         assertTrue(NotificationPrefs.isActive(NotificationType.BATTERY));
         assertTrue(NotificationPrefs.isSoundActive(NotificationType.FALL));
+        // (on Android 8 and later a notification's sound is its channel's, which the app keeps as
+        // first made; the fall notification has a channel for each)
+        assertNotNull(battery());
+        assertEquals(FALL_SOUND_ID, fall(service, 20_000));
 
+        fall.soundCheck.performClick();
+        assertEquals(FALL_MUTE_ID, fall(service, 30_000));
+
+        // a type turned off posts nothing, and its sound switch is off and disabled until it is
+        // turned on again
         fall.activeCheck.performClick();
+        battery.activeCheck.performClick();
         assertFalse(NotificationPrefs.isActive(NotificationType.FALL));
-        assertFalse(NotificationPrefs.isSoundActive(NotificationType.FALL));
         assertFalse(fall.soundCheck.isEnabled());
-        assertTrue(NotificationPrefs.isActive(NotificationType.BATTERY));
+        assertEquals(0, fall(service, 40_000));
+        assertNull(battery());
 
         fall.activeCheck.performClick();
         assertTrue(NotificationPrefs.isActive(NotificationType.FALL));
         assertTrue(fall.soundCheck.isEnabled());
         assertFalse(fall.soundCheck.isChecked());
-
-        // a row built again shows what was saved
-        NotificationAdapter.ViewHolderItem fallAgain = row(adapter, 0);
-        assertTrue(fallAgain.activeCheck.isChecked());
-        assertFalse(fallAgain.soundCheck.isChecked());
-        NotificationAdapter.ViewHolderItem batteryAgain = row(adapter, 1);
-        assertTrue(batteryAgain.activeCheck.isChecked());
-        assertFalse(batteryAgain.soundCheck.isChecked());
-    }
-
-    private static NotificationAdapter.ViewHolderItem row(NotificationAdapter adapter, int position) {
-        NotificationAdapter.ViewHolderItem holder = adapter.onCreateViewHolder(new FrameLayout(App.getInstance()), 0);
-        adapter.onBindViewHolder(holder, position);
-        return holder;
+        assertEquals(FALL_MUTE_ID, fall(service, 50_000));
+        assertNull(battery());
+        fallService.destroy();
     }
 }
