@@ -5,48 +5,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
+import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.activities.main_activity.MainActivity;
 import com.telnovo.full.ads.BillingManager;
 import com.telnovo.full.ads.CoolerData;
-import com.telnovo.full.fragments.ScreenHostActivity;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.fragments.fragment_home.HomeFragment;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The CPU cooler as the user reaches it from Home's temperature ring. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolerFragmentTest {
 
+    /** The screen's Rx timers (computation scheduler), run by the test's clock. */
     private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        CoolerData.setStatus(CoolerData.STATUS_NOT_OPTIMIZED);
+        BillingManager.setSubscribed(false);
     }
 
     /** Lets the given time pass, for the Rx timers and the main looper's animations alike. */
@@ -57,38 +60,64 @@ public class CoolerFragmentTest {
         }
     }
 
-    @Test
-    public void theScanListsTheAppsAndOptimizeClosesThemAndEndsOptimized() {
-        // a subscriber gets no banner
-        BillingManager.setSubscribed(true);
-        ArrayList<DeviceName> apps = new ArrayList<>();
-        for (int i = 1; i <= 7; i++) {
-            apps.add(new DeviceName("com.example.app" + i, "app" + i));
-        }
-        App.getInstance().setActiveList(apps);
-        ScreenHostActivity host = Robolectric.buildActivity(ScreenHostActivity.class).setup().get();
-        CoolerFragment cooler = new CoolerFragment();
-        host.show(cooler);
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.root);
+    }
 
-        // scan: one app every 130 ms after 600 ms, into the grid, with the count
-        run(600 + 7 * 130);
-        assertEquals(7, cooler.appIconsRecyclerView.getAdapter().getItemCount());
-        assertEquals("7", cooler.progressBarTv.getText().toString());
+    @Test
+    public void aHotPhoneScansItsAppsAndOptimizeClosesThemAndCoolsHomeDown() {
+        App app = App.getInstance();
+        for (int i = 1; i <= 7; i++) {
+            PackageInfo pkg = new PackageInfo();
+            pkg.packageName = "com.example.app" + i;
+            pkg.applicationInfo = new ApplicationInfo();
+            pkg.applicationInfo.packageName = pkg.packageName;
+            shadowOf(app.getPackageManager()).installPackage(pkg);
+        }
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 450));
+        CoolerData.setStatus(CoolerData.STATUS_NOT_OPTIMIZED);
+        MainActivity main = AppStarter.start().get();
+        // A subscriber gets neither the banner nor the interstitial
+        BillingManager.setSubscribed(true);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        HomeFragment home = (HomeFragment) shown(main);
+        assertEquals(app.getString(R.string.cpu_temp_too_high), ((TextView) home.getView().findViewById(R.id.cpuText)).getText().toString());
+
+        home.getView().findViewById(R.id.tempProg).performClick();
+        AppStarter.idle();
+        CoolerFragment cooler = (CoolerFragment) shown(main);
+
+        // Scan: the user's apps (those installed here and any the device has), one every 130 ms
+        // after 600 ms, into the grid, with the count
+        int apps = app.getActiveList().size();
+        run(600 + apps * 130);
+        assertEquals(apps, cooler.appIconsRecyclerView.getAdapter().getItemCount());
+        assertEquals(String.valueOf(apps), cooler.progressBarTv.getText().toString());
         run(2000);
-        assertEquals(host.getString(R.string.close_running_apps), cooler.appsStatus.getText().toString());
+        assertEquals(app.getString(R.string.close_running_apps), cooler.appsStatus.getText().toString());
         assertEquals(View.VISIBLE, cooler.btnOptimizeTxt.getVisibility());
 
-        // optimize: every app is closed, the icons go, and the optimized view follows
+        // Optimize: every app is closed, the icons go, and the optimized view follows
+        Dialog before = ShadowDialog.getLatestDialog();
         cooler.btnScanClean.performClick();
-        run(250 + 7 * 125);
-        ActivityManager manager = (ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals("com.example.app7", shadowOf(manager).getBackgroundPackage());
+        run(250 + apps * 125);
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals(app.getActiveList().get(apps - 1).getMarketName(), shadowOf(manager).getBackgroundPackage());
         assertEquals("100%", cooler.progressBarTv.getText().toString());
         assertEquals(0, cooler.appIconsRecyclerView.getAdapter().getItemCount());
         run(4000);
         assertEquals(View.VISIBLE, cooler.optimizedContainer.getVisibility());
         assertEquals(View.GONE, cooler.coolerContainer.getVisibility());
-        // Home now shows a hot CPU as cooled down
-        assertTrue(CoolerData.needsNormalize(60F));
+        assertEquals(View.GONE, cooler.largeBannerLl.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        // Back on Home the phone shows cooled down, below the CPU alert
+        main.onBackPressed();
+        AppStarter.idle();
+        home = (HomeFragment) shown(main);
+        assertEquals(app.getString(R.string.temperature, "39"), ((TextView) home.getView().findViewById(R.id.tempDegTxt)).getText().toString());
+        assertTrue(!app.getString(R.string.cpu_temp_too_high).equals(((TextView) home.getView().findViewById(R.id.cpuText)).getText().toString()));
     }
 }
