@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** E-mail sign-up and login, Google sign-in, the header and logout, as a user reaches them from Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,13 @@ public class LoginFlowTest {
             }
         }
         throw new AssertionError("no menu item " + title);
+    }
+
+    /** The text of the snackbar showing once the screen has played its slides, if any. */
+    private static String snackbar(MainActivity main) {
+        AppStarter.frames(main);
+        View text = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     private static String greeting(MainActivity main) {
@@ -222,5 +230,35 @@ public class LoginFlowTest {
         main = AppStarter.start().get();
         AppStarter.idle();
         assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void eachFailureShowsItsMessage() {
+        MainActivity main = AppStarter.start(push(Feature.LOGIN)).get();
+        // The loader's endless spinner asks for frame after frame, and Robolectric's running
+        // Choreographer moves the clock on for each: an idle would run on until the loader goes
+        // (2 s after the answer) and the short snackbars time out unseen. Paused, frames come as
+        // the clock is idled on (AppStarter.frames).
+        ShadowChoreographer.setPaused(true);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("kim@mail.example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+
+        send(main, R.id.btnSignIn, "kim@mail.example.com", "secret2", null, null);
+        assertEquals(main.getString(R.string.login_error_wrong_password), snackbar(main));
+        // An address the screen lets through and the sign-in service refuses
+        send(main, R.id.btnSignIn, "kim@mail_x.example.com", "secret1", null, null);
+        assertEquals(main.getString(R.string.sign_in_failed), snackbar(main));
+        type(main, R.id.emailEdit, "kim@mail.example.com");
+        tap(main, R.id.btnForgotPassword);
+        assertEquals(main.getString(R.string.email_sent), snackbar(main));
+
+        send(main, R.id.btnSignIn, "lee@mail.example.com", "secret1", null, null);
+        assertEquals(main.getString(R.string.user_not_found), snackbar(main));
+        main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        AppStarter.idle();
+        assertTrue(shown(main) instanceof SignUpFragment);
+        send(main, R.id.btnSignUp, "kim@mail.example.com", "secret1", "secret1", "Kim Lee");
+        assertEquals(main.getString(R.string.email_in_use), snackbar(main));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }
