@@ -1,15 +1,12 @@
 // Stand-in for AppLovin (applovin-sdk 9.x) AppLovinAdView: AppLovin's servers can't be reached
-// here, so loadNextAd shows a plain placeholder banner with the word "Ad". As the SDK does, the
-// result comes later on the main thread: adReceived then adDisplayed, or
-// failedToReceiveAd(INVALID_ZONE) for an empty zone id. A tap on it is adClicked, then
-// adLeftApplication (the SDK opens the click-through in a browser).
+// here, so loadNextAd shows AdPlaceholder's banner. As the SDK does, the result comes later on the
+// main thread: adReceived then adDisplayed, or failedToReceiveAd(INVALID_ZONE) for an empty zone
+// id. A tap on it is adClicked, then adLeftApplication (the SDK opens the click-through in a
+// browser).
 package com.applovin.adview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -17,6 +14,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
+
+import placeholder.AdPlaceholder;
 
 public class AppLovinAdView extends RelativeLayout {
     private final String zoneId;
@@ -64,20 +63,14 @@ public class AppLovinAdView extends RelativeLayout {
 
     private void render(AppLovinAd ad) {
         removeAllViews();
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.BLACK);
-        placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-        placeholder.setOnClickListener(v -> {
+        addView(AdPlaceholder.banner(getContext(), () -> {
             if (adClickListener != null) {
                 adClickListener.adClicked(ad);
             }
             if (adViewEventListener != null) {
                 adViewEventListener.adLeftApplication(ad, this);
             }
-        });
-        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adLoadListener != null) {
             adLoadListener.adReceived(ad);
         }

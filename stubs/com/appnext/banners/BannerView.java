@@ -1,19 +1,17 @@
 // Stand-in for Appnext (banners SDK 2.x) BannerView: Appnext's servers can't be reached here, so a
-// load shows a plain placeholder banner with the word "Ad". As the SDK does, the result comes later
-// on the main thread: onAdLoaded then adImpression, or onError(NO_ADS) without a placement id. A tap
-// on it is onAdClicked.
+// load shows AdPlaceholder's banner. As the SDK does, the result comes later on the main thread:
+// onAdLoaded then adImpression, or onError(NO_ADS) without a placement id. A tap on it is
+// onAdClicked.
 package com.appnext.banners;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.appnext.core.AppnextError;
+
+import placeholder.AdPlaceholder;
 
 public class BannerView extends FrameLayout {
     private String placementId;
@@ -44,20 +42,11 @@ public class BannerView extends FrameLayout {
                 }
                 return;
             }
-            removeAllViews();
-            TextView placeholder = new TextView(getContext());
-            placeholder.setText("Ad");
-            placeholder.setGravity(Gravity.CENTER);
-            placeholder.setTextColor(Color.BLACK);
-            placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-            placeholder.setOnClickListener(v -> {
+            AdPlaceholder.showBanner(this, bannerSize.heightDp, () -> {
                 if (bannerListener != null) {
                     bannerListener.onAdClicked();
                 }
             });
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerSize.heightDp,
-                    getResources().getDisplayMetrics());
-            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             if (bannerListener != null) {
                 bannerListener.onAdLoaded(placementId);
                 bannerListener.adImpression();

@@ -1,17 +1,15 @@
 // Stand-in for Facebook Audience Network (audience-network-sdk 5.x) AdView: FAN's servers can't be
-// reached here, so a load shows a plain placeholder banner with the word "Ad". As the SDK does, the
-// result comes later on the main thread: onAdLoaded then onLoggingImpression once it is on screen,
-// or onError(NO_FILL) for an empty placement id. A tap on the banner is onAdClicked.
+// reached here, so a load shows AdPlaceholder's banner. As the SDK does, the result comes later on
+// the main thread: onAdLoaded then onLoggingImpression once it is on screen, or onError(NO_FILL)
+// for an empty placement id. A tap on the banner is onAdClicked.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
@@ -37,20 +35,11 @@ public class AdView extends RelativeLayout implements Ad {
                 }
                 return;
             }
-            removeAllViews();
-            TextView placeholder = new TextView(getContext());
-            placeholder.setText("Ad");
-            placeholder.setGravity(Gravity.CENTER);
-            placeholder.setTextColor(Color.BLACK);
-            placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-            placeholder.setOnClickListener(v -> {
+            AdPlaceholder.showBanner(this, adSize.getHeight(), () -> {
                 if (adListener != null) {
                     adListener.onAdClicked(this);
                 }
             });
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.getHeight(),
-                    getResources().getDisplayMetrics());
-            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             loaded = true;
             if (adListener != null) {
                 adListener.onAdLoaded(this);

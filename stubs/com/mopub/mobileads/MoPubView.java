@@ -1,18 +1,15 @@
 // Stand-in for MoPub (mopub-sdk 5.x) MoPubView: MoPub's servers can't be reached here, so a load
-// shows a plain placeholder banner (50 dp) with the word "Ad". As the SDK does, the result comes
-// later on the main thread: onBannerLoaded, or onBannerFailed(MISSING_AD_UNIT_ID) without an ad
-// unit id. A tap on the banner is onBannerClicked. There is no server to refresh from, so the
-// autorefresh flag is only kept.
+// shows AdPlaceholder's banner (50 dp). As the SDK does, the result comes later on the main thread:
+// onBannerLoaded, or onBannerFailed(MISSING_AD_UNIT_ID) without an ad unit id. A tap on the banner
+// is onBannerClicked. There is no server to refresh from, so the autorefresh flag is only kept.
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class MoPubView extends FrameLayout {
     private String adUnitId;
@@ -48,19 +45,11 @@ public class MoPubView extends FrameLayout {
                 }
                 return;
             }
-            removeAllViews();
-            TextView placeholder = new TextView(getContext());
-            placeholder.setText("Ad");
-            placeholder.setGravity(Gravity.CENTER);
-            placeholder.setTextColor(Color.BLACK);
-            placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-            placeholder.setOnClickListener(v -> {
+            AdPlaceholder.showBanner(this, 50, () -> {
                 if (bannerAdListener != null) {
                     bannerAdListener.onBannerClicked(this);
                 }
             });
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             if (bannerAdListener != null) {
                 bannerAdListener.onBannerLoaded(this);
             }

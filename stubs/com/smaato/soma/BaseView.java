@@ -1,13 +1,11 @@
 // Stand-in for Smaato SOMA (9.x) BaseView: the view a Smaato banner is shown in. Smaato's ad server
-// can't be reached here; asyncLoadNewBanner asks AdDownloader, and a received ad is a plain
-// placeholder with the word "Ad". Every AdListenerInterface is told of the answer. Once a loaded
-// banner is on screen it goes through BannerValidator, as the SDK checks its banners; a tap is
-// checked for auto-clicks, recorded, and opens the landing page (onWillOpenLandingPage).
+// can't be reached here; asyncLoadNewBanner asks AdDownloader, and a received ad is AdPlaceholder's
+// banner. Every AdListenerInterface is told of the answer. Once a loaded banner is on screen it
+// goes through BannerValidator, as the SDK checks its banners; a tap is checked for auto-clicks,
+// recorded, and opens the landing page (onWillOpenLandingPage).
 package com.smaato.soma;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,6 +14,8 @@ import com.smaato.soma.bannerutilities.constant.BannerStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import placeholder.AdPlaceholder;
 
 public class BaseView extends RelativeLayout {
     private final AdSettings adSettings = new AdSettings();
@@ -57,19 +57,14 @@ public class BaseView extends RelativeLayout {
 
     private void showPlaceholder() {
         removeAllViews();
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.BLACK);
-        placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-        placeholder.setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
-        placeholder.setOnClickListener(v -> {
+        TextView placeholder = AdPlaceholder.banner(getContext(), () -> {
             BannerValidator.getInstance().checkAutoClick();
             BannerValidator.getInstance().recordClick();
             if (bannerStateListener != null) {
                 bannerStateListener.onWillOpenLandingPage(this);
             }
         });
+        placeholder.setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         validationPending = true;
         if (isAttachedToWindow()) {

@@ -5,17 +5,15 @@
 // it (onWillClose).
 package com.smaato.soma.interstitial;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.smaato.soma.AdSettings;
 import com.smaato.soma.BannerStateListener;
 import com.smaato.soma.BaseView;
 import com.smaato.soma.UserSettings;
 import com.smaato.soma.bannerutilities.constant.BannerStatus;
+
+import placeholder.AdPlaceholder;
 
 public class Interstitial {
     private final Context context;
@@ -72,24 +70,14 @@ public class Interstitial {
             return;
         }
         ready = false;
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        FrameLayout root = new FrameLayout(context);
-        root.addView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        Button close = new Button(context);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        dialog.setContentView(root);
-        dialog.setCancelable(false);
-        dialog.setOnDismissListener(d -> {
-            root.removeView(bannerView);
+        AdPlaceholder.showFullScreen(context, bannerView, () -> {
+            if (listener != null) {
+                listener.onWillShow();
+            }
+        }, () -> {
             if (listener != null) {
                 listener.onWillClose();
             }
         });
-        dialog.show();
-        if (listener != null) {
-            listener.onWillShow();
-        }
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for Fyber Marketplace / Inneractive SDK (7.x) InneractiveAdViewUnitController: binds the
-// spot's banner, a plain placeholder with the word "Ad", into the given layout; then
-// onAdImpression follows on the main thread. A tap on it is onAdClicked, then
-// onAdWillOpenExternalApp (the SDK opens the click-through in a browser).
+// spot's banner (AdPlaceholder's) into the given layout; then onAdImpression follows on the main
+// thread. A tap on it is onAdClicked, then onAdWillOpenExternalApp (the SDK opens the click-through
+// in a browser).
 package com.fyber.inneractive.sdk.external;
 
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class InneractiveAdViewUnitController implements InneractiveUnitController {
     private InneractiveAdSpot spot;
@@ -33,18 +33,13 @@ public class InneractiveAdViewUnitController implements InneractiveUnitControlle
         if (parent == null) {
             return;
         }
-        TextView placeholder = new TextView(parent.getContext());
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.BLACK);
-        placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-        placeholder.setMinHeight((int) (50 * parent.getResources().getDisplayMetrics().density));
-        placeholder.setOnClickListener(v -> {
+        TextView placeholder = AdPlaceholder.banner(parent.getContext(), () -> {
             if (eventsListener != null) {
                 eventsListener.onAdClicked(spot);
                 eventsListener.onAdWillOpenExternalApp(spot);
             }
         });
+        placeholder.setMinHeight((int) (50 * parent.getResources().getDisplayMetrics().density));
         parent.removeAllViews();
         parent.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         new Handler(Looper.getMainLooper()).post(() -> {
