@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Random;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public class FacebookActivity extends Activity {
     public static final String ACTION_LOGIN = "com.facebook.stand_in.LOGIN";
@@ -37,17 +37,11 @@ public class FacebookActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(this);
-        title.setTextSize(20);
-        layout.addView(title);
+        boolean share = ACTION_SHARE.equals(getIntent().getAction());
+        LinearLayout layout = SignInHubActivity.column(this, share ? "Share to Facebook" : "Log in with Facebook");
 
         Button confirm = new Button(this);
-        if (ACTION_SHARE.equals(getIntent().getAction())) {
-            title.setText("Share to Facebook");
+        if (share) {
             TextView summary = new TextView(this);
             summary.setText(getIntent().getStringExtra(EXTRA_SHARE_SUMMARY));
             layout.addView(summary);
@@ -57,7 +51,6 @@ public class FacebookActivity extends Activity {
                 finish();
             });
         } else {
-            title.setText("Log in with Facebook");
             nameEdit = new EditText(this);
             nameEdit.setHint("Name");
             nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
@@ -71,13 +64,7 @@ public class FacebookActivity extends Activity {
         }
         layout.addView(confirm);
 
-        Button cancel = new Button(this);
-        cancel.setText("Cancel");
-        cancel.setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
-        layout.addView(cancel);
+        SignInHubActivity.addCancel(this, layout);
         setContentView(layout);
     }
 
@@ -96,12 +83,7 @@ public class FacebookActivity extends Activity {
         String key = "id_" + (email.isEmpty() ? "name:" + name.toLowerCase() : email.toLowerCase());
         String userId = accounts.getString(key, null);
         if (userId == null) {
-            StringBuilder digits = new StringBuilder("1");
-            Random random = new Random();
-            for (int i = 0; i < 15; i++) {
-                digits.append(random.nextInt(10));
-            }
-            userId = digits.toString();
+            userId = SignInHubActivity.newId(15);
             accounts.edit().putString(key, userId).apply();
         }
         Intent result = new Intent()

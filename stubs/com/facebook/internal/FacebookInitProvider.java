@@ -1,47 +1,19 @@
 /*
  * Stand-in for the Facebook SDK's FacebookInitProvider: declared in the manifest, it starts with
- * the app process and initialises FacebookSdk with the application context.
+ * the app process and initialises FacebookSdk with the application context. The rest of a provider
+ * that holds no data is the Firebase stand-in's.
  */
 package com.facebook.internal;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-
 import com.facebook.FacebookSdk;
+import com.google.firebase.provider.FirebaseInitProvider;
 
-public final class FacebookInitProvider extends ContentProvider {
+public final class FacebookInitProvider extends FirebaseInitProvider {
     @Override
     public boolean onCreate() {
         if (getContext() != null) {
             FacebookSdk.sdkInitialize(getContext());
         }
         return false;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

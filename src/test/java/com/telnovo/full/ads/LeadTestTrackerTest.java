@@ -1,5 +1,6 @@
 package com.telnovo.full.ads;
 
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Process;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -53,10 +52,6 @@ public class LeadTestTrackerTest {
             }
         }
         return count;
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     /** The score screen shown now offers the next test, and the user takes it. */

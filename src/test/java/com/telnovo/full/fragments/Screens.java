@@ -1,13 +1,20 @@
 package com.telnovo.full.fragments;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.karumi.dexter.DexterActivity;
 import com.telnovo.full.App;
@@ -17,17 +24,20 @@ import com.telnovo.full.activities.main_activity.MainActivity;
 import com.telnovo.full.utils.database.ScoreData;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** What the screen tests of the app's test flows share: the screen shown, waits, permission answers. */
+/** What the screen tests of the app's test flows share: the screen shown, taps, waits, permission answers. */
 public final class Screens {
 
     private Screens() {
@@ -35,6 +45,39 @@ public final class Screens {
 
     public static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.root);
+    }
+
+    /** Taps a view of the screen shown now. */
+    public static void tap(MainActivity main, int id) {
+        shown(main).getView().findViewById(id).performClick();
+        AppStarter.idle();
+    }
+
+    /** Opens the drawer with the hamburger and taps the menu row with this title. */
+    public static void tapMenu(MainActivity main, String title) {
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        main.findViewById(R.id.hamburgerIcon).performClick();
+        AppStarter.frames(main);
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+        RecyclerView menu = main.findViewById(R.id.rvMenuItems);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.menuItemTxt)).getText().toString())) {
+                row.performClick();
+                AppStarter.frames(main);
+                assertFalse(drawer.isDrawerOpen(Gravity.END));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Lets the given time pass, for a screen's Rx timers (run by the test's clock) and the main looper's animations alike. */
+    public static void run(TestScheduler clock, long millis) {
+        for (long passed = 0; passed < millis; passed += 10) {
+            clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** Runs the main looper while work on other threads goes on, until done holds (at most 60 s). */

@@ -26,6 +26,7 @@ import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.activities.main_activity.MainActivity;
 import com.telnovo.full.ads.AdManager;
+import com.telnovo.full.fragments.fragment_cpu_cooler.ReportAdListener;
 import com.telnovo.full.models.AdConfig;
 import com.telnovo.full.simple_stack.base.BaseFragment;
 import com.telnovo.full.simple_stack.base.BasePresenter;
@@ -356,7 +357,7 @@ public class RamFragment extends BaseFragment implements RamView {
             // gives 300.
             float adSize = ((int) boundingSize) / 1.2f;
 
-            AdManager.getInstance().showAd(rootView.getContext(), new AdConfig(AdManager.AdName.REPORT_1_LARGE, adSize, largeBannerLl, new RamAdListener(this)));
+            AdManager.getInstance().showAd(rootView.getContext(), new AdConfig(AdManager.AdName.REPORT_1_LARGE, adSize, largeBannerLl, new ReportAdListener(this, largeBannerLl)));
         }
     }
 

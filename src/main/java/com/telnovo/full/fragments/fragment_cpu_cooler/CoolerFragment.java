@@ -309,7 +309,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
             // The dp width is truncated to int before the division, so 360.7 dp becomes 360 and
             // then 300.
             float dpWidth = (int) DensityUtils.pxToDp(displayMetrics.widthPixels) / 1.2f;
-            AdManager.getInstance().showAd(view.getContext(), new AdConfig(AdManager.AdName.REPORT_1_LARGE, dpWidth, largeBannerLl, new ReportAdListener(this)));
+            AdManager.getInstance().showAd(view.getContext(), new AdConfig(AdManager.AdName.REPORT_1_LARGE, dpWidth, largeBannerLl, new ReportAdListener(this, largeBannerLl)));
         }
     }
 

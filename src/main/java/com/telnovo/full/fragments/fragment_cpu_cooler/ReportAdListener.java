@@ -2,24 +2,29 @@ package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.models.adunits.ImageLink;
 import com.telnovo.full.utils.DebugLog;
 
 /**
- * Listener of the cooler screen's large banner. AdManager puts the banner into largeBannerLl itself;
- * this shows the container once a banner has loaded and hides it again when none could be had.
+ * Listener of a report screen's large banner (the cooler's and the RAM booster's). AdManager puts the
+ * banner into largeBannerLl itself; this shows the container once a banner has loaded and hides it
+ * again when none could be had.
  */
-class ReportAdListener implements AdManager.MyAdListener {
-    final CoolerFragment fragment;
+public class ReportAdListener implements AdManager.MyAdListener {
+    final Fragment fragment;
+    final View largeBannerLl;
 
-    ReportAdListener(CoolerFragment fragment) {
+    public ReportAdListener(Fragment fragment, View largeBannerLl) {
         this.fragment = fragment;
+        this.largeBannerLl = largeBannerLl;
     }
 
     private void showBanner(boolean show) {
-        if (fragment.isAdded() && fragment.largeBannerLl != null) {
-            fragment.largeBannerLl.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (fragment.isAdded() && largeBannerLl != null) {
+            largeBannerLl.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.telnovo.full.activities.main_activity;
 
+import static com.telnovo.full.fragments.Screens.shown;
+import static com.telnovo.full.fragments.Screens.tap;
+import static com.telnovo.full.fragments.Screens.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,22 +21,18 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.PersistableBundle;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
@@ -47,6 +46,7 @@ import com.telnovo.full.activities.splash_activity.SplashActivity;
 import com.telnovo.full.ads.BillingManager;
 import com.telnovo.full.dialogs.PopupDialog;
 import com.telnovo.full.enums.Feature;
+import com.telnovo.full.fragments.Screens;
 import com.telnovo.full.fragments.fall_detection_flow.fall_detection_start.fall_detect_start_key.FallDetectStartKey;
 import com.telnovo.full.fragments.fragment_battery.BatteryFragment;
 import com.telnovo.full.fragments.fragment_battery.battery_key.BatteryKey;
@@ -101,42 +101,10 @@ public class MainActivityTest {
         AppStarter.idle();
     }
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
-
-    /** Opens the drawer with the hamburger and taps the menu row with this title. */
-    private static void tapMenu(MainActivity main, String title) {
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        main.findViewById(R.id.hamburgerIcon).performClick();
-        AppStarter.frames(main);
-        assertTrue(drawer.isDrawerOpen(Gravity.END));
-        RecyclerView menu = main.findViewById(R.id.rvMenuItems);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.menuItemTxt)).getText().toString())) {
-                row.performClick();
-                AppStarter.frames(main);
-                assertFalse(drawer.isDrawerOpen(Gravity.END));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    /** Taps a view of the screen shown now. */
-    private static void tap(MainActivity main, int id) {
-        shown(main).getView().findViewById(id).performClick();
-        AppStarter.idle();
-    }
-
     /** The activity started last; what was started before it is dropped. */
     private static Intent lastStarted() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(App.getInstance()).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
-        return last;
+        List<Intent> started = Screens.started();
+        return started.isEmpty() ? null : started.get(started.size() - 1);
     }
 
     /**
@@ -144,26 +112,7 @@ public class MainActivityTest {
      * the permissions asked are returned, sorted.
      */
     private static List<String> answer(boolean grant) {
-        Intent dexter = null;
-        for (Intent next; (next = shadowOf(App.getInstance()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && DexterActivity.class.getName().equals(next.getComponent().getClassName())) {
-                dexter = next;
-            }
-        }
-        assertNotNull("no permission was asked", dexter);
-        ActivityController<DexterActivity> controller = Robolectric.buildActivity(DexterActivity.class, dexter).create();
-        AppStarter.idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
-        if (grant) {
-            shadowOf(App.getInstance()).grantPermissions(asked.requestedPermissions);
-        }
-        int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        AppStarter.idle();
-        controller.destroy();
-        AppStarter.idle();
-        List<String> permissions = new ArrayList<>(Arrays.asList(asked.requestedPermissions));
+        List<String> permissions = new ArrayList<>(Screens.answerPermissions(grant));
         Collections.sort(permissions);
         return permissions;
     }

@@ -1,5 +1,7 @@
 package com.telnovo.full.fragments.fall_detection_flow;
 
+import static com.telnovo.full.fragments.Screens.shown;
+import static com.telnovo.full.fragments.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +19,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -69,15 +69,6 @@ public class FallDetectionFlowTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
-
-    private static void tap(MainActivity main, int id) {
-        shown(main).getView().findViewById(id).performClick();
-        AppStarter.idle();
     }
 
     private void accelerate(float x, float y, float z) {

@@ -1,5 +1,6 @@
 package com.telnovo.full.fragments.fragment_battery;
 
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,6 @@ import android.os.BatteryManager;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -45,10 +44,6 @@ public class BatteryFragmentTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         AppStarter.idle();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     private static String text(MainActivity main, int id) {

@@ -1,5 +1,7 @@
 package com.telnovo.full.fragments.fragment_clean_ram;
 
+import static com.telnovo.full.fragments.Screens.run;
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -26,7 +25,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,18 +45,6 @@ public class RamBoosterTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-    }
-
-    /** Lets the given time pass, for the Rx timers and the main looper's animations alike. */
-    private void run(long millis) {
-        for (long passed = 0; passed < millis; passed += 10) {
-            clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     @Test
@@ -88,7 +74,7 @@ public class RamBoosterTest {
         RamFragment ram = (RamFragment) shown(main);
 
         // The opening count to 100 %, then the figures and the clean button
-        run(600 + 101 * 25 + 2000);
+        run(clock, 600 + 101 * 25 + 2000);
         assertEquals("100%", ram.percentClean.getText().toString());
         assertEquals(app.getString(R.string.free_ram, StorageUtils.formatFileSize(600 * MB)), ram.freeSpace.getText().toString());
         assertEquals(app.getString(R.string.used_ram, StorageUtils.formatFileSize(400 * MB)), ram.occupiedSpace.getText().toString());
@@ -103,16 +89,16 @@ public class RamBoosterTest {
 
         // The clean closes each app in turn, then the optimized view follows
         ram.confCleanRam.performClick();
-        run(600 + 3 * 5 + 100);
+        run(clock, 600 + 3 * 5 + 100);
         assertEquals("com.example.app3", shadowOf(activityManager).getBackgroundPackage());
         assertEquals("100%", ram.percentClean.getText().toString());
-        run(400);
+        run(clock, 400);
         assertEquals(View.VISIBLE, ram.optimizedContainer.getVisibility());
         assertEquals(View.GONE, ram.ramPageContainer.getVisibility());
 
         // Later, an interstitial
         Dialog before = ShadowDialog.getLatestDialog();
-        run(3500);
+        run(clock, 3500);
         Dialog ad = null;
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             AppStarter.idle();

@@ -1,5 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
+import static com.telnovo.full.fragments.Screens.run;
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +13,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -29,7 +28,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,18 +48,6 @@ public class CoolerFragmentTest {
         RxJavaPlugins.reset();
         CoolerData.setStatus(CoolerData.STATUS_NOT_OPTIMIZED);
         BillingManager.setSubscribed(false);
-    }
-
-    /** Lets the given time pass, for the Rx timers and the main looper's animations alike. */
-    private void run(long millis) {
-        for (long passed = 0; passed < millis; passed += 10) {
-            clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     @Test
@@ -92,22 +78,22 @@ public class CoolerFragmentTest {
         // Scan: the user's apps (those installed here and any the device has), one every 130 ms
         // after 600 ms, into the grid, with the count
         int apps = app.getActiveList().size();
-        run(600 + apps * 130);
+        run(clock, 600 + apps * 130);
         assertEquals(apps, cooler.appIconsRecyclerView.getAdapter().getItemCount());
         assertEquals(String.valueOf(apps), cooler.progressBarTv.getText().toString());
-        run(2000);
+        run(clock, 2000);
         assertEquals(app.getString(R.string.close_running_apps), cooler.appsStatus.getText().toString());
         assertEquals(View.VISIBLE, cooler.btnOptimizeTxt.getVisibility());
 
         // Optimize: every app is closed, the icons go, and the optimized view follows
         Dialog before = ShadowDialog.getLatestDialog();
         cooler.btnScanClean.performClick();
-        run(250 + apps * 125);
+        run(clock, 250 + apps * 125);
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals(app.getActiveList().get(apps - 1).getMarketName(), shadowOf(manager).getBackgroundPackage());
         assertEquals("100%", cooler.progressBarTv.getText().toString());
         assertEquals(0, cooler.appIconsRecyclerView.getAdapter().getItemCount());
-        run(4000);
+        run(clock, 4000);
         assertEquals(View.VISIBLE, cooler.optimizedContainer.getVisibility());
         assertEquals(View.GONE, cooler.coolerContainer.getVisibility());
         assertEquals(View.GONE, cooler.largeBannerLl.getVisibility());

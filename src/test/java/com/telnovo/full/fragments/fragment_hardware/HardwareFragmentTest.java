@@ -7,27 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 import android.widget.TextView;
 
-import com.karumi.dexter.DexterActivity;
 import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.activities.AppStarter;
 import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.fragments.Screens;
 import com.telnovo.full.fragments.fragment_home.HomeFragment;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The hardware screen as the drawer's "Device hardware" item opens it, on a given device. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +33,7 @@ public class HardwareFragmentTest {
 
     /** The user answers the camera permission Dexter's activity asks; the app comes back to the front. */
     private static void answer(ActivityController<MainActivity> main, boolean grant) {
-        Intent dexter = null;
-        for (Intent next; (next = shadowOf(App.getInstance()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && DexterActivity.class.getName().equals(next.getComponent().getClassName())) {
-                dexter = next;
-            }
-        }
-        ActivityController<DexterActivity> controller = Robolectric.buildActivity(DexterActivity.class, dexter).create();
-        AppStarter.idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
-        if (grant) {
-            shadowOf(App.getInstance()).grantPermissions(asked.requestedPermissions);
-        }
-        int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        AppStarter.idle();
-        controller.destroy();
+        Screens.answerPermissions(grant);
         main.pause().resume();
         AppStarter.idle();
     }

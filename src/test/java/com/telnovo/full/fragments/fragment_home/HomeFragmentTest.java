@@ -1,5 +1,6 @@
 package com.telnovo.full.fragments.fragment_home;
 
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -81,10 +80,6 @@ public class HomeFragmentTest {
 
     private static HomeFragment home(MainActivity main) {
         return (HomeFragment) shown(main);
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     private static String text(android.widget.TextView view) {

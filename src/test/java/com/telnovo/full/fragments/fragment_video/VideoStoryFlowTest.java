@@ -1,5 +1,6 @@
 package com.telnovo.full.fragments.fragment_video;
 
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
@@ -47,10 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoStoryFlowTest {
 
     private static final int CLIP_MS = 4000;
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
 
     /** Runs the main looper until the condition holds: ffmpeg and the scoring run on their own threads. */
     static void await(BooleanSupplier done) throws InterruptedException {

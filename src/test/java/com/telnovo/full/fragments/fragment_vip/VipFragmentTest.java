@@ -1,12 +1,11 @@
 package com.telnovo.full.fragments.fragment_vip;
 
+import static com.telnovo.full.fragments.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.github.lukaspili.reactivebilling.model.PurchaseType;
@@ -56,10 +55,6 @@ public class VipFragmentTest {
         }
         assertTrue(shown(main) instanceof VipFragment);
         return main;
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
     /** The store answers the requests made so far, and the app takes the answers. */

@@ -1,5 +1,8 @@
 package com.telnovo.full.fragments.login_flow;
 
+import static com.telnovo.full.fragments.Screens.shown;
+import static com.telnovo.full.fragments.Screens.tap;
+import static com.telnovo.full.fragments.Screens.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,16 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,10 +45,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginFlowTest {
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
-
     /** A notification's tap: the splash started with the code to open. */
     private static Intent push(Feature feature) {
         return new Intent(App.getInstance(), SplashActivity.class).putExtra("push_intent_extra", feature);
@@ -58,11 +52,6 @@ public class LoginFlowTest {
 
     private static View view(MainActivity main, int id) {
         return shown(main).getView().findViewById(id);
-    }
-
-    private static void tap(MainActivity main, int id) {
-        view(main, id).performClick();
-        AppStarter.idle();
     }
 
     private static void type(MainActivity main, int id, String text) {
@@ -83,24 +72,6 @@ public class LoginFlowTest {
     private static String error(MainActivity main, int layout) {
         CharSequence error = ((TextInputLayout) view(main, layout)).getError();
         return error == null ? null : error.toString();
-    }
-
-    /** Opens the drawer and taps the row with this title (the row must read so). */
-    private static void tapMenu(MainActivity main, String title) {
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        main.findViewById(R.id.hamburgerIcon).performClick();
-        AppStarter.frames(main);
-        RecyclerView menu = main.findViewById(R.id.rvMenuItems);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.menuItemTxt)).getText().toString())) {
-                row.performClick();
-                AppStarter.frames(main);
-                assertFalse(drawer.isDrawerOpen(Gravity.END));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     /** The text of the snackbar showing once the screen has played its slides, if any. */

@@ -38,15 +38,7 @@ public class SignInHubActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(pad, pad, pad, pad);
-
-        TextView title = new TextView(this);
-        title.setText("Sign in with Google");
-        title.setTextSize(20);
-        layout.addView(title);
+        LinearLayout layout = column(this, "Sign in with Google");
 
         emailEdit = new EditText(this);
         emailEdit.setHint("Email");
@@ -64,15 +56,43 @@ public class SignInHubActivity extends Activity {
         signIn.setOnClickListener(v -> signIn());
         layout.addView(signIn);
 
-        Button cancel = new Button(this);
-        cancel.setText("Cancel");
-        cancel.setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
-        layout.addView(cancel);
+        addCancel(this, layout);
 
         setContentView(layout);
+    }
+
+    /** A sign-in screen's column with its title (the Facebook stand-in's screen is built alike). */
+    public static LinearLayout column(Activity activity, String title) {
+        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(pad, pad, pad, pad);
+        TextView heading = new TextView(activity);
+        heading.setText(title);
+        heading.setTextSize(20);
+        layout.addView(heading);
+        return layout;
+    }
+
+    /** Cancel, which ends the screen with RESULT_CANCELED. */
+    public static void addCancel(Activity activity, LinearLayout layout) {
+        Button cancel = new Button(activity);
+        cancel.setText("Cancel");
+        cancel.setOnClickListener(v -> {
+            activity.setResult(RESULT_CANCELED);
+            activity.finish();
+        });
+        layout.addView(cancel);
+    }
+
+    /** A new account id: 1 and then this many random digits. */
+    public static String newId(int digits) {
+        StringBuilder id = new StringBuilder("1");
+        Random random = new Random();
+        for (int i = 0; i < digits; i++) {
+            id.append(random.nextInt(10));
+        }
+        return id.toString();
     }
 
     private SharedPreferences prefs() {
@@ -90,12 +110,7 @@ public class SignInHubActivity extends Activity {
         String key = "id_" + email.toLowerCase();
         String id = prefs.getString(key, null);
         if (id == null) {
-            StringBuilder digits = new StringBuilder("1");
-            Random random = new Random();
-            for (int i = 0; i < 20; i++) {
-                digits.append(random.nextInt(10));
-            }
-            id = digits.toString();
+            id = newId(20);
         }
         SharedPreferences.Editor editor = prefs.edit().putString(key, id).putString("last_email", email);
         if (!name.isEmpty()) {
