@@ -371,9 +371,10 @@ public class MainActivityTest {
                 assertEquals(destination.getKey().name(), ((BaseKey) destination.getValue()).createFragment().getClass(),
                         shown(main).getClass());
             } else {
-                assertEquals(destination.getKey().name(), main.getString((Integer) destination.getValue()),
-                        header(ShadowDialog.getLatestDialog()));
-                ShadowDialog.getLatestDialog().hide();
+                // (an ad's dialog may show after the intro)
+                Dialog intro = showing(R.id.dialogHeader);
+                assertEquals(destination.getKey().name(), main.getString((Integer) destination.getValue()), header(intro));
+                intro.hide();
             }
         }
     }
