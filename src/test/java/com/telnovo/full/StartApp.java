@@ -25,7 +25,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.telnovo.full.activities.AppStarter;
+import com.telnovo.full.fragments.Screens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -228,7 +228,7 @@ public class StartApp {
                 ((TextView) find(activity, arg.substring(0, equals))).setText(arg.substring(equals + 1));
                 break;
             case "scratch":
-                scratch(find(activity, arg));
+                Screens.scratch(find(activity, arg));
                 break;
             case "shake":
                 // 5 s of hard shaking, a reading each 20 ms
@@ -343,16 +343,6 @@ public class StartApp {
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{x, y, z})
                         .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** A finger sweeps the view from side to side, top to bottom. */
-    private static void scratch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int y = 0; y <= view.getHeight() + 10; y += 10) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? view.getWidth() : 0, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, view.getHeight(), 0));
     }
 
     /**

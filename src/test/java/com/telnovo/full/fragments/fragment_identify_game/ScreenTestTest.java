@@ -3,6 +3,7 @@ package com.telnovo.full.fragments.fragment_identify_game;
 import static com.telnovo.full.fragments.Screens.answerPermissions;
 import static com.telnovo.full.fragments.Screens.await;
 import static com.telnovo.full.fragments.Screens.history;
+import static com.telnovo.full.fragments.Screens.scratch;
 import static com.telnovo.full.fragments.Screens.shown;
 import static com.telnovo.full.fragments.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -13,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,16 +63,6 @@ public class ScreenTestTest {
 
     private static int background(TriviaButton button) {
         return shadowOf(button.getBackground()).getCreatedFromResId();
-    }
-
-    /** Scratches the card in strokes across it, top to bottom. */
-    private static void scratch(View card) {
-        long now = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int y = 0; y <= card.getHeight() + 10; y += 10) {
-            card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? card.getWidth() : 0, y, 0));
-        }
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, card.getHeight(), 0));
     }
 
     @Test
