@@ -109,12 +109,16 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
 
     /**
      * Failed inserts are ignored, so a restored record that could not be saved does not reappear
-     * in the list.
+     * in the list. A restored record shows the list again if the screen had switched to its empty
+     * state.
      */
     @Override
     public void onScoreInserted(boolean success,ScoreData scoreData,int position) {
-        if(success)
+        if(success) {
             adapter.insertItem(scoreData,position);
+            rvHistoryList.setVisibility(View.VISIBLE);
+            tvNoHistory.setVisibility(View.GONE);
+        }
     }
 
     /**

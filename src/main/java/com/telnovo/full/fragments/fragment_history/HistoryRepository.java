@@ -59,7 +59,8 @@ public class HistoryRepository {
 
 
     /**
-     * The result is not reported back. The row has already left the adapter before this runs.
+     * The result is not reported back, and a failed delete is dropped. The row has already left
+     * the adapter before this runs.
      */
     public void deleteRecord(int id) {
 
@@ -69,6 +70,8 @@ public class HistoryRepository {
                     .scoreDao()
                     .deleteById(id);
             e.onSuccess(true);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                (result) -> { },
+                (error) -> { });
     }
 }

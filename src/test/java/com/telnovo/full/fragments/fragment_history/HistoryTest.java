@@ -128,6 +128,11 @@ public class HistoryTest {
         assertEquals("80", selfieRow.scoreText.getText().toString());
         assertEquals(main.getString(R.string.screen_display_name), screenRow.typeText.getText().toString());
         assertEquals(View.GONE, screenRow.thumbnail.getVisibility());
+        // A screen row's holder bound again to the selfie shows its thumbnail and share button
+        list.getAdapter().onBindViewHolder(screenRow, 1);
+        assertEquals(View.VISIBLE, screenRow.thumbnail.getVisibility());
+        assertEquals(View.VISIBLE, screenRow.shareButton.getVisibility());
+        list.getAdapter().onBindViewHolder(screenRow, 2);
 
         // The thumbnail opens the saved file in a viewer, through a Uri that opens
         shadowOf(App.getInstance()).clearNextStartedActivities();
@@ -156,14 +161,38 @@ public class HistoryTest {
         }
         assertEquals(80, stored().get(0).getScore());
         assertEquals(2, list.getAdapter().getItemCount());
-        AppStarter.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
         for (int i = 0; i < 100 && !stored().isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertTrue(stored().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, screen.tvNoHistory.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+
+        // Undo on the last swipe's bar saves the record again and shows the list again
+        main.findViewById(R.id.snackbar_action).performClick();
+        for (int i = 0; i < 100 && stored().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        AppStarter.idle();
+        assertEquals(80, stored().get(0).getScore());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.tvNoHistory.getVisibility());
+    }
+
+    @Test
+    public void aDeleteTheDatabaseFailsDoesNotReachRxJavasErrorHandler() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        io.submit(() -> App.getInstance().getScoreDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DROP TABLE ScoreData")).get();
+
+        new HistoryRepository(null).deleteRecord(1);
+        io.submit(() -> { }).get();
+        assertTrue(errors.isEmpty());
     }
 }
