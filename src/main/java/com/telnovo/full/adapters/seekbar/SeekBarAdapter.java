@@ -79,15 +79,15 @@ public class SeekBarAdapter extends RecyclerView.Adapter<SeekBarAdapter.ViewHold
             interaction.onRangeChanged(startPx, endPx, modelId);
 
             // The pair is compared and then overwritten after every change, so the order of these
-            // steps matters.
-            if (previousStart != rightPinIndex) {
-                videoView.seekTo(previousStart * 1000);
-            } else if (previousEnd != leftPinIndex) {
-                videoView.seekTo(previousEnd * 1000);
+            // steps matters. The video seeks to the pin that moved, at its new position.
+            if (previousStart != leftPinIndex) {
+                videoView.seekTo(leftPinIndex * 1000);
+            } else if (previousEnd != rightPinIndex) {
+                videoView.seekTo(rightPinIndex * 1000);
             }
 
-            previousEnd = leftPinIndex;
-            previousStart = rightPinIndex;
+            previousEnd = rightPinIndex;
+            previousStart = leftPinIndex;
         });
 
         holder.thumbnail.setImageBitmap(currentBitmap);
@@ -100,7 +100,7 @@ public class SeekBarAdapter extends RecyclerView.Adapter<SeekBarAdapter.ViewHold
     public void removeById(int modelId) {
         for (int indexOfModelToRemove = 0; indexOfModelToRemove < models.size(); indexOfModelToRemove++) {
             if (models.get(indexOfModelToRemove).getIndex() == modelId) {
-                models.remove(indexOfModelToRemove);
+                models.remove(indexOfModelToRemove--);
                 notifyDataSetChanged();
             }
         }

@@ -91,8 +91,9 @@ public class VideoPresenter extends BasePresenter {
 
     /**
      * Decodes every file in framesDir one at a time. Each bitmap is recycled right after scoring,
-     * so only one frame is held in memory. If listFiles gives null because the directory is
-     * missing, the error path is taken.
+     * so only one frame is held in memory. The sums start again at 0, so the average covers only
+     * this extraction's frames. If listFiles gives null because the directory is missing, the
+     * error path is taken.
      */
     private Single<Integer> analyzeFrames() {
 
@@ -100,6 +101,8 @@ public class VideoPresenter extends BasePresenter {
             ArrayList<Bitmap> sourceImages = new ArrayList<>();
             File[] imagesArray = new File(framesDir).listFiles();
             if (imagesArray != null) {
+                blurSum = 0;
+                frameCount = 0;
                 for (File file : imagesArray) {
                     if (file != null) {
                         Bitmap frame = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -339,10 +342,10 @@ public class VideoPresenter extends BasePresenter {
     /**
      * Reads the "time=HH:MM:SS.ss" value from an ffmpeg log line. duration must be in seconds for
      * this to be a percentage: time=00:01:05.50 with duration 131 gives 50. With duration 0,
-     * nothing is computed.
+     * nothing is computed, and a line whose time is not a number, such as time=N/A, is skipped.
      */
     public void parseProgress(String videoProgressStr) {
-        Pattern time = Pattern.compile("(?<=time=)[\\d:.]*");
+        Pattern time = Pattern.compile("(?<=time=)[\\d:.]+");
         String progressTimeStr = new Scanner(videoProgressStr).findWithinHorizon(time, 0);
         if (progressTimeStr != null) {
 
@@ -367,7 +370,7 @@ public class VideoPresenter extends BasePresenter {
     /**
      * The output file is recorded before the command starts, so getOutputFile returns it even if
      * the export never runs. The end crop is cut to int, while the start crop is passed as a
-     * float. If ffmpeg is busy, only a stack trace is printed.
+     * float. If ffmpeg is busy, the export fails at once through showErrorMessage.
      */
     public void exportVideo(StickerItem[] stickersList, float startCropMills, float endCropMills) {
         File videoFile = MediaFileFactory.createTestEditFile(2);
@@ -385,6 +388,7 @@ public class VideoPresenter extends BasePresenter {
         } catch (FFmpegCommandAlreadyRunningException e) {
             // Handle if FFmpeg is already running
             e.printStackTrace();
+            view.showErrorMessage("An error occured!");
 
         }
     }

@@ -16,7 +16,8 @@ class RecordClickListener implements View.OnClickListener {
         if (!fragment.isAdded()) return;
 
         // busy is set before the presenter is called, so a second tap is ignored until the reset
-        // task clears it.
+        // task or a failed start clears it. A stop hands the clip to the video screen, which
+        // replaces this one.
         if (fragment.busy) return;
 
         fragment.busy = true;

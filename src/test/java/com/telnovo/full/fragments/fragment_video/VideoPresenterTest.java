@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.telnovo.full.App;
+import com.telnovo.full.utils.utility_views.StickerItem;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -17,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Frame extraction with ffmpeg and the sharpness rule OpenCV's Laplacian feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,34 @@ public class VideoPresenterTest {
         assertEquals(score, plain.getBlurValue());
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "VideoEditor").list().length > 0);
+    }
+
+    @Test
+    public void aSecondExtractionIsScoredOnItsOwnFrames() throws Exception {
+        VideoPresenter presenter = extractAndScore(clip("color=c=gray:s=320x240:r=10:d=4"));
+        told.clear();
+        clip("testsrc=size=320x240:rate=10:duration=4");
+        presenter.extractFrames(0, 4000);
+        VideoStoryFlowTest.await(() -> told.containsKey("showResult") || told.containsKey("onAnalysisFailed"));
+        assertEquals(100, told.get("showResult"));
+    }
+
+    @Test
+    public void anExportWhileFfmpegExtractsFailsAtOnce() throws Exception {
+        VideoPresenter presenter = extractAndScore(clip("color=c=gray:s=320x240:r=10:d=4"));
+        told.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        presenter.extractFrames(0, 4000);
+        presenter.exportVideo(new StickerItem[0], 360, 640);
+        assertEquals("An error occured!", told.get("showErrorMessage"));
+        VideoStoryFlowTest.await(() -> told.containsKey("showResult") || told.containsKey("onAnalysisFailed"));
+    }
+
+    @Test
+    public void aProgressLineWithNoTimeIsSkipped() {
+        VideoPresenter presenter = new VideoPresenter(view);
+        presenter.setDuration(4000);
+        presenter.parseProgress("frame=    1 fps=0.0 q=-0.0 size=N/A time=N/A bitrate=N/A speed=N/A");
     }
 
     @Test

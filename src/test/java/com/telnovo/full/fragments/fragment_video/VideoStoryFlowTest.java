@@ -144,7 +144,9 @@ public class VideoStoryFlowTest {
         AppStarter.frames(main);
         View range = editor.seekbarsRec.getChildAt(0).findViewById(R.id.videoStickerRangeBar);
         drag(range, 0, 1);
+        assertEquals(1000, editor.videoView.getCurrentPosition());
         drag(range, 4, 3);
+        assertEquals(3000, editor.videoView.getCurrentPosition());
 
         // Confirm exports it and the story screen opens with the new clip and the score
         editor.confirmVideo.performClick();
