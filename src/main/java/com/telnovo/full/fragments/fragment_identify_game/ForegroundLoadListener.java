@@ -27,6 +27,11 @@ class ForegroundLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // A failed load counts as finished too, so the card still starts without this picture.
+        this.fragment.loadedImageCount++;
+
+        this.fragment.startScratch();
+
         return false;
     }
 }

@@ -35,8 +35,8 @@ import java.util.Random;
 import scratch.card.core.ScratchCardController;
 
 /**
- * Scratch-card trivia screen. Both images must load before scratching starts, and one answer click
- * leads to the score screen after a delay.
+ * Scratch-card trivia screen. Both image loads must finish before scratching starts, and one
+ * answer click leads to the score screen after a delay.
  */
 public class IdentifyGameFragment extends BaseFragment implements IdentifyGameView {
     RelativeLayout scratchViewReveal;
@@ -117,7 +117,7 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
      * Synchronized because both image load listeners call it.
      */
     final synchronized void startScratch() {
-        // Both scratch images have to be loaded before the card can start.
+        // Both scratch image loads have to finish, loaded or failed, before the card can start.
         if (this.loadedImageCount < 2) {
             return;
         }

@@ -29,10 +29,12 @@ import com.telnovo.full.enums.Feature;
 import com.telnovo.full.fragments.Screens;
 import com.telnovo.full.fragments.fragment_home.HomeFragment;
 import com.telnovo.full.fragments.fragment_screen_score.ScreenScoreFragment;
+import com.telnovo.full.models.adunits.IdentifyGameData;
 import com.telnovo.full.utils.database.ScoreData;
 import com.telnovo.full.utils.database.ScoreType;
 import com.telnovo.full.views.TriviaButton;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -160,5 +162,30 @@ public class ScreenTestTest {
         PopupDialog intro = (PopupDialog) ShadowDialog.getLatestDialog();
         assertTrue(intro.isShowing());
         assertEquals(main.getString(R.string.test_selfie_title), ((TextView) intro.findViewById(R.id.dialogHeader)).getText().toString());
+    }
+
+    @Test
+    public void aRoundWhosePicturesFailToLoadStillStartsItsCard() {
+        MainActivity main = AppStarter.start().get();
+        shown(main).getView().findViewById(R.id.testScreenBtn).performClick();
+        AppStarter.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNeg).performClick();
+        AppStarter.idle();
+        IdentifyGameFragment game = (IdentifyGameFragment) shown(main);
+        await("the bundled game starts", () -> game.loadedImageCount == 2);
+        AppStarter.frames(main);
+        scratch(game.scratchView);
+        AppStarter.frames(main);
+        AppStarter.idle();
+        assertEquals(View.VISIBLE, game.triviaChoiceContainer.getVisibility());
+
+        // A round whose pictures can't be fetched (nothing answers at their address): the card
+        // still starts, the choices going under it again
+        IdentifyGameData round = IdentifyGameData.createSamples().get(0);
+        round.setImg("https://127.0.0.1:9/picture.png");
+        round.setImgBlur("https://127.0.0.1:9/blur.png");
+        game.loadedImageCount = 0;
+        game.showGame(Collections.singletonList(round));
+        await("the card starts", () -> game.triviaChoiceContainer.getVisibility() == View.GONE);
     }
 }
