@@ -167,7 +167,13 @@ public class ImageViewTouch extends ImageViewBase {
     public boolean handleFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (!scrollEnabled) return false;
 
-        // The listener hears every fling while scrolling is enabled, even ones rejected below.
+        // The detector can pass a null first event, as for scrolls; such a fling is rejected
+        // before anything reads it.
+        if (e1 == null || e2 == null)
+            return false;
+
+        // The listener hears every fling with both events while scrolling is enabled, even ones
+        // rejected below.
         if (flingListener != null) {
             flingListener.onFling(e1, e2, velocityX, velocityY);
         }
