@@ -25,7 +25,8 @@ class GameTwoListener implements ImageLoadTask.BitmapWorkerTaskListener {
         // untouched.
         if (fragment.isAdded()) {
             fragment.gameTwoContainer.setVisibility(View.GONE);
-            // A failed icon hides this slot and also moves straight on to the next test.
+            // A failed icon hides this slot; openNextTest stays on this screen and hides the games
+            // row only once all three slots are hidden.
             fragment.presenter.openNextTest();
         }
     }
