@@ -11,8 +11,9 @@ class BannerOverlapTask extends GuardedTask<Void> {
 
     @Override
     public Void process() throws Exception {
-        // Uses the result captured when the check was scheduled, so overlap is not measured again.
-        if (!this.parent.noOverlap) {
+        // Overlap is measured again, as the other delayed rechecks do, so an overlap that is gone
+        // by now is not reported.
+        if (!this.parent.checker.validator.isNotOverlapping(this.parent.checker.view)) {
             Reporter.getInstance().report(ReportEvent.BANNER_OVERLAP);
         }
         return null;
