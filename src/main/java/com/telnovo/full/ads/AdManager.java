@@ -785,9 +785,13 @@ public class AdManager {
 
     /**
      * Home-icon names get the built-in icons and game-icon names get onAdFailed. After that, every
-     * path still builds an AdMob banner with no placement, so it uses the default size.
+     * path still builds an AdMob banner with no placement, so it uses the default size. A null
+     * config gets no banner: it has no name, container or listener for one.
      */
     final View createDefaultAd(Context context, AdConfig object) {
+        if (object == null) {
+            return null;
+        }
         if (object != null && object.getAdName() != null) {
             if (object.getAdName().equals(AdName.HOME_ICON_1) || object.getAdName().equals(AdName.HOME_ICON_2)) {
                 showDefaultHomeIcons(object);

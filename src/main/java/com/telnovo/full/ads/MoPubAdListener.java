@@ -70,14 +70,14 @@ class MoPubAdListener implements MoPubInterstitial.InterstitialAdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
                 config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        // Unlike the other networks, listener.onAdLoaded is not called here. Success is reported
-        // only through the emitter, and only when showOnLoad is set.
+        // As with the other networks, the emitter gets true only when showOnLoad is set, while
+        // listener.onAdLoaded runs either way.
         if (showOnLoad) {
             loader.clearActivityDialog(context);
             interstitial.show();
             emitter.onSuccess(true);
         }
-
+        listener.onAdLoaded();
     }
 
     /**

@@ -31,7 +31,7 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
         } else {
             DebugLog.debug("interstitialAdView", "onAdFinished");
             if (listener != null) {
-                listener.onAdLoaded();
+                listener.onAdClosed();
             }
         }
     }

@@ -263,6 +263,38 @@ public class AdManagerTest {
         assertEquals("[loaded, closed]", recorder.events.toString());
     }
 
+    @Test
+    public void aMoPubPreloadReportsItsLoadAndAUnityAdItsEnd() {
+        // MoPub, loaded without being shown: the listener hears of the load
+        adManager.setPlacements(placements("[{name:'interstitial_test',network:'mopub',rank:1,val:'mp-unit'}]"));
+        Recorder mopub = new Recorder();
+        adManager.showInterstitial(activity, AdManager.AdName.INTERSTITIAL_TEST, false, mopub);
+        idle();
+        assertEquals("[loaded]", mopub.events.toString());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // Unity: the ad played to its end is closed
+        adManager.init(activity, null);
+        idle();
+        adManager.setPlacements(placements("[{name:'interstitial_test',network:'unity',rank:1,val:'video'}]"));
+        Recorder unity = new Recorder();
+        adManager.showInterstitial(activity, AdManager.AdName.INTERSTITIAL_TEST, true, unity);
+        idle();
+        clickClose(ShadowDialog.getLatestDialog());
+        idle();
+        assertEquals("[opened, closed]", unity.events.toString());
+    }
+
+    @Test
+    public void aBannerAskedForWithoutAConfigShowsNothing() {
+        adManager.showAd(activity, null);
+        adManager.setPlacements(placements("[{name:'home1',network:'admob',rank:1,val:'unit-home1'}]"));
+        adManager.showAd(activity, null);
+        idle();
+
+        assertEquals(0, activity.container.getChildCount());
+    }
+
     private static void clickClose(Dialog dialog) {
         List<View> views = new ArrayList<>();
         views.add(dialog.getWindow().getDecorView());

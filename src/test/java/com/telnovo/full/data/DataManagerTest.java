@@ -11,10 +11,17 @@ import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.activities.AppStarter;
 import com.telnovo.full.activities.main_activity.MainActivity;
+import com.telnovo.full.activities.splash_activity.SplashPresenter;
+import com.telnovo.full.activities.splash_activity.SplashPresenterView;
 import com.telnovo.full.ads.AdManager;
+import com.telnovo.full.fragments.Screens;
+import com.telnovo.full.models.DeviceInfo;
+import com.telnovo.full.models.adunits.StubModel;
+import com.telnovo.full.models.common.EmptyModel;
 import com.telnovo.full.models.adunits.IdentifyGameData;
 import com.telnovo.full.models.adunits.ItemDetail;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -53,6 +60,25 @@ public class DataManagerTest {
         assertEquals(1, backend.received("/json/").size());
         assertEquals(1, backend.received("/ads-placements").size());
         assertEquals("Trip", topPromo.getText().toString());
+    }
+
+    @Test
+    public void aLocationFoundByIpLeadsOnToThePlacements() {
+        List<List<ItemDetail>> received = new ArrayList<>();
+        SplashPresenter presenter = new SplashPresenter(new SplashPresenterView() {
+            @Override public void onRetryRequested() { }
+            @Override public void onServerError(EmptyModel errorModel) { }
+            @Override public void onLocationReceived(StubModel location) { }
+            @Override public void onDeviceInfoReceived(DeviceInfo info) { }
+            @Override public void onError(Exception error) { }
+            @Override public void onAdPlacementsReceived(List<ItemDetail> items) { received.add(items); }
+        });
+
+        // As the splash does with the location the lookup found
+        presenter.requestAdPlacement(new StubModel());
+        Screens.await("the placements", () -> !received.isEmpty());
+
+        assertEquals("home1", received.get(0).get(0).getName());
     }
 
     @Test

@@ -731,46 +731,50 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                 {
                                     Uri deepLinkData = pendingDynamicLinkData.getLink();
 
-                                    // String.valueOf turns a missing query parameter into the text
-                                    // "null". So the equals("null") checks below are what detect
-                                    // absent parameters, and a parameter whose value is literally
-                                    // "null" counts as absent too.
-                                    String source = String.valueOf(deepLinkData
-                                                            .getQueryParameter("utm_source"));
-                                    String campaign = String.valueOf(deepLinkData
-                                                            .getQueryParameter("utm_campaign"));
-                                    String medium = String.valueOf(deepLinkData
-                                                            .getQueryParameter("utm_medium"));
-                                    String term = String.valueOf(deepLinkData
-                                                            .getQueryParameter("utm_term"));
-                                    String newContent = String.valueOf(deepLinkData
-                                                            .getQueryParameter("utm_content"));
-
-                                    // A campaign event is logged only when both source and
-                                    // campaign are present. Medium, term and content are optional
-                                    // and are added only when set.
-                                    if (source != null && !source.equals("null"))
+                                    // A link data without a link carries no campaign either.
+                                    if (deepLinkData != null)
                                     {
-                                        if (campaign != null && !campaign.equals("null"))
-                                        {
-                                            Bundle bundle = new Bundle();
-                                            Prefs.put("utm_source", source);
-                                            bundle.putString("source", source);
-                                            bundle.putString("campaign", campaign);
+                                        // String.valueOf turns a missing query parameter into the text
+                                        // "null". So the equals("null") checks below are what detect
+                                        // absent parameters, and a parameter whose value is literally
+                                        // "null" counts as absent too.
+                                        String source = String.valueOf(deepLinkData
+                                                                .getQueryParameter("utm_source"));
+                                        String campaign = String.valueOf(deepLinkData
+                                                                .getQueryParameter("utm_campaign"));
+                                        String medium = String.valueOf(deepLinkData
+                                                                .getQueryParameter("utm_medium"));
+                                        String term = String.valueOf(deepLinkData
+                                                                .getQueryParameter("utm_term"));
+                                        String newContent = String.valueOf(deepLinkData
+                                                                .getQueryParameter("utm_content"));
 
-                                            if (medium != null && !medium.equals("null"))
+                                        // A campaign event is logged only when both source and
+                                        // campaign are present. Medium, term and content are optional
+                                        // and are added only when set.
+                                        if (source != null && !source.equals("null"))
+                                        {
+                                            if (campaign != null && !campaign.equals("null"))
                                             {
-                                                bundle.putString("medium", medium);
+                                                Bundle bundle = new Bundle();
+                                                Prefs.put("utm_source", source);
+                                                bundle.putString("source", source);
+                                                bundle.putString("campaign", campaign);
+
+                                                if (medium != null && !medium.equals("null"))
+                                                {
+                                                    bundle.putString("medium", medium);
+                                                }
+                                                if (term != null && !term.equals("null"))
+                                                {
+                                                    bundle.putString("term", term);
+                                                }
+                                                if (newContent != null && !newContent.equals("null"))
+                                                {
+                                                    bundle.putString("content", newContent);
+                                                }
+                                                App.logBundleEvent("campaign_details", bundle);
                                             }
-                                            if (term != null && !term.equals("null"))
-                                            {
-                                                bundle.putString("term", term);
-                                            }
-                                            if (newContent != null && !newContent.equals("null"))
-                                            {
-                                                bundle.putString("content", newContent);
-                                            }
-                                            App.logBundleEvent("campaign_details", bundle);
                                         }
                                     }
 

@@ -54,29 +54,27 @@ public class SplashPresenter {
     public void requestAdPlacement(StubModel stub) {
         DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServer start: " + System.currentTimeMillis());
 
-        if (stub != null) {
-            stub.load();
-            throw null;
-        } else {
-            // Falls back to an empty country when resources, configuration, locale or its country
-            // are missing.
-            String country = (App.getAppContext().getResources() != null && App.getAppContext().getResources().getConfiguration() != null && App.getAppContext().getResources().getConfiguration().locale != null && App.getAppContext().getResources().getConfiguration().locale.getCountry() != null)
-                    ? App.getAppContext().getResources().getConfiguration().locale.getCountry() : "";
+        // The location record carries no field the request reads, so a received location requests
+        // the placements as a failed lookup (null) does.
 
-            final SplashPresenter presenter = this;
-            // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
-            // either way.
-            requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
-                    String.valueOf(239), DeviceInfo.getAndroidVersion(), Locale.getDefault().getLanguage(), country, DensityUtils.getDpi().name(),
-                    "", "", "", "")
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
-                    {
-                        presenter.view.onAdPlacementsReceived(adPlacements);
-                    }, error ->
-                    {
-                        new ErrorParser(error).parseError(new AdPlacementRetryCallback(presenter));
-                    });
-        }
+        // Falls back to an empty country when resources, configuration, locale or its country
+        // are missing.
+        String country = (App.getAppContext().getResources() != null && App.getAppContext().getResources().getConfiguration() != null && App.getAppContext().getResources().getConfiguration().locale != null && App.getAppContext().getResources().getConfiguration().locale.getCountry() != null)
+                ? App.getAppContext().getResources().getConfiguration().locale.getCountry() : "";
+
+        final SplashPresenter presenter = this;
+        // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
+        // either way.
+        requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
+                String.valueOf(239), DeviceInfo.getAndroidVersion(), Locale.getDefault().getLanguage(), country, DensityUtils.getDpi().name(),
+                "", "", "", "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
+                {
+                    presenter.view.onAdPlacementsReceived(adPlacements);
+                }, error ->
+                {
+                    new ErrorParser(error).parseError(new AdPlacementRetryCallback(presenter));
+                });
     }
 
     public void requestDeviceInfo() {

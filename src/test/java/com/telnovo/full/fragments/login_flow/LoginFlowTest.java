@@ -118,6 +118,41 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void anAddressWithALongTopLevelDomainSignsUpAndLogsIn() {
+        MainActivity main = AppStarter.start(push(Feature.SIGN_UP)).get();
+        send(main, R.id.btnSignUp, "ann@mail.example.travel", "secret1", "secret1", "Ann Lee");
+        assertTrue(shown(main) instanceof HomeFragment);
+        tapMenu(main, "Logout");
+
+        tapMenu(main, "Login");
+        send(main, R.id.btnSignIn, "ann@mail.example.travel", "secret1", null, null);
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals("ann@mail.example.travel", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        tapMenu(main, "Logout");
+    }
+
+    @Test
+    public void leavingTheLoginScreenBeforeTheSignInAnswersKeepsTheUserWhereTheyWent() {
+        MainActivity main = AppStarter.start().get();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("eve@mail.example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        tapMenu(main, "Login");
+        type(main, R.id.emailEdit, "eve@mail.example.com");
+        type(main, R.id.passwordEdit, "secret1");
+
+        // Back before the answer comes
+        view(main, R.id.btnSignIn).performClick();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppStarter.idle();
+
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertFalse(main.isFinishing());
+        assertEquals("Hi eve's phone", greeting(main));
+        tapMenu(main, "Logout");
+    }
+
+    @Test
     public void googleSignsInThroughItsAccountScreenAndTheGreetingFollowsTheLocale() {
         MainActivity main = AppStarter.start(push(Feature.LOGIN)).get();
 

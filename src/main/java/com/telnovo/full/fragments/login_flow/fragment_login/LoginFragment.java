@@ -185,11 +185,13 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
                     presenter.dismissLoader(loginStartTime);
                     if(task.isSuccessful()){
-                        Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.login_success), -1)
+                        Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.login_success), -1)
                                 .show();
-                        // The session is restored before navigating back.
+                        // The session is restored before navigating back. Back is left out when the
+                        // user has already left this screen, so the screen they went to stays.
                         MainActivity.getInstance(rootView.getContext()).restoreSessionUser();
-                        MainActivity.getInstance(rootView.getContext()).onBackPressed();
+                        if(isAdded())
+                            MainActivity.getInstance(rootView.getContext()).onBackPressed();
 
                     }
                     else {
@@ -223,8 +225,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
             FirebaseAuthException e= (FirebaseAuthException) task.getException();
             String errorCode=e.getErrorCode();
             if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
-                Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
-                snackbar.setAction(getString(R.string.sign_up), v->
+                Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.user_not_found), 0);
+                snackbar.setAction(App.getStringRes(R.string.sign_up), v->
                         MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create()));
                 snackbar.show();
             }

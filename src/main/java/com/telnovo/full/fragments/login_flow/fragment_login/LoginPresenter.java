@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter implements FlowMarker {
         this.view=view;
     }
     boolean isValidEmail(String email){
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher=pattern.matcher(email);
         return matcher.matches();
     }
