@@ -20,7 +20,7 @@ class NotificationActiveListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         NotificationPrefs.setActive(type, isChecked);
-        adapter.statusListener.onSoundChanged(type, isChecked);
+        adapter.statusListener.onActiveChanged(type, isChecked);
         if(isChecked) {
             holder.soundCheck.setEnabled(true);
         } else {

@@ -45,10 +45,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final NotificationType type = types.get(position);
 
         myViewHolder.text.setText(type.getDisplayName());
+        // A recycled holder still has the listeners of the type it showed before; they are cleared
+        // first so the setChecked calls below write nothing into that type's preferences.
+        myViewHolder.activeCheck.setOnCheckedChangeListener(null);
+        myViewHolder.soundCheck.setOnCheckedChangeListener(null);
         myViewHolder.activeCheck.setChecked(NotificationPrefs.isActive(type));
         // A new listener on every bind, so a recycled holder writes to the type it now shows.
         myViewHolder.activeCheck.setOnCheckedChangeListener(new NotificationActiveListener(this, type, myViewHolder));
-        // Rows whose type is off start with the sound box disabled.
+        // Rows whose type is off start with the sound box disabled; the others enabled, whatever
+        // the holder showed before.
+        myViewHolder.soundCheck.setEnabled(true);
         if(!myViewHolder.activeCheck.isChecked()) {
                 myViewHolder.soundCheck.setEnabled(false);
                 myViewHolder.soundCheck.setChecked(false);

@@ -19,6 +19,6 @@ class NotificationSoundListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         NotificationPrefs.setSoundActive(type, isChecked);
-        adapter.statusListener.onActiveChanged(type, isChecked);
+        adapter.statusListener.onSoundChanged(type, isChecked);
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The Settings screen as the drawer opens it: one row per notification type, each switch saved
@@ -101,5 +106,27 @@ public class NotificationSettingsTest {
         assertEquals(FALL_MUTE_ID, fall(service, 50_000));
         assertNull(battery());
         fallService.destroy();
+    }
+
+    @Test
+    public void aRowBoundAgainToTheOtherTypeWritesOnlyThatTypeAndReportsEachSwitchAsItself() {
+        NotificationPrefs.setActive(NotificationType.FALL, false);
+        List<String> reported = new ArrayList<>();
+        NotificationAdapter adapter = new NotificationAdapter(App.getInstance(), Arrays.asList(NotificationType.values()),
+                new NotificationAdapter.IOnStatusChanged() {
+                    @Override public void onActiveChanged(NotificationType type, boolean isActive) { reported.add("on " + type + " " + isActive); }
+                    @Override public void onSoundChanged(NotificationType type, boolean isActive) { reported.add("sound " + type + " " + isActive); }
+                });
+        NotificationAdapter.ViewHolderItem row = adapter.onCreateViewHolder(new FrameLayout(App.getInstance()), 0);
+
+        // the row shows the fall type (off), then, recycled, the battery type (on)
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(NotificationPrefs.isActive(NotificationType.FALL));
+        assertTrue(row.activeCheck.isChecked() && row.soundCheck.isEnabled());
+        assertTrue(reported.isEmpty());
+
+        row.activeCheck.performClick();
+        assertEquals(Arrays.asList("on BATTERY false", "sound BATTERY false"), reported);
     }
 }
