@@ -38,9 +38,9 @@ public class StoragePresenter extends BasePresenter {
         String available = summary.getReport().formatAvailable();
 
         String status;
-        // This is used divided by free, not a share of the total. For example, used 0.3 and free
-        // 0.7 give about 0.43, which picks the middle status.
-        float percentage = summary.getReport().getUsedRatio() / summary.getReport().getFreeRatio();
+        // The used share of the total. For example, used 0.3 and free 0.7 give 0.3, which picks
+        // the healthy status, and half used gives 0.5, the middle one.
+        float percentage = summary.getReport().getUsedRatio() / (summary.getReport().getUsedRatio() + summary.getReport().getFreeRatio());
         if (percentage < 0.4f) {
             status = App.getAppContext().getResources().getString(R.string.phone_status_healthy);
         } else if (percentage >= 0.4f && percentage < 0.8f) {

@@ -52,8 +52,8 @@ public class StoragePresenterTest {
         write(new File(root, "Movies/clip.mp4"), 5000);
         write(new File(root, "Download/letter.pdf"), 1500);
         write(new File(root, "logs/run.log"), 700);
-        // a device with 1000 of 4000 blocks free
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4000, 1000, 1000);
+        // a 16 GB device with a million of its four million blocks free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 1_000_000, 1_000_000);
         App.getInstance().setPendingList(new ArrayList<>());
 
         new StoragePresenter(view).loadData();
@@ -69,10 +69,10 @@ public class StoragePresenterTest {
         assertEquals(StorageUtils.formatFileSize(1500), info[4]);
         assertEquals(StorageUtils.formatFileSize(700), info[6]);
         assertEquals(StorageUtils.formatFileSize(0), info[7]);
-        // 3000 used blocks against 1000 free
-        assertEquals(App.getInstance().getString(R.string.your_phone_is_about_to_explode), info[0]);
-        // the bar: 3000 of 4000 blocks used, over 70 %
-        assertArrayEquals(new long[]{4000L * 4096, 3000L * 4096, R.color.taken_storage_prog_above_70}, graph);
+        // three quarters used, between the 40 % and 80 % marks
+        assertEquals(App.getInstance().getString(R.string.your_phone_is_not_carrying_much), info[0]);
+        // the bar: 3 of 4 million blocks used, over 70 %
+        assertArrayEquals(new long[]{4_000_000L * 4096, 3_000_000L * 4096, R.color.taken_storage_prog_above_70}, graph);
     }
 
     private static void write(File file, int size) throws IOException {
