@@ -27,8 +27,8 @@ public class AppDataModel implements Parcelable, Comparable<AppDataModel> {
     }
 
     /**
-     * totalSize is the sum, for example code 10 + cache 5 + data 20 = 35. The five-argument
-     * constructor does not set it, so it stays 0 there.
+     * totalSize is the sum, for example code 10 + cache 5 + data 20 = 35, here as in the
+     * five-argument constructor.
      */
     public void setData(DeviceName app, long codeSize, long cacheSize, long dataSize, File directory) {
         this.app = app;
@@ -81,6 +81,7 @@ public class AppDataModel implements Parcelable, Comparable<AppDataModel> {
         this.cacheSize = cacheSize;
         this.dataSize = dataSize;
         this.codeSize = codeSize;
+        this.totalSize = codeSize + cacheSize + dataSize;
         this.directory = directory;
         this.expanded = false;
     }

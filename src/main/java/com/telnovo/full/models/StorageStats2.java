@@ -7,6 +7,7 @@ public class StorageStats2 {
     private ArrayList<AppDataModel> apps = new ArrayList<>();
     private long otherSize = 0;
     private long totalSize = 0;
+    private int awaited = 0;
 
     /**
      * These are unsynchronized additions, and concurrent calls can lose updates.
@@ -21,6 +22,20 @@ public class StorageStats2 {
 
     public long getTotalSize() {
         return totalSize;
+    }
+
+    /**
+     * How many packages' sizes are still to arrive.
+     */
+    public void setAwaited(int awaited) {
+        this.awaited = awaited;
+    }
+
+    /**
+     * Counts one package's answer in; true once every awaited package has answered.
+     */
+    public synchronized boolean answered() {
+        return --awaited == 0;
     }
 
 

@@ -113,7 +113,7 @@ public class MyFile implements Comparable<MyFile>, Parcelable, Cloneable {
      */
     @Override
     public int compareTo(MyFile o) {
-        return Integer.parseInt(String.valueOf((int) o.getSize())) - Integer.parseInt(String.valueOf((int) this.getSize()));
+        return Long.compare(o.getSize(), this.getSize());
     }
 
     /**

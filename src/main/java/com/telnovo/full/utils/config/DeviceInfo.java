@@ -200,9 +200,9 @@ public class DeviceInfo {
         Point appUsableSize = DeviceInfo.getDisplaySize(appContext);
         Point realUsableSize = DeviceInfo.getRealScreenSize(appContext);
 
-        // navigation bar on the right
+        // navigation bar on the right: it takes width, and adds nothing to the height
         if (appUsableSize.x < realUsableSize.x) {
-            return new Point(realUsableSize.x - appUsableSize.x, appUsableSize.y);
+            return new Point(realUsableSize.x - appUsableSize.x, 0);
         }
         // navigation bar at the bottom
         if (appUsableSize.y < realUsableSize.y) {

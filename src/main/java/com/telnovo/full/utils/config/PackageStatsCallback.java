@@ -15,7 +15,7 @@ import java.io.File;
 
 /**
  * There is one instance per package. The flag marks the package at the last index of the request
- * loop, and only that instance ends the stream.
+ * loop; the instance that answers last, whichever it is, ends the stream.
  */
 class PackageStatsCallback extends PackageStatsObserver {
     final StorageStats2 totals;
@@ -31,7 +31,7 @@ class PackageStatsCallback extends PackageStatsObserver {
 
 
     /**
-     * Adds the package's sizes to the running totals; for the last package
+     * Adds the package's sizes to the running totals; once every package has answered
      * the accumulated total is emitted and the stream completes.
      */
     @Override
@@ -54,9 +54,9 @@ class PackageStatsCallback extends PackageStatsObserver {
             e.printStackTrace();
         }
 
-        // Emits whatever totals holds when this callback runs. Sizes from callbacks that run
-        // afterwards are not part of the emitted value.
-        if (getFlag()) {
+        // Callbacks can arrive out of request order, so the stream ends with the last answer to
+        // arrive rather than with the last package asked.
+        if (totals.answered()) {
             emitter.onNext(totals.getTotalSize());
             emitter.onComplete();
             DebugLog.debug("FinishedObs", "Finished getAppsBelowO");

@@ -487,13 +487,15 @@ public class StorageScanner implements Serializable {
     }
 
     public Observable<Long> getPackageSizesLegacy(){
-        // Sizes arrive through asynchronous callbacks, and the callback for the last index
-        // completes the stream. This lambda returns before any total is emitted.
+        // Sizes arrive through asynchronous callbacks, in any order, and the callback that brings
+        // the last awaited package in completes the stream. This lambda returns before any total
+        // is emitted.
         return Observable.create(emitter -> {
 
             List<DeviceName> packages = getPackages2();
             StorageStats2 totals = new StorageStats2();
-            if( packages != null ){
+            if( packages != null && !packages.isEmpty() ){
+                totals.setAwaited(packages.size());
 
                 for (int i = 0; i < packages.size(); i++) {
 
@@ -501,9 +503,8 @@ public class StorageScanner implements Serializable {
                     java.lang.reflect.Method mGetSizeInfo;
                     try {
                         DeviceName cInf = packages.get(i);
-                        // If the invocation for the last package throws, no callback carries the
-                        // flag and nothing is emitted. An empty non-null list also registers no
-                        // callback and emits nothing; only a null list emits 0.
+                        // If the invocation for any package throws, that package never answers
+                        // and nothing is emitted. A null or empty list emits 0.
                         boolean doWeQuit = i == packages.size() - 1;
 
                         // getPackageSizeInfo(String, IPackageStatsObserver) is not public API, so

@@ -67,10 +67,10 @@ public final class StorageUtils {
     public static String getFileExtension(File file) {
         String extension = null;
         if (file != null && file.isFile()) {
-            String fileName = file.getAbsolutePath().toLowerCase(Locale.ENGLISH);
+            String fileName = file.getName().toLowerCase(Locale.ENGLISH);
 
             if (fileName.contains(".")) {
-                extension = fileName.substring(file.getAbsolutePath().lastIndexOf("."))
+                extension = fileName.substring(fileName.lastIndexOf("."))
                         .replace(".", "");
             }
         }

@@ -8,6 +8,7 @@ import android.os.Parcel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,5 +46,17 @@ public class MyFileTest {
         assertEquals(300, files.get(0).getSize());
         assertEquals(10, files.get(2).getSize());
         assertTrue(files.get(0).compareTo(files.get(1)) < 0);
+    }
+
+    @Test
+    public void aFileOfSeveralGigabytesSortsBeforeASmallOne() {
+        MyFile video = new MyFile();
+        video.setSize(3L * 1024 * 1024 * 1024);
+        MyFile note = new MyFile();
+        note.setSize(1024);
+        List<MyFile> files = new ArrayList<>(Arrays.asList(note, video));
+
+        Collections.sort(files);
+        assertEquals(video, files.get(0));
     }
 }

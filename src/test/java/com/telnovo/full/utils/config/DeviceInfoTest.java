@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
+import android.view.Display;
+import android.view.WindowManager;
 
 import com.telnovo.full.App;
 import com.telnovo.full.utils.storage.report.StorageReport;
@@ -13,6 +15,7 @@ import com.telnovo.full.utils.storage.report.StorageReport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,16 @@ public class DeviceInfoTest {
 
         assertEquals("3.5 GB", DeviceInfo.getTotalRam(true));
         assertEquals("3.5", DeviceInfo.getTotalRam(false));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-mdpi")
+    public void aNavigationBarOnTheRightAddsNothingToTheHeight() {
+        Display display = ((WindowManager) App.getInstance().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        // the app gets 640 x 360 px of a 688 x 360 screen, the bar taking 48 px on the right
+        shadowOf(display).setRealWidth(688);
+        shadowOf(display).setRealHeight(360);
+
+        assertEquals("640x360", DeviceInfo.getScreenResolution());
     }
 }

@@ -1,11 +1,14 @@
 package com.telnovo.full.utils.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.pm.PackageStats;
 import android.os.Environment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.StorageStats2;
 import com.telnovo.full.utils.storage.report.StorageReport;
 import com.telnovo.full.utils.storage.report.StorageSummary;
 
@@ -13,6 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +59,42 @@ public class StorageScannerTest {
         // The thumbnails' total is what the storage screen adds to the junk figure.
         assertEquals(40, summary.getTotal());
         assertEquals(0, summary.getSize());
+    }
+
+    @Test
+    public void beforeAndroidOAnEmptyPackageListGivesAZeroTotal() {
+        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+
+        new StorageScanner().getPackageSizesLegacy().test().assertValue(0L).assertComplete();
+    }
+
+    @Test
+    public void beforeAndroidOSizesArrivingOutOfRequestOrderAreAllInTheTotal() {
+        StorageScanner scanner = new StorageScanner();
+        StorageStats2 totals = new StorageStats2();
+        totals.setAwaited(2);
+        List<PackageStatsCallback> asked = new ArrayList<>();
+        TestObserver<Long> total = Observable.<Long>create(emitter -> {
+            asked.add(new PackageStatsCallback(scanner, new DeviceName(App.getInstance().getPackageName(), "A"), false, totals, emitter));
+            asked.add(new PackageStatsCallback(scanner, new DeviceName(App.getInstance().getPackageName(), "B"), true, totals, emitter));
+        }).test();
+
+        // the package asked last answers first
+        PackageStats last = new PackageStats(App.getInstance().getPackageName());
+        last.codeSize = 300;
+        asked.get(1).onGetStatsCompleted(last, true);
+        total.assertNoValues();
+        PackageStats first = new PackageStats(App.getInstance().getPackageName());
+        first.codeSize = 200;
+        asked.get(0).onGetStatsCompleted(first, true);
+        total.assertValue(500L).assertComplete();
+    }
+
+    @Test
+    public void aFileWithoutExtensionInADottedFolderHasNone() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "com.example.app/notes"), 10);
+
+        assertNull(StorageUtils.getFileExtension(new File(root, "com.example.app/notes")));
     }
 }
