@@ -238,6 +238,8 @@ public class DetectFallService extends Service implements SensorEventListener {
             // filled in onStartCommand.
             int index = new Random().nextInt(constantValues.length);
             alarmPlayer = MediaPlayer.create(this, constantValues[index]);
+            // Each alarm gets its own player, freed once its sound has played.
+            alarmPlayer.setOnCompletionListener(MediaPlayer::release);
             alarmPlayer.start();
         }
     }
@@ -318,6 +320,7 @@ public class DetectFallService extends Service implements SensorEventListener {
         } else {
             debugLog += "|no free fall";
             freeFallStartTime = 0;
+            freeFallDuration = 0;
 
             // The impact time is the first sample back above the free-fall threshold after an
             // armed fall. ImpactReleaseTask clears it 1 s later.
@@ -531,7 +534,7 @@ public class DetectFallService extends Service implements SensorEventListener {
                     lastAlertTime = toMillis(event.timestamp);
                 }
             } else { // gravity state
-                // Unlike updateFreeFall, leaving free fall also resets the duration here.
+                // As in updateFreeFall, leaving free fall also resets the duration.
                 inImpactWindow = false;
                 freeFallStartTime = 0;
                 freeFallDuration = 0;

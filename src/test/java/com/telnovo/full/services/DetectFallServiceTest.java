@@ -13,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.PowerManager;
 
 import com.telnovo.full.App;
 import com.telnovo.full.utils.Prefs;
+import com.telnovo.full.utils.sensor.AppMode;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,5 +123,45 @@ public class DetectFallServiceTest {
     public void anImpactBelowTheCalibratedThresholdIsNotAFall() {
         // 0.7 x 40 = 28 is the threshold for a calibration of 40.
         assertNull(dropWithImpact(20f));
+    }
+
+    @Test
+    public void aBriefDipAndAKnockLongAfterAFallAreNotASecondFall() {
+        assertNotNull(dropWithImpact(35f));
+        NotificationManager manager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        timeMs += 10_000;
+
+        // the phone rests, dips below the free-fall level for one sample and is knocked
+        for (int i = 0; i < 13; i++) {
+            sample(0f, 0f, 9.8f);
+        }
+        sample(0f, 0f, 1f);
+        sample(35f, 0f, 9.8f);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(manager).getNotification(FALL_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void eachBreakTheIceAlarmFreesItsPlayerOnceItHasPlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Prefs.put("mode_0", false);
+        Prefs.put("mode_4", true);
+        controller.startCommand(0, 2);
+        try {
+            // 440 ms of free fall sounds the alarm
+            for (int i = 0; i < 23; i++) {
+                sample(0f, 0f, 1f);
+            }
+            MediaPlayer alarm = service.alarmPlayer;
+            assertNotNull(alarm);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).getState());
+        } finally {
+            AppMode.BREAK_THE_ICE.setEnabled(false);
+        }
     }
 }
