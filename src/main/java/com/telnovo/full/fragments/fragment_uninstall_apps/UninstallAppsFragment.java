@@ -124,12 +124,14 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
 
     /**
      * Opens the usage-access settings only if some activity handles them. The result comes back in
-     * onActivityResult under code 1984.
+     * onActivityResult under code 1984. Where none does, the list loads without usage ordering.
      */
     private void openUsageAccessSettings() {
         if (isAdded() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).resolveActivity(super.rootView.getContext().getPackageManager()) != null) {
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1984);
+        } else if (isAdded()) {
+            presenter.refreshApps(super.rootView.getContext(), hasUsageAccess);
         }
     }
 
