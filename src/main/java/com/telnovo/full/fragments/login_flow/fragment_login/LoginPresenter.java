@@ -17,7 +17,7 @@ public class LoginPresenter extends BasePresenter implements FlowMarker {
     public LoginPresenter(LoginView view){
         this.view=view;
     }
-    boolean isValidEmail(String email){
+    public static boolean isValidEmail(String email){
         Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher=pattern.matcher(email);
         return matcher.matches();

@@ -1,9 +1,7 @@
 package com.telnovo.full.fragments.login_flow.fragment_signup;
 
+import com.telnovo.full.fragments.login_flow.fragment_login.LoginPresenter;
 import com.telnovo.full.simple_stack.base.BasePresenter;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Forwards the sign-up screen's set-up to SignUpView and validates the form's fields.
@@ -29,11 +27,9 @@ public class SignUpPresenter extends BasePresenter {
         view.hideBackButton();
     }
 
-    /** The same rule as the login screen's. */
+    /** The login screen's rule. */
     boolean isValidEmail(String email) {
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(email);
-        return matcher.matches();
+        return LoginPresenter.isValidEmail(email);
     }
 
     boolean isValidPassword(String password) {
