@@ -63,6 +63,15 @@ public class ScreenTestTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Home's screen-test button, then the intro's Got it: the game screen. */
+    private static IdentifyGameFragment openGame(MainActivity main) {
+        shown(main).getView().findViewById(R.id.testScreenBtn).performClick();
+        AppStarter.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNeg).performClick();
+        AppStarter.idle();
+        return (IdentifyGameFragment) shown(main);
+    }
+
     private static int background(TriviaButton button) {
         return shadowOf(button.getBackground()).getCreatedFromResId();
     }
@@ -72,13 +81,9 @@ public class ScreenTestTest {
         Screens.forgetFileProviderRoots();
         backend = BackendServer.start();
         MainActivity main = AppStarter.start().get();
-        shown(main).getView().findViewById(R.id.testScreenBtn).performClick();
-        AppStarter.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNeg).performClick();
-        AppStarter.idle();
 
         // Both pictures of a game from the backend load, and the choices wait under the card
-        IdentifyGameFragment game = (IdentifyGameFragment) shown(main);
+        IdentifyGameFragment game = openGame(main);
         await("the pictures load", () -> game.loadedImageCount == 2);
         assertEquals(1, backend.received("/young/game.json").size());
         String question = game.tvGameQuestion.getText().toString();
@@ -167,11 +172,7 @@ public class ScreenTestTest {
     @Test
     public void aRoundWhosePicturesFailToLoadStillStartsItsCard() {
         MainActivity main = AppStarter.start().get();
-        shown(main).getView().findViewById(R.id.testScreenBtn).performClick();
-        AppStarter.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNeg).performClick();
-        AppStarter.idle();
-        IdentifyGameFragment game = (IdentifyGameFragment) shown(main);
+        IdentifyGameFragment game = openGame(main);
         await("the bundled game starts", () -> game.loadedImageCount == 2);
         AppStarter.frames(main);
         scratch(game.scratchView);
