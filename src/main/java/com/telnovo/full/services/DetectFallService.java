@@ -74,8 +74,8 @@ public class DetectFallService extends Service implements SensorEventListener {
     private final long freeFallMinMs = 100; // minimum free-fall duration before an impact check starts
     private long lastBeepTime;
     long lastSensorTime;
-    private Field[] constantFields;
-    private int[] constantValues;
+    private Field[] alarmSoundFields;
+    private int[] alarmSoundIds;
     /**
      * 0 means not in free fall. Shared with handleAlarmSample, as are freeFallDuration and
      * lastAlertTime, so with both mode groups enabled one sample updates them twice.
@@ -96,7 +96,7 @@ public class DetectFallService extends Service implements SensorEventListener {
     private boolean sensorRegistered;
     private long lastRealImpactTime;
     private long pendingPingTime;
-    private boolean inImpactWindow;
+    private boolean inFreeFall;
     private Disposable devicePingDisposable;
 
     long lastImpactTime;
@@ -210,12 +210,12 @@ public class DetectFallService extends Service implements SensorEventListener {
         debugLog = "";
 
         // Returns lastImpactTime, which is 0 when no impact is pending.
-        long currentlyFreeFall = updateFreeFall(eventTimeMillis, x, y, z);
+        long impactTime = updateFreeFall(eventTimeMillis, x, y, z);
 
         // True only within impactWindowMs after an impact. For example, an impact at 5000 ms runs
         // the check for samples before 5300 ms. With lastImpactTime at 0 it stays false once
         // sensor time passes 300 ms.
-        if (eventTimeMillis - impactWindowMs < currentlyFreeFall) {
+        if (eventTimeMillis - impactWindowMs < impactTime) {
             debugLog += "|impactLogic";
             updateImpactTime(eventTimeMillis, x, y, z);
         }
@@ -234,10 +234,10 @@ public class DetectFallService extends Service implements SensorEventListener {
         // At most one sound per second
         if (System.currentTimeMillis() - lastBeepTime > 1000) {
             lastBeepTime = System.currentTimeMillis();
-            // constantValues must be non-empty, because nextInt throws for a zero bound. It is
+            // alarmSoundIds must be non-empty, because nextInt throws for a zero bound. It is
             // filled in onStartCommand.
-            int index = new Random().nextInt(constantValues.length);
-            alarmPlayer = MediaPlayer.create(this, constantValues[index]);
+            int index = new Random().nextInt(alarmSoundIds.length);
+            alarmPlayer = MediaPlayer.create(this, alarmSoundIds[index]);
             // Each alarm gets its own player, freed once its sound has played.
             alarmPlayer.setOnCompletionListener(MediaPlayer::release);
             alarmPlayer.start();
@@ -250,12 +250,12 @@ public class DetectFallService extends Service implements SensorEventListener {
      */
     private long updateImpactTime(long eventTimeMillis, float x, float y, float z) {
 
-        double logFactor = 0.7f;
+        double impactFactor = 0.7f;
         if (calibratedR < 30f) {
-            logFactor = 0.8f;
+            impactFactor = 0.8f;
         }
 
-        boolean isRealImpact = isRealImpact(xValues, yValues, zValues, logFactor);
+        boolean isRealImpact = isRealImpact(xValues, yValues, zValues, impactFactor);
         if (isRealImpact) {
             lastRealImpactTime = eventTimeMillis;
             debugLog += "|real impact";
@@ -425,11 +425,11 @@ public class DetectFallService extends Service implements SensorEventListener {
 
         // Every public field of RawResources is read as a static int resource id. A field that
         // can't be read leaves 0 in its slot.
-        constantFields = RawResources.class.getFields();
-        constantValues = new int[constantFields.length];
-        for (int j = 0; j < constantFields.length; j++) {
+        alarmSoundFields = RawResources.class.getFields();
+        alarmSoundIds = new int[alarmSoundFields.length];
+        for (int j = 0; j < alarmSoundFields.length; j++) {
             try {
-                constantValues[j] = constantFields[j].getInt(null);
+                alarmSoundIds[j] = alarmSoundFields[j].getInt(null);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -528,14 +528,14 @@ public class DetectFallService extends Service implements SensorEventListener {
                 } else {
                     freeFallStartTime = toMillis(event.timestamp);
                 }
-                inImpactWindow = true;
+                inFreeFall = true;
                 if (freeFallDuration > alertWindowMs) {
                     playAlarm();
                     lastAlertTime = toMillis(event.timestamp);
                 }
             } else { // gravity state
                 // As in updateFreeFall, leaving free fall also resets the duration.
-                inImpactWindow = false;
+                inFreeFall = false;
                 freeFallStartTime = 0;
                 freeFallDuration = 0;
 
@@ -544,20 +544,20 @@ public class DetectFallService extends Service implements SensorEventListener {
     }
 
     /**
-     * re is sensor time in ms.
+     * eventTimeMillis is sensor time in ms.
      */
-    public void notifyFall(long re) {
+    public void notifyFall(long eventTimeMillis) {
 
         if (!NotificationPrefs.isActive(NotificationType.FALL)) {
             return;
         }
 
         // At most one notification per 5 s of sensor time. For example, after one at 10000 the
-        // next needs re of at least 15000.
-        if (lastNotifyTime + 5000 > re) {
+        // next needs eventTimeMillis of at least 15000.
+        if (lastNotifyTime + 5000 > eventTimeMillis) {
             return;
         }
-        lastNotifyTime = re;
+        lastNotifyTime = eventTimeMillis;
 
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -640,17 +640,17 @@ public class DetectFallService extends Service implements SensorEventListener {
         stackBuilder.addNextIntentWithParentStack(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String fixSource = "Click here to open app";
+        String contentText = "Click here to open app";
         // One manufacturer gets a different prompt text.
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
-            fixSource = "Click here to fix issues";
+            contentText = "Click here to fix issues";
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_01");
         notificationBuilder.setContentTitle("Fall detection service is running");
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setContentText(fixSource);
+        notificationBuilder.setContentText(contentText);
         Notification notification = notificationBuilder.build();
 
         // Stops the user from clearing the running notice.

@@ -55,13 +55,13 @@ public class TempService extends Service {
         stackBuilder.addNextIntentWithParentStack(notificationIntent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String fixSource = "click here to open app";
+        String contentText = "click here to open app";
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle("Device has fallen");
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setContentText(fixSource);
+        notificationBuilder.setContentText(contentText);
 
         // Id 1 is also the id DetectFallService uses for its foreground notice.
         super.startForeground(1, notificationBuilder.build());
