@@ -304,10 +304,10 @@ public class DetectFallService extends Service implements SensorEventListener {
             debugLog += "|free fall: " + freeFallDuration;
 
             // After 100 ms of free fall, one impact check starts. The flag keeps a second 3 s
-            // timer from being posted until ResetFreeFallTask clears it.
+            // timer from being posted until ImpactCheckEndTask clears it.
             if (freeFallDuration > freeFallMinMs && !impactCheckActive) {
                 impactCheckActive = true;
-                new Handler().postDelayed(new ResetFreeFallTask(this), 3000);
+                new Handler().postDelayed(new ImpactCheckEndTask(this), 3000);
             }
 
             if (freeFallDuration > impactWindowMs) {

@@ -3,9 +3,9 @@ package com.telnovo.full.services;
 /**
  * Runs 3 s after an impact check starts. It ends the check and uploads the buffers.
  */
-class ResetFreeFallTask implements Runnable {
+class ImpactCheckEndTask implements Runnable {
     private final DetectFallService service;
-    ResetFreeFallTask(DetectFallService detectFallService) {
+    ImpactCheckEndTask(DetectFallService detectFallService) {
         service = detectFallService;
     }
 
