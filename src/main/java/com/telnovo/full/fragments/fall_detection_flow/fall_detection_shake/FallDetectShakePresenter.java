@@ -32,7 +32,7 @@ public class FallDetectShakePresenter extends BasePresenter {
         SensorListeners.unregisterSensorListener(sensorManager, listener, sensor);
     }
 
-    final void logCalibration() {
+    final void saveCalibration() {
         // Stored as a float under "mCalibratedR", so the double is narrowed.
         Prefs.put("mCalibratedR", (float) calibratedValue);
     }

@@ -25,7 +25,7 @@ class ShakeCalibrationTask implements Runnable {
         // Sensor updates stop first so the peak is fixed before it is saved and the screen
         // changes.
         presenter.unregisterSensor(sensorManager, listener);
-        presenter.logCalibration();
+        presenter.saveCalibration();
         presenter.view.onCalibrationFinished();
     }
 }
