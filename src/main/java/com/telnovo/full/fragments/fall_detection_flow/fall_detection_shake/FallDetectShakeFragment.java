@@ -84,15 +84,13 @@ public class FallDetectShakeFragment extends BaseFragment implements Calibration
 
     private void startTimer() {
 
-        FallDetectShakeFragment cont = this;
-
         new Thread(() -> {
             int i = 0;
             // Runs 51 times with a 100 ms sleep each, so progress goes 100, 200, … 5100 over about
             // 5.1 seconds.
             while (i <= 5000) {
                 i += 100;
-                cont.pbShakeTimer.setProgress(i);
+                pbShakeTimer.setProgress(i);
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
