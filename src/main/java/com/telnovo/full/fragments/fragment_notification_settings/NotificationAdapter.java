@@ -71,9 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         View view = inflater.inflate(R.layout.notification_adapter_item, parent, false);
 
-        ViewHolderItem viewHolderItem = new ViewHolderItem(view);
-
-        return viewHolderItem;
+        return new ViewHolderItem(view);
 
     }
 
@@ -106,11 +104,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            this.text = (TextView) itemView.findViewById(R.id.tvType);
+            this.text = itemView.findViewById(R.id.tvType);
 
-            this.activeCheck = (CheckBox) itemView.findViewById(R.id.cbNotificationActive);
+            this.activeCheck = itemView.findViewById(R.id.cbNotificationActive);
 
-            this.soundCheck = (CheckBox) itemView.findViewById(R.id.cbSoundActive);
+            this.soundCheck = itemView.findViewById(R.id.cbSoundActive);
         }
     }
 
