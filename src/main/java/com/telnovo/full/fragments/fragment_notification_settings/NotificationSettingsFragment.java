@@ -66,11 +66,11 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
 
         // One row per enum constant, in declaration order, so a new constant shows up here with no
         // other change.
-        List<NotificationType> testList = Arrays.asList(NotificationType.values());
+        List<NotificationType> types = Arrays.asList(NotificationType.values());
 
-        adapter = new NotificationAdapter(MainActivity.getInstance(rootView.getContext()), testList, new NotificationStatusListener(this));
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false);
-        rvNotificationList.setLayoutManager(gridLayoutManager);
+        adapter = new NotificationAdapter(MainActivity.getInstance(rootView.getContext()), types, new NotificationStatusListener(this));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false);
+        rvNotificationList.setLayoutManager(layoutManager);
         rvNotificationList.setAdapter(adapter);
     }
 
