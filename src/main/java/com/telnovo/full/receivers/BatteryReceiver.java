@@ -24,12 +24,12 @@ public class BatteryReceiver extends BroadcastReceiver {
         // -1 means no battery push has been sent yet.
         long lastPush = Prefs.getLong("lastBatteryPushSentTime", -1L);
         // At most one battery push per hour
-        boolean isNeedToShow = ((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1))) ? false : true;
+        boolean isNeedToShow = !((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1)));
         // AppConstants.maxRetries serves here as the battery level threshold.
         if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.maxRetries) {
             BatteryNotifier.showBatteryNotification(context);
             // The timestamp is saved only when a push is actually posted.
-            Prefs.putValue("lastBatteryPushSentTime", Long.valueOf(System.currentTimeMillis()));
+            Prefs.putValue("lastBatteryPushSentTime", System.currentTimeMillis());
         }
         // The push check above runs for any action, including null, before the action is examined.
         String intentAction = intent.getAction();
