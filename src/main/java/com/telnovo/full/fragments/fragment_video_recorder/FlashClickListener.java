@@ -16,7 +16,7 @@ class FlashClickListener implements View.OnClickListener {
         if(!fragment.baseActivity.isClickLocked())
         {
             fragment.baseActivity.lockClick();
-            fragment.loadOpenCv();
+            fragment.toggleFlash();
         }
     }
 }

@@ -53,7 +53,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     boolean busy = false;
 
 
-    private void initLoaderCallback() {
+    private void setClickListeners() {
         recordBtn.setOnClickListener(new RecordClickListener(this));
 
         switchCamera.setOnClickListener(new SwitchCameraClickListener(this));
@@ -66,7 +66,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
      * Dims the record button and posts ResetRecordButtonTask for 3300 ms later. Until it runs,
      * busy stays true and record taps are ignored.
      */
-    private void startCountdown() {
+    private void lockRecordButton() {
         recordBtn.setAlpha(0.5f);
         final Handler handler = new Handler();
         handler.postDelayed(new ResetRecordButtonTask(this), 3300);
@@ -141,7 +141,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     @Override
     public void onOpenCvReady() {
         setupCamera();
-        initLoaderCallback();
+        setClickListeners();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
     /**
      * Toggles the flash. OFF goes to TORCH, and any other mode goes to OFF.
      */
-    public void loadOpenCv() {
+    public void toggleFlash() {
         if (!isAdded()) return;
         if (cameraView.getFlash() == Flash.OFF) {
             setFlashMode(Flash.TORCH, R.drawable.flash_on, R.string.flash_torch);
@@ -225,7 +225,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
         showRecordingState();
         cameraView.startCapturingVideo(videoFile);
 
-        startCountdown();
+        lockRecordButton();
         switchTxt.setVisibility(View.GONE);
     }
 
@@ -260,12 +260,12 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
 
     }
 
-    private void playFlipAnimation(View mCallStreamImageView) {
+    private void playFlipAnimation(View target) {
         if (!isAdded()) return;
 
         ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(rootView.getContext(),
                 R.animator.flipping);
-        anim.setTarget(mCallStreamImageView);
+        anim.setTarget(target);
         anim.setDuration(CamFragment.animDuration);
         anim.start();
     }
