@@ -144,12 +144,12 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
                 itemTouchHelper.attachToRecyclerView(rvHistoryList);
             }else{
 
-                getSocialAppCombination();
+                showEmptyState();
             }
 
         } else {
 
-            getSocialAppCombination();
+            showEmptyState();
         }
     }
 
@@ -158,7 +158,7 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
      * Hides the list and shows the no-history text. Also called when the last record is swiped
      * away.
      */
-    final void getSocialAppCombination()  {
+    final void showEmptyState()  {
         rvHistoryList.setVisibility(View.GONE);
         tvNoHistory.setVisibility(View.VISIBLE);
     }

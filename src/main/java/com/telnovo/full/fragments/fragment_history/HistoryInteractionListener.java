@@ -108,6 +108,6 @@ import java.io.IOException;
          */
         @Override
         public void onListEmptied() {
-            fragment.getSocialAppCombination();
+            fragment.showEmptyState();
         }
     }
