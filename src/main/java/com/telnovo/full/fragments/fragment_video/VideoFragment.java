@@ -372,8 +372,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
                 MediaController mc = new MediaController(view.getContext());
                 mc.setAnchorView(videoView);
             });
-            presenter.setOrientation(mp.getVideoWidth());
-            presenter.setScale(mp.getVideoHeight());
+            presenter.setVideoWidth(mp.getVideoWidth());
+            presenter.setVideoHeight(mp.getVideoHeight());
             videoView.start();
             initDefaultRange();
             videoView.post(new VideoSizeRunnable(this));

@@ -44,8 +44,8 @@ public class VideoPresenter extends BasePresenter {
 
     private Uri videoUri;
 
-    private int orientation;
-    private int scale;
+    private int videoWidth;
+    private int videoHeight;
     private Integer blurPercent = null;
     private FFmpeg ffmpeg;
     private File outputFile = null;
@@ -142,8 +142,8 @@ public class VideoPresenter extends BasePresenter {
 
                 }, throwable -> view.onAnalysisFailed());
     }
-    public int getScale() {
-        return scale;
+    public int getVideoHeight() {
+        return videoHeight;
     }
 
     public Integer getBlurPercent() {
@@ -154,8 +154,8 @@ public class VideoPresenter extends BasePresenter {
         return videoUri;
     }
 
-    public int getOrientation() {
-        return orientation;
+    public int getVideoWidth() {
+        return videoWidth;
     }
 
     public File getOutputFile() {
@@ -171,8 +171,8 @@ public class VideoPresenter extends BasePresenter {
      * An unsupported device goes to onFfmpegNotSupported. Any other exception from loading goes to
      * onError.
      */
-    public void loadFFmpeg(FFmpeg ffmpegView) {
-        this.ffmpeg = ffmpegView;
+    public void loadFFmpeg(FFmpeg ffmpeg) {
+        this.ffmpeg = ffmpeg;
         try {
             ffmpeg.loadBinary(new FfmpegLoadHandler(this));
         } catch (FFmpegNotSupportedException e) {
@@ -267,12 +267,12 @@ public class VideoPresenter extends BasePresenter {
         }
     }
 
-    public void setScale(int maxSize) {
-        this.scale = maxSize;
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
     }
 
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
     }
 
     private void startVideo(String videoUrl, int w, int h) {
@@ -369,18 +369,18 @@ public class VideoPresenter extends BasePresenter {
 
     /**
      * The output file is recorded before the command starts, so getOutputFile returns it even if
-     * the export never runs. The end crop is cut to int, while the start crop is passed as a
+     * the export never runs. The view height is cut to int, while the view width is passed as a
      * float. If ffmpeg is busy, the export fails at once through showErrorMessage.
      */
-    public void exportVideo(StickerItem[] stickersList, float startCropMills, float endCropMills) {
+    public void exportVideo(StickerItem[] stickersList, float viewWidth, float viewHeight) {
         File videoFile = MediaFileFactory.createTestEditFile(2);
-        int ro = getOrientation();
-        int scale = getScale();
+        int videoWidth = getVideoWidth();
+        int videoHeight = getVideoHeight();
         setOutputFile(videoFile);
         String src = getVideoUri().toString();
         String dest = videoFile.getAbsolutePath();
 
-        String[] commandsHighFps = FfmpegCommandBuilder.buildCommand(ro, src, scale, dest, startCropMills, (int) endCropMills, stickersList);
+        String[] commandsHighFps = FfmpegCommandBuilder.buildCommand(videoWidth, src, videoHeight, dest, viewWidth, (int) viewHeight, stickersList);
 
 
         try {
