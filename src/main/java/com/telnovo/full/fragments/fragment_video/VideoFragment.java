@@ -430,7 +430,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
             Bundle storyArguments = new Bundle();
             storyArguments.putString("finalVidKey", vidPath);
             storyArguments.putInt("storyScoreKey", presenter.getBlurValue());
-            storyArguments.putBoolean("videoParamFaceDetectKey", presenter.isBlurred());
+            storyArguments.putBoolean("videoParamFaceDetectKey", presenter.isFaceDetected());
             StoryKey skey = StoryKey.create();
             skey.createFragment().setArguments(storyArguments);
             MainActivity.getInstance(view.getContext()).pushKey(skey);

@@ -50,7 +50,7 @@ public class VideoPresenter extends BasePresenter {
     private FFmpeg ffmpeg;
     private File outputFile = null;
     private int duration;
-    private boolean blurred = false;
+    private boolean faceDetected = false;
 
     public VideoPresenter(VideoView view) {
         this.view = view;
@@ -58,12 +58,12 @@ public class VideoPresenter extends BasePresenter {
 
     /**
      * Frames that failed to decode arrive as null and are skipped, so they add nothing to the
-     * average. Once any frame sets the blurred flag, it stays set.
+     * average. Once any frame sets the face-detected flag, it stays set.
      */
     private void accumulateFrame(Bitmap frame) {
         if (frame != null) {
             int score = computeBlurScore(frame);
-            updateBlurred(frame);
+            updateFaceDetected(frame);
             blurSum += score;
             frameCount++;
         }
@@ -162,8 +162,8 @@ public class VideoPresenter extends BasePresenter {
         return outputFile;
     }
 
-    public boolean isBlurred() {
-        return blurred;
+    public boolean isFaceDetected() {
+        return faceDetected;
     }
 
 
@@ -243,8 +243,8 @@ public class VideoPresenter extends BasePresenter {
      * containsFace is only called until it first returns true. After that, the flag is never
      * cleared by this presenter.
      */
-    private void updateBlurred(Bitmap frame) {
-        if (!blurred) blurred = FaceDetectionHelper.containsFace(frame);
+    private void updateFaceDetected(Bitmap frame) {
+        if (!faceDetected) faceDetected = FaceDetectionHelper.containsFace(frame);
     }
 
     /**
