@@ -55,28 +55,28 @@ public class SeekBarAdapter extends RecyclerView.Adapter<SeekBarAdapter.ViewHold
         holder.rangeBar.setOnRangeBarChangeListener((rangeBar, leftPinIndex,
                                                      rightPinIndex, leftPinValue,
                                                      rightPinValue) -> {
-            int startPx, endPx;
+            int startMs, endMs;
             // Orders the two pins so start is never after end, whichever pin was dragged.
             if (rightPinIndex > leftPinIndex) {
-                startPx = leftPinIndex;
-                endPx = rightPinIndex;
+                startMs = leftPinIndex;
+                endMs = rightPinIndex;
             } else {
-                startPx = rightPinIndex;
-                endPx = leftPinIndex;
+                startMs = rightPinIndex;
+                endMs = leftPinIndex;
             }
 
             // Snaps the last partial step to the real duration. With a duration of 10500, index 10
             // gives 10 - 10 = 0 < 1, so end becomes 10500. Index 9 gives 9000.
-            if ((videoView.getDuration() / 1000) - endPx < 1) {
-                endPx = videoView.getDuration();
+            if ((videoView.getDuration() / 1000) - endMs < 1) {
+                endMs = videoView.getDuration();
             } else {
-                endPx = endPx * 1000;
+                endMs = endMs * 1000;
             }
 
-            startPx = startPx * 1000;
+            startMs = startMs * 1000;
 
             // Start and end are in the same units as getDuration().
-            interaction.onRangeChanged(startPx, endPx, modelId);
+            interaction.onRangeChanged(startMs, endMs, modelId);
 
             // The pair is compared and then overwritten after every change, so the order of these
             // steps matters. The video seeks to the pin that moved, at its new position.
@@ -129,7 +129,7 @@ public class SeekBarAdapter extends RecyclerView.Adapter<SeekBarAdapter.ViewHold
     }
 
     public interface IOnSeekBarInteraction {
-        void onRangeChanged(int startPx, int endPx, int modelId);
+        void onRangeChanged(int startMs, int endMs, int modelId);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

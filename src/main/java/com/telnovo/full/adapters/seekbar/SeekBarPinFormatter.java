@@ -6,10 +6,10 @@ import com.appyvet.materialrangebar.RangeBar;
  * Formats RangeBar pin labels by turning tick values into whole thousands.
  */
 class SeekBarPinFormatter implements RangeBar.PinTextFormatter {
-    final SeekBarAdapter listener;
+    final SeekBarAdapter adapter;
 
-    SeekBarPinFormatter(SeekBarAdapter listener) {
-        this.listener = listener;
+    SeekBarPinFormatter(SeekBarAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -217,14 +217,14 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    public void onStickerSelected(Bitmap stickerBitmap, String imageUirI) {
+    public void onStickerSelected(Bitmap stickerBitmap, String assetPath) {
         if (!isAdded()) {
             return;
         }
         if (stickerView != null) {
             if (stickerView.canAddSticker()) {
                 App.logEvent(context.getResources().getString(R.string.ga_sc_video), context.getString(R.string.ga_action_filter), context.getString(R.string.ga_action_story), null);
-                LinkedHashMap<Integer, StickerItem> bankItem = stickerView.addStickerFromAsset(stickerBitmap, imageUirI, videoView.getDuration());
+                LinkedHashMap<Integer, StickerItem> bankItem = stickerView.addStickerFromAsset(stickerBitmap, assetPath, videoView.getDuration());
                 if (bankItem != null) {
                     // The returned map's first entry is the new sticker. Its key becomes the
                     // timing row id.
@@ -446,7 +446,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    public void showCommandError(String Error) {
+    public void showCommandError(String errorMsg) {
     }
 
     @Override
@@ -517,10 +517,10 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     }
 
     @Override
-    public void onRangeChanged(int type, int alpha, int hashTag) {
-        if (stickerView.getBank().containsKey(hashTag)) {
-            stickerView.getBank().get(hashTag).setType(type);
-            stickerView.getBank().get(hashTag).setAlpha(alpha);
+    public void onRangeChanged(int startMs, int endMs, int stickerId) {
+        if (stickerView.getBank().containsKey(stickerId)) {
+            stickerView.getBank().get(stickerId).setType(startMs);
+            stickerView.getBank().get(stickerId).setAlpha(endMs);
         }
         media_controller.invalidate();
     }
