@@ -294,7 +294,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
         updateShareIcon(fbBtn, instaBtn);
     }
 
-    private void startVideo(int Video_Width, int Video_Height) {
+    private void startVideo(int videoWidth, int videoHeight) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         MainActivity.getInstance(rootView.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 

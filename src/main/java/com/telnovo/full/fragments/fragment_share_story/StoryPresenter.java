@@ -85,11 +85,11 @@ public class StoryPresenter extends BasePresenter {
     public void shareToFacebook() {
         // With no video path, shows a share error instead of building a URI.
         if (!videoPath.isEmpty()) {
-            File mainFile = new File(videoPath);
+            File videoFile = new File(videoPath);
             // The authority must match the FileProvider declared in the manifest; getUriForFile
             // throws if the file lies outside its configured paths.
-            Uri screenshotUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", mainFile);
-            view.shareToFacebook(screenshotUri);
+            Uri videoUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", videoFile);
+            view.shareToFacebook(videoUri);
         } else {
             view.showShareError();
         }
@@ -97,9 +97,9 @@ public class StoryPresenter extends BasePresenter {
 
     public void shareToInstagram() {
         if (!videoPath.isEmpty()) {
-            File imageFileToShare = new File(videoPath);
-            Uri screenshotUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", imageFileToShare);
-            view.shareToInstagram(screenshotUri);
+            File videoFile = new File(videoPath);
+            Uri videoUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", videoFile);
+            view.shareToInstagram(videoUri);
         } else {
             view.showShareError();
         }

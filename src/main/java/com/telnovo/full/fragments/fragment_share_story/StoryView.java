@@ -23,7 +23,7 @@ public interface StoryView extends BaseView {
 
     void shareToFacebook(Uri uri);
 
-    void playVideoFromPath(String closeTestVideoPath);
+    void playVideoFromPath(String videoPath);
 
     void showFaceContainer();
 }
