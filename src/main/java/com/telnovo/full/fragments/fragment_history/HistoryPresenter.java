@@ -9,7 +9,7 @@ import java.util.List;
  * Passes fragment requests to the repository and hands repository results back to the screen
  * unchanged.
  */
-public class HistoryPresenter extends BasePresenter implements HistoryView {
+public class HistoryPresenter extends BasePresenter implements HistoryRepositoryCallback {
 
     private HistoryScreen view;
     private HistoryRepository repository;

@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HistoryRepository {
 
-    HistoryView presenter;
+    HistoryRepositoryCallback presenter;
     private Disposable disposable;
 
-    public HistoryRepository(HistoryView presenter){
+    public HistoryRepository(HistoryRepositoryCallback presenter){
         this.presenter = presenter;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Results from the repository to the presenter, delivered on the main thread.
  */
-public interface HistoryView {
+public interface HistoryRepositoryCallback {
 
     public void showHistory(List<ScoreData> records);
 
