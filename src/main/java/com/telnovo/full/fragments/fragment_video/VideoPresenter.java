@@ -197,9 +197,6 @@ public class VideoPresenter extends BasePresenter {
      */
     private int computeBlurScore(final Bitmap bitmap) {
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inDither = true;
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         int bpp = CvType.CV_8UC1;
         Mat tmp = new Mat();
         Mat gray = new Mat();
@@ -234,7 +231,6 @@ public class VideoPresenter extends BasePresenter {
         int aMax = (int) (maxLap * 100L / soglia);
 
         aMax = aMax < 100 ? aMax : 100;
-        String percentText = aMax + "%";
         return aMax;
 
     }
