@@ -242,12 +242,12 @@ public abstract class SocialMediaFragment extends BaseFragment {
     protected void createScoreBitmap(Context context, String score, String imgUrl, final CreateBitmapCallback callback) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View shareScoreView = inflater.inflate(R.layout.share_score_view, null);
-        TextView tvScore = (TextView) shareScoreView.findViewById(R.id.tvScoreCaption);
-        ImageView imageView = (ImageView) shareScoreView.findViewById(R.id.ivShareBackground);
+        TextView tvScore = shareScoreView.findViewById(R.id.tvScoreCaption);
+        ImageView imageView = shareScoreView.findViewById(R.id.ivShareBackground);
         tvScore.setText(score);
 
         shareScoreView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        final RelativeLayout layout = (RelativeLayout) shareScoreView.findViewById(R.id.shareScoreContainer);
+        final RelativeLayout layout = shareScoreView.findViewById(R.id.shareScoreContainer);
         // UNSPECIFIED on both axes lets the content decide the size. Without this measure and
         // layout, the measured size stays 0 and the snapshot bitmap cannot be created.
         layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -398,7 +398,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     public void showResult(int sharpNessLevel) {
         showBlurProgress();
         progressBlur.setProgressMax(100f);
-        progressBlur.setProgressWithAnimation((float) sharpNessLevel);
+        progressBlur.setProgressWithAnimation(sharpNessLevel);
         progressBlur.setOnProgressChangeListener(new BlurProgressListener(this, sharpNessLevel));
     }
 
