@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public Bundle getExtras() {
-        return extras == null ? null : extras;
+        return extras;
     }
 
     /**
