@@ -33,6 +33,7 @@ import com.telnovo.full.activities.main_activity.MainActivity;
 import com.telnovo.full.simple_stack.base.BaseFragment;
 import com.telnovo.full.utils.ErrorReporter;
 import com.telnovo.full.utils.GlideHelper;
+import com.telnovo.full.utils.UriUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,7 +120,7 @@ public abstract class SocialMediaFragment extends BaseFragment {
 
             // The authority has to match a provider declared for this package. Otherwise
             // getUriForFile throws, which ends up as a null return.
-            return FileProvider.getUriForFile(this.context, "com.telnovo.full.provider", file);
+            return FileProvider.getUriForFile(this.context, UriUtils.AUTHORITY, file);
         } catch (IOException e) {
             ErrorReporter.report(e);
         } catch (Exception e) {

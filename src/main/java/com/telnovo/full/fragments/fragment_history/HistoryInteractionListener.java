@@ -52,7 +52,7 @@ import java.io.IOException;
                         type = "video/*";
                     }
 
-                    intent.setDataAndType(FileProvider.getUriForFile(fragment.context, "com.telnovo.full.provider", file), type);
+                    intent.setDataAndType(FileProvider.getUriForFile(fragment.context, UriUtils.AUTHORITY, file), type);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fragment.startActivity(intent);
                 }else{
@@ -89,7 +89,7 @@ import java.io.IOException;
                 if(file.exists()) {
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws.
-                    Uri uri = FileProvider.getUriForFile(fragment.context, "com.telnovo.full.provider", file);
+                    Uri uri = FileProvider.getUriForFile(fragment.context, UriUtils.AUTHORITY, file);
                     fragment.shareStoryVideo(uri, true);
                 }else{
                     Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.DebugLog;
+import com.telnovo.full.utils.UriUtils;
 import com.telnovo.full.utils.database.ScoreData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,7 +89,7 @@ public class StoryPresenter extends BasePresenter {
             File videoFile = new File(videoPath);
             // The authority must match the FileProvider declared in the manifest; getUriForFile
             // throws if the file lies outside its configured paths.
-            Uri videoUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", videoFile);
+            Uri videoUri = FileProvider.getUriForFile(context, UriUtils.AUTHORITY, videoFile);
             view.shareToFacebook(videoUri);
         } else {
             view.showShareError();
@@ -98,7 +99,7 @@ public class StoryPresenter extends BasePresenter {
     public void shareToInstagram() {
         if (!videoPath.isEmpty()) {
             File videoFile = new File(videoPath);
-            Uri videoUri = FileProvider.getUriForFile(context, "com.telnovo.full.provider", videoFile);
+            Uri videoUri = FileProvider.getUriForFile(context, UriUtils.AUTHORITY, videoFile);
             view.shareToInstagram(videoUri);
         } else {
             view.showShareError();
