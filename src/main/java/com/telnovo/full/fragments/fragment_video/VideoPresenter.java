@@ -44,13 +44,13 @@ public class VideoPresenter extends BasePresenter {
 
     private Uri videoUri;
 
-    private int orientation;
-    private int scale;
+    private int videoWidth;
+    private int videoHeight;
     private Integer blurPercent = null;
     private FFmpeg ffmpeg;
     private File outputFile = null;
     private int duration;
-    private boolean blurred = false;
+    private boolean faceDetected = false;
 
     public VideoPresenter(VideoView view) {
         this.view = view;
@@ -58,12 +58,12 @@ public class VideoPresenter extends BasePresenter {
 
     /**
      * Frames that failed to decode arrive as null and are skipped, so they add nothing to the
-     * average. Once any frame sets the blurred flag, it stays set.
+     * average. Once any frame sets the face-detected flag, it stays set.
      */
     private void accumulateFrame(Bitmap frame) {
         if (frame != null) {
             int score = computeBlurScore(frame);
-            updateBlurred(frame);
+            updateFaceDetected(frame);
             blurSum += score;
             frameCount++;
         }
@@ -142,8 +142,8 @@ public class VideoPresenter extends BasePresenter {
 
                 }, throwable -> view.onAnalysisFailed());
     }
-    public int getScale() {
-        return scale;
+    public int getVideoHeight() {
+        return videoHeight;
     }
 
     public Integer getBlurPercent() {
@@ -154,16 +154,16 @@ public class VideoPresenter extends BasePresenter {
         return videoUri;
     }
 
-    public int getOrientation() {
-        return orientation;
+    public int getVideoWidth() {
+        return videoWidth;
     }
 
     public File getOutputFile() {
         return outputFile;
     }
 
-    public boolean isBlurred() {
-        return blurred;
+    public boolean isFaceDetected() {
+        return faceDetected;
     }
 
 
@@ -171,8 +171,8 @@ public class VideoPresenter extends BasePresenter {
      * An unsupported device goes to onFfmpegNotSupported. Any other exception from loading goes to
      * onError.
      */
-    public void loadFFmpeg(FFmpeg ffmpegView) {
-        this.ffmpeg = ffmpegView;
+    public void loadFFmpeg(FFmpeg ffmpeg) {
+        this.ffmpeg = ffmpeg;
         try {
             ffmpeg.loadBinary(new FfmpegLoadHandler(this));
         } catch (FFmpegNotSupportedException e) {
@@ -197,9 +197,6 @@ public class VideoPresenter extends BasePresenter {
      */
     private int computeBlurScore(final Bitmap bitmap) {
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inDither = true;
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         int bpp = CvType.CV_8UC1;
         Mat tmp = new Mat();
         Mat gray = new Mat();
@@ -234,7 +231,6 @@ public class VideoPresenter extends BasePresenter {
         int aMax = (int) (maxLap * 100L / soglia);
 
         aMax = aMax < 100 ? aMax : 100;
-        String percentText = aMax + "%";
         return aMax;
 
     }
@@ -243,8 +239,8 @@ public class VideoPresenter extends BasePresenter {
      * containsFace is only called until it first returns true. After that, the flag is never
      * cleared by this presenter.
      */
-    private void updateBlurred(Bitmap frame) {
-        if (!blurred) blurred = FaceDetectionHelper.containsFace(frame);
+    private void updateFaceDetected(Bitmap frame) {
+        if (!faceDetected) faceDetected = FaceDetectionHelper.containsFace(frame);
     }
 
     /**
@@ -267,12 +263,12 @@ public class VideoPresenter extends BasePresenter {
         }
     }
 
-    public void setScale(int maxSize) {
-        this.scale = maxSize;
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
     }
 
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
     }
 
     private void startVideo(String videoUrl, int w, int h) {
@@ -369,18 +365,18 @@ public class VideoPresenter extends BasePresenter {
 
     /**
      * The output file is recorded before the command starts, so getOutputFile returns it even if
-     * the export never runs. The end crop is cut to int, while the start crop is passed as a
+     * the export never runs. The view height is cut to int, while the view width is passed as a
      * float. If ffmpeg is busy, the export fails at once through showErrorMessage.
      */
-    public void exportVideo(StickerItem[] stickersList, float startCropMills, float endCropMills) {
+    public void exportVideo(StickerItem[] stickersList, float viewWidth, float viewHeight) {
         File videoFile = MediaFileFactory.createTestEditFile(2);
-        int ro = getOrientation();
-        int scale = getScale();
+        int videoWidth = getVideoWidth();
+        int videoHeight = getVideoHeight();
         setOutputFile(videoFile);
         String src = getVideoUri().toString();
         String dest = videoFile.getAbsolutePath();
 
-        String[] commandsHighFps = FfmpegCommandBuilder.buildCommand(ro, src, scale, dest, startCropMills, (int) endCropMills, stickersList);
+        String[] commandsHighFps = FfmpegCommandBuilder.buildCommand(videoWidth, src, videoHeight, dest, viewWidth, (int) viewHeight, stickersList);
 
 
         try {
