@@ -22,7 +22,7 @@ import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.data.ApiClient;
 import com.telnovo.full.data.DataManager;
 import com.telnovo.full.models.DeviceInfo;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.adunits.ItemDetail;
 import com.telnovo.full.utils.AppConstants;
 import com.telnovo.full.utils.DebugLog;
@@ -57,8 +57,8 @@ public class App extends Application {
     private DataManager dataManager;
     private ScoreDatabase scoreDatabase;
     private PackageManager cachedPackageManager;
-    private ArrayList<DeviceName> pendingList;
-    private ArrayList<DeviceName> activeList;
+    private ArrayList<InstalledApp> pendingList;
+    private ArrayList<InstalledApp> activeList;
     private boolean appVisible;
     private int startedActivities;
     private boolean featureOneEnabled;
@@ -212,19 +212,19 @@ public class App extends Application {
 
     // ---- installed apps (set by the splash scan): all apps, and the user's own apps
 
-    public ArrayList<DeviceName> getPendingList() {
+    public ArrayList<InstalledApp> getPendingList() {
         return pendingList;
     }
 
-    public void setPendingList(ArrayList<DeviceName> pendingList) {
+    public void setPendingList(ArrayList<InstalledApp> pendingList) {
         this.pendingList = pendingList;
     }
 
-    public ArrayList<DeviceName> getActiveList() {
+    public ArrayList<InstalledApp> getActiveList() {
         return activeList;
     }
 
-    public void setActiveList(ArrayList<DeviceName> activeList) {
+    public void setActiveList(ArrayList<InstalledApp> activeList) {
         this.activeList = activeList;
     }
 
@@ -234,12 +234,12 @@ public class App extends Application {
         removePackage(pendingList, packageName);
     }
 
-    private static void removePackage(List<DeviceName> list, String packageName) {
+    private static void removePackage(List<InstalledApp> list, String packageName) {
         if (list == null) {
             return;
         }
-        for (Iterator<DeviceName> it = list.iterator(); it.hasNext(); ) {
-            if (packageName.equals(it.next().getMarketName())) {
+        for (Iterator<InstalledApp> it = list.iterator(); it.hasNext(); ) {
+            if (packageName.equals(it.next().getPackageName())) {
                 it.remove();
             }
         }

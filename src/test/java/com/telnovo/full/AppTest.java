@@ -10,7 +10,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Process;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,13 +27,13 @@ public class AppTest {
     @Test
     public void anUninstalledPackageLeavesBothAppLists() {
         App app = App.getInstance();
-        app.setPendingList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
-        app.setActiveList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"))));
+        app.setPendingList(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"), new InstalledApp("c.d", "C"))));
+        app.setActiveList(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"))));
 
         app.removeFromActiveList("a.b");
 
         assertEquals(1, app.getPendingList().size());
-        assertEquals("c.d", app.getPendingList().get(0).getMarketName());
+        assertEquals("c.d", app.getPendingList().get(0).getPackageName());
         assertTrue(app.getActiveList().isEmpty());
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class AppDataModel implements Parcelable, Comparable<AppDataModel> {
     public static final Parcelable.Creator<AppDataModel> CREATOR = new AppDataModelCreator();
     private long cacheSize = 0, dataSize = 0, codeSize = 0, totalSize = 0;
-    private DeviceName app;
+    private InstalledApp app;
     private File directory;
     private ArrayList<MyFile> files = new ArrayList<>();
     private long extraSize = 0;
@@ -30,7 +30,7 @@ public class AppDataModel implements Parcelable, Comparable<AppDataModel> {
      * totalSize is the sum, for example code 10 + cache 5 + data 20 = 35, here as in the
      * five-argument constructor.
      */
-    public void setData(DeviceName app, long codeSize, long cacheSize, long dataSize, File directory) {
+    public void setData(InstalledApp app, long codeSize, long cacheSize, long dataSize, File directory) {
         this.app = app;
         this.codeSize = codeSize;
         this.cacheSize = cacheSize;
@@ -76,7 +76,7 @@ public class AppDataModel implements Parcelable, Comparable<AppDataModel> {
         return ((Long) appDataModel.getExtraSize()).compareTo(extraSize);
     }
 
-    public AppDataModel(DeviceName app, long cacheSize, long dataSize, long codeSize, File directory) {
+    public AppDataModel(InstalledApp app, long cacheSize, long dataSize, long codeSize, File directory) {
         this.app = app;
         this.cacheSize = cacheSize;
         this.dataSize = dataSize;

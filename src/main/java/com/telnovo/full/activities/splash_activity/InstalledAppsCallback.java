@@ -1,7 +1,7 @@
 package com.telnovo.full.activities.splash_activity;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.config.InstalledAppsScanner;
 
 import io.reactivex.SingleEmitter;
@@ -22,7 +22,7 @@ class InstalledAppsCallback implements InstalledAppsScanner.AppsCallBack {
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<DeviceName> activeList, ArrayList<DeviceName> archivedList, ArrayList<DeviceName> similarList, int examsAmount) {
+    public void onAppsLoaded(ArrayList<InstalledApp> activeList, ArrayList<InstalledApp> archivedList, ArrayList<InstalledApp> similarList, int examsAmount) {
         App.getAppContext().setPendingList(activeList);
         App.getInstance().setActiveList(similarList);
         emitter.onSuccess(examsAmount);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.GlideHelper;
 import com.telnovo.full.utils.GlideRequestBuilder;
 
@@ -26,16 +26,16 @@ import java.util.List;
 public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHolder> {
 
     public interface IonItemInteraction {
-        void onItemClick(DeviceName packageName, int position);
+        void onItemClick(InstalledApp packageName, int position);
     }
 
     private Context context;
     private LayoutInflater inflater;
     private App app =App.getInstance();
-    private List<DeviceName> apps;
+    private List<InstalledApp> apps;
     private IonItemInteraction interaction;
 
-    public AppIconAdapter(Context context, List<DeviceName> apps, IonItemInteraction interaction) {
+    public AppIconAdapter(Context context, List<InstalledApp> apps, IonItemInteraction interaction) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.apps = apps;
@@ -50,7 +50,7 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(AppIconAdapter.ViewHolder holder, int position) {
-        final DeviceName deviceName = apps.get(position);
+        final InstalledApp deviceName = apps.get(position);
         loadIcon(holder, deviceName);
         if (interaction != null) {
             // The position is captured at bind time and goes stale after a removal unless later
@@ -59,7 +59,7 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
         }
     }
 
-    public List<DeviceName> getApps() {
+    public List<InstalledApp> getApps() {
         return apps;
     }
 
@@ -116,9 +116,9 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
 
     }
 
-    private void loadIcon(ViewHolder holder, DeviceName deviceName) {
+    private void loadIcon(ViewHolder holder, InstalledApp deviceName) {
         GlideRequestBuilder<Drawable> request = GlideHelper.with(context)
-                .load(app.getAppIcon(deviceName.getMarketName()));
+                .load(app.getAppIcon(deviceName.getPackageName()));
         request.errorRes(R.drawable.defualt_launch_icon);
         request.into(holder.icon);
     }

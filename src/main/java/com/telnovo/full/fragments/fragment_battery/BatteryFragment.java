@@ -29,7 +29,7 @@ import com.telnovo.full.dialogs.PermissionDialog;
 import com.telnovo.full.dialogs.PopupDialog;
 import com.telnovo.full.events.PurchaseItem;
 import com.telnovo.full.flow.base.BaseFlowScreen;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.receivers.BatteryReceiver;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.GlideHelper;
@@ -276,7 +276,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    public void onKillAppRequested(int position, DeviceName deviceName) {
+    public void onKillAppRequested(int position, InstalledApp deviceName) {
         PopupDialog dialog = new PopupDialog(
                 MainActivity.getInstance(rootView.getContext()), PopupDialog.DialogType.DIALOG_BATTERY_KILL_PROCESS);
         dialog.show();
@@ -289,7 +289,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    public void showTopApps(List<DeviceName> topApp) {
+    public void showTopApps(List<InstalledApp> topApp) {
         // Shown first so the branches below only need to hide it for an empty list.
         bottomAreaContainer.setVisibility(View.VISIBLE);
         if (isAdded()) {
@@ -306,23 +306,23 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
         if (topApp == null || topApp.isEmpty()) {
             bottomAreaContainer.setVisibility(View.GONE);
         } else if (topApp.size() < 2) {
-            loadAppIcon(ivAppIcon1, topApp.get(0).getMarketName());
+            loadAppIcon(ivAppIcon1, topApp.get(0).getPackageName());
             tvAppTime1.setText(presenter.formatHoursLeft(1, rootView.getContext()));
             ivAppIcon2.setVisibility(View.GONE);
             ivAppIcon3.setVisibility(View.GONE);
             tvAppTime2.setVisibility(View.GONE);
             tvAppTime3.setVisibility(View.GONE);
         } else if (topApp.size() < 3) {
-            loadAppIcon(ivAppIcon1, topApp.get(0).getMarketName());
-            loadAppIcon(ivAppIcon2, topApp.get(1).getMarketName());
+            loadAppIcon(ivAppIcon1, topApp.get(0).getPackageName());
+            loadAppIcon(ivAppIcon2, topApp.get(1).getPackageName());
             tvAppTime1.setText(presenter.formatHoursLeft(1, rootView.getContext()));
             tvAppTime2.setText(presenter.formatHoursLeft(2, rootView.getContext()));
             ivAppIcon3.setVisibility(View.GONE);
             tvAppTime3.setVisibility(View.GONE);
         } else {
-            loadAppIcon(ivAppIcon1, topApp.get(0).getMarketName());
-            loadAppIcon(ivAppIcon2, topApp.get(1).getMarketName());
-            loadAppIcon(ivAppIcon3, topApp.get(2).getMarketName());
+            loadAppIcon(ivAppIcon1, topApp.get(0).getPackageName());
+            loadAppIcon(ivAppIcon2, topApp.get(1).getPackageName());
+            loadAppIcon(ivAppIcon3, topApp.get(2).getPackageName());
             tvAppTime1.setText(presenter.formatHoursLeft(1, rootView.getContext()));
             tvAppTime2.setText(presenter.formatHoursLeft(2, rootView.getContext()));
             tvAppTime3.setText(presenter.formatHoursLeft(3, rootView.getContext()));

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.ErrorReporter;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class BatteryPresenter extends BasePresenter implements BatteryCallbacks {
 
     private BatteryView view;
-    private List<DeviceName> appUsages;
+    private List<InstalledApp> appUsages;
     private HashMap<Integer, String> hourEstimates;
     private long refreshIntervalMs = 100;
     long lastUpdateMs = 0;
@@ -102,7 +102,7 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         view.showInterstitial();
     }
 
-    public void onAppKillRequested(int position, DeviceName pkgName) {
+    public void onAppKillRequested(int position, InstalledApp pkgName) {
         view.onKillAppRequested(position, pkgName);
     }
 
@@ -110,7 +110,7 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         view.ensureUsageAccess();
     }
 
-    private void queryUsageStats(Context context, List<DeviceName> appUsages) {
+    private void queryUsageStats(Context context, List<InstalledApp> appUsages) {
 
         try {
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -154,22 +154,22 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         }
     }
 
-    private void filterAndShowApps(List<DeviceName> installedApps, Map<String, UsageStats> usageStats) {
+    private void filterAndShowApps(List<InstalledApp> installedApps, Map<String, UsageStats> usageStats) {
         if (usageStats != null) {
-            List<DeviceName> activeApps = new ArrayList<>();
-            for (DeviceName packageName : installedApps) {
+            List<InstalledApp> activeApps = new ArrayList<>();
+            for (InstalledApp packageName : installedApps) {
                 // Excludes the package installer and the Play Store, and keeps only apps with
                 // usage stats.
-                if (!packageName.getMarketName().contains("packageinstaller") && !packageName.getMarketName()
+                if (!packageName.getPackageName().contains("packageinstaller") && !packageName.getPackageName()
                                     .contains("com.android.vending")
-                        && usageStats.containsKey(packageName.getMarketName())) {
+                        && usageStats.containsKey(packageName.getPackageName())) {
                     activeApps.add(packageName);
                 }
             }
 
             // Most used first, in the order of the usage map.
             List<String> usageOrder = new ArrayList<>(usageStats.keySet());
-            Collections.sort(activeApps, (a, b) -> Integer.compare(usageOrder.indexOf(a.getMarketName()), usageOrder.indexOf(b.getMarketName())));
+            Collections.sort(activeApps, (a, b) -> Integer.compare(usageOrder.indexOf(a.getPackageName()), usageOrder.indexOf(b.getPackageName())));
             view.showTopApps(activeApps);
         } else {
             // Without stats, the list passes through unfiltered.
@@ -225,9 +225,9 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         return app != null && app.signatures != null && sys.signatures[0].equals(app.signatures[0]);
     }
 
-    public void killBackgroundApp(final int position, final DeviceName deviceName) {
+    public void killBackgroundApp(final int position, final InstalledApp deviceName) {
         if(deviceName!=null) {
-            String processName = deviceName.getMarketName();
+            String processName = deviceName.getPackageName();
             if (processName != null) {
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (activityManager != null) {

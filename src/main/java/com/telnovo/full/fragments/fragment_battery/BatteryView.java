@@ -1,6 +1,6 @@
 package com.telnovo.full.fragments.fragment_battery;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BaseView;
 
 import java.util.List;
@@ -15,9 +15,9 @@ public interface BatteryView extends BaseView {
 
     void showInterstitial();
 
-    void onKillAppRequested(int position, DeviceName app);
+    void onKillAppRequested(int position, InstalledApp app);
 
     void onAppKilled(int position);
 
-    void showTopApps(List<DeviceName> topApps);
+    void showTopApps(List<InstalledApp> topApps);
 }

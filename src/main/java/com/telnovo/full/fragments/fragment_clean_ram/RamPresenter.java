@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.telnovo.full.R;
 import com.telnovo.full.ads.BillingManager;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.device.MemoryUtils;
 
@@ -24,7 +24,7 @@ public class RamPresenter extends BasePresenter {
 
     private int totalCount = 0;
 
-    private List<DeviceName> processes;
+    private List<InstalledApp> processes;
 
     /**
      * progress, view and finished stay package-private because RamProgressObserver updates them
@@ -38,7 +38,7 @@ public class RamPresenter extends BasePresenter {
 
     private float freedTotal;
 
-    private HashMap<DeviceName, Float> killedSizes;
+    private HashMap<InstalledApp, Float> killedSizes;
 
     boolean finished = false;
 
@@ -48,14 +48,14 @@ public class RamPresenter extends BasePresenter {
         freedTotal = 0;
     }
 
-    private int safeSize(List<DeviceName> list) {
+    private int safeSize(List<InstalledApp> list) {
         if (list == null) {
             return 0;
         }
         return list.size();
     }
 
-    private Observer<DeviceName> createObserver() {
+    private Observer<InstalledApp> createObserver() {
         return new RamProgressObserver(this);
     }
 
@@ -93,9 +93,9 @@ public class RamPresenter extends BasePresenter {
     public void startCleaning() {
         if (processes != null) {
             final RamPresenter presenter = this;
-            Observable.fromIterable(processes).concatMap(new Function<DeviceName, ObservableSource<DeviceName>>() {
+            Observable.fromIterable(processes).concatMap(new Function<InstalledApp, ObservableSource<InstalledApp>>() {
                         @Override
-                        public ObservableSource<DeviceName> apply(final DeviceName deviceName) {
+                        public ObservableSource<InstalledApp> apply(final InstalledApp deviceName) {
                             return Observable.interval(5L, TimeUnit.MILLISECONDS).map(n -> {
                                 presenter.killProcess(deviceName);
                                 return deviceName;
@@ -112,7 +112,7 @@ public class RamPresenter extends BasePresenter {
     /**
      * A null list gives totalCount 0, and startCleaning then reports an error.
      */
-    public void setProcesses(List<DeviceName> processes) {
+    public void setProcesses(List<InstalledApp> processes) {
         this.processes = processes;
         totalCount = safeSize(processes);
         pidList = new ArrayList<>();
@@ -161,9 +161,9 @@ public class RamPresenter extends BasePresenter {
      * Readings are system-wide in MB; only a gain is recorded, so a drop or no change leaves
      * freedTotal alone.
      */
-    private void killProcess(DeviceName p) {
+    private void killProcess(InstalledApp p) {
         float memoryBefore = MemoryUtils.getAvailMemoryMb();
-        String name = p.getMarketName();
+        String name = p.getPackageName();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         //noinspection ConstantConditions
         activityManager.killBackgroundProcesses(name);

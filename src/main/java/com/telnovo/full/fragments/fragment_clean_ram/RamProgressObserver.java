@@ -1,11 +1,11 @@
 package com.telnovo.full.fragments.fragment_clean_ram;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class RamProgressObserver implements Observer<DeviceName> {
+class RamProgressObserver implements Observer<InstalledApp> {
 
     final RamPresenter presenter;
 
@@ -29,7 +29,7 @@ class RamProgressObserver implements Observer<DeviceName> {
     }
 
     @Override
-    public void onNext(DeviceName deviceName) {
+    public void onNext(InstalledApp deviceName) {
         presenter.progress++;
         int percent = presenter.percentOf(presenter.progress);
         presenter.view.setPercent(percent + "%");

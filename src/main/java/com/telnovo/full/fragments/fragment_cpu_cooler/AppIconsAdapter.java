@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.GlideHelper;
 import com.telnovo.full.utils.GlideRequestBuilder;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AppIconsAdapter extends RecyclerView.Adapter<AppIconsAdapter.MyViewHolder> {
     private App app = App.getInstance();
-    private List<DeviceName> items;
+    private List<InstalledApp> items;
     private Context context;
 
 
@@ -37,7 +37,7 @@ public class AppIconsAdapter extends RecyclerView.Adapter<AppIconsAdapter.MyView
         }
     }
 
-    public AppIconsAdapter(List<DeviceName> items) {
+    public AppIconsAdapter(List<InstalledApp> items) {
         this.items = items;
     }
 
@@ -54,7 +54,7 @@ public class AppIconsAdapter extends RecyclerView.Adapter<AppIconsAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final DeviceName model = items.get(position);
+        final InstalledApp model = items.get(position);
         bindAppIcon(holder, model);
     }
 
@@ -82,10 +82,10 @@ public class AppIconsAdapter extends RecyclerView.Adapter<AppIconsAdapter.MyView
 
     }
 
-    private void bindAppIcon(final MyViewHolder holder, DeviceName model) {
+    private void bindAppIcon(final MyViewHolder holder, InstalledApp model) {
         // context is set in onCreateViewHolder, which runs before any bind. A missing icon falls
         // back to the default launch drawable.
-        GlideRequestBuilder<Drawable> request = GlideHelper.with(context).load(app.getAppIcon(model.getMarketName()));
+        GlideRequestBuilder<Drawable> request = GlideHelper.with(context).load(app.getAppIcon(model.getPackageName()));
         request.errorRes(R.drawable.defualt_launch_icon);
         request.into(holder.icon);
     }

@@ -1,12 +1,12 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.DebugLog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class AppListObserver implements Observer<DeviceName> {
+class AppListObserver implements Observer<InstalledApp> {
   final CoolerPresenter presenter;
 
   AppListObserver(CoolerPresenter presenter) {
@@ -29,7 +29,7 @@ class AppListObserver implements Observer<DeviceName> {
     this.presenter.disposable = disposable;
   }
 
-  @Override public void onNext(final DeviceName model) {
+  @Override public void onNext(final InstalledApp model) {
     // Appends the item, then passes the new size to the view; the adapter gets the last index,
     // which is size minus one.
     this.presenter.pendingItems.add(model);

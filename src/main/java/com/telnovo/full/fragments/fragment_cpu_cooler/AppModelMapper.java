@@ -1,13 +1,13 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import io.reactivex.functions.Function;
 
 public final class AppModelMapper implements Function {
-  private final DeviceName model;
+  private final InstalledApp model;
 
-  public AppModelMapper(DeviceName model) {
+  public AppModelMapper(InstalledApp model) {
     this.model = model;
   }
 
@@ -15,7 +15,7 @@ public final class AppModelMapper implements Function {
    * Ignores the tick and emits the held model.
    */
   @Override public final Object apply(Object value) throws Exception {
-    DeviceName model = this.model;
+    InstalledApp model = this.model;
     return model;
   }
 }

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.telnovo.full.ads.BillingManager;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.device.MemoryUtils;
 
@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class CoolerPresenter extends BasePresenter {
     CoolerView view;
-    private List<DeviceName> items;
-    List<DeviceName> pendingItems;
+    private List<InstalledApp> items;
+    List<InstalledApp> pendingItems;
     AppIconsAdapter adapter;
     int totalCount = 0;
     int progress = 0;
@@ -38,7 +38,7 @@ public class CoolerPresenter extends BasePresenter {
      * Holds only items whose kill raised available memory. A later entry for an equal item
      * replaces the earlier one.
      */
-    private HashMap<DeviceName, Float> memoryFreed = new HashMap<>();
+    private HashMap<InstalledApp, Float> memoryFreed = new HashMap<>();
 
     public CoolerPresenter(CoolerView view) {
         this.view = view;
@@ -52,7 +52,7 @@ public class CoolerPresenter extends BasePresenter {
         return items != null && items.size() > 0 && pendingItems.size() == 0;
     }
 
-    private Observer<DeviceName> createAnimatedObserver() {
+    private Observer<InstalledApp> createAnimatedObserver() {
         return new ScanObserver(this);
     }
 
@@ -60,8 +60,8 @@ public class CoolerPresenter extends BasePresenter {
         view.prepareAnimation();
 
         // Each item is emitted after a short delay, killing its process on the way
-        Observable<DeviceName>observer = Observable.fromIterable(items)
-                .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
+        Observable<InstalledApp>observer = Observable.fromIterable(items)
+                .concatMap((Function<InstalledApp, ObservableSource<InstalledApp>>) device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
                         .map(tick -> {
                             killProcess(device);
                             return device;
@@ -75,7 +75,7 @@ public class CoolerPresenter extends BasePresenter {
 
     }
 
-    private Observer<DeviceName> createFinalObserver() {
+    private Observer<InstalledApp> createFinalObserver() {
         return new AppListObserver(this);
     }
 
@@ -89,8 +89,8 @@ public class CoolerPresenter extends BasePresenter {
             if (disposable != null) {
                 disposable.dispose();
             }
-            Observable<DeviceName> observer = Observable.fromIterable(items)
-                    .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
+            Observable<InstalledApp> observer = Observable.fromIterable(items)
+                    .concatMap((Function<InstalledApp, ObservableSource<InstalledApp>>) device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
                             .map(new AppModelMapper(device))
                             .take(1L));
 
@@ -107,11 +107,11 @@ public class CoolerPresenter extends BasePresenter {
         view.onScanComplete();
     }
 
-    private List<DeviceName> nullSafeList(List<DeviceName> list) {
-        return list == null ? new ArrayList<DeviceName>() : list;
+    private List<InstalledApp> nullSafeList(List<InstalledApp> list) {
+        return list == null ? new ArrayList<InstalledApp>() : list;
     }
 
-    private int countItems(List<DeviceName> list) {
+    private int countItems(List<InstalledApp> list) {
         if (list == null) { return 0; }
         return list.size();
     }
@@ -120,7 +120,7 @@ public class CoolerPresenter extends BasePresenter {
      * A null list is stored as empty and counts 0. Each call starts a fresh pendingItems list and
      * a new adapter, and hands that adapter to the view.
      */
-    public void setItems(List<DeviceName> list) {
+    public void setItems(List<InstalledApp> list) {
         items = nullSafeList(list);
         totalCount = countItems(list);
         pendingItems = new ArrayList<>();
@@ -136,9 +136,9 @@ public class CoolerPresenter extends BasePresenter {
      * The market name is passed as the package name to killBackgroundProcesses. Available memory
      * is read before and after to measure the gain.
      */
-    private void killProcess(DeviceName item) {
+    private void killProcess(InstalledApp item) {
         final float before = MemoryUtils.getAvailMemoryMb();
-        String processId = item.getMarketName();
+        String processId = item.getPackageName();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.killBackgroundProcesses(processId);
         final float after = MemoryUtils.getAvailMemoryMb();

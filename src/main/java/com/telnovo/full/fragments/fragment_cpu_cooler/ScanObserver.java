@@ -1,11 +1,11 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class ScanObserver implements Observer<DeviceName> {
+class ScanObserver implements Observer<InstalledApp> {
   final CoolerPresenter presenter;
 
   ScanObserver(CoolerPresenter presenter) {
@@ -24,7 +24,7 @@ class ScanObserver implements Observer<DeviceName> {
     this.presenter.disposable = disposable;
   }
 
-  @Override public void onNext(final DeviceName model) {
+  @Override public void onNext(final InstalledApp model) {
     // progress counts emitted items, and percentOf turns it into the percentage shown.
     this.presenter.progress++;
     int percent = this.presenter.percentOf(this.presenter.progress);

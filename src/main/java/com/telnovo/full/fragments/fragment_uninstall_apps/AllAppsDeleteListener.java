@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.fragments.fragment_battery.AppIconAdapter;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 class AllAppsDeleteListener implements AppIconAdapter.IonItemInteraction {
 
@@ -21,12 +21,12 @@ class AllAppsDeleteListener implements AppIconAdapter.IonItemInteraction {
      * whether the package is really gone.
      */
     @Override
-    public void onItemClick(DeviceName app, int pos) {
+    public void onItemClick(InstalledApp app, int pos) {
         fragment.deleteFromAll = true;
         fragment.pendingDeleteIndex = pos;
         Intent intent = new Intent(Intent.ACTION_DELETE);
-        // getMarketName is used as the package name here, the same value onResume looks up.
-        intent.setData(Uri.parse("package:" + app.getMarketName()));
+        // The package name, the same value onResume looks up.
+        intent.setData(Uri.parse("package:" + app.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         fragment.startActivity(intent);
@@ -36,7 +36,7 @@ class AllAppsDeleteListener implements AppIconAdapter.IonItemInteraction {
                 fragment.context.getResources().getString(R.string.ga_sc_uninstall_apps),
                 fragment.context.getString(R.string.ga_action_delete),
                 fragment.context.getString(R.string.ga_ev_cat_apps),
-                app.getMarketName()
+                app.getPackageName()
         );
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.telnovo.full.fragments.fragment_battery.AppIconAdapter;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 class TopFiveDeleteListener implements AppIconAdapter.IonItemInteraction {
 
@@ -15,11 +15,11 @@ class TopFiveDeleteListener implements AppIconAdapter.IonItemInteraction {
     }
 
     @Override
-    public void onItemClick(DeviceName app, int pos) {//DELETE TOP APP
+    public void onItemClick(InstalledApp app, int pos) {//DELETE TOP APP
         fragment.pendingDeleteIndex = pos;
         fragment.deleteFromTopFive = true;
         Intent intent = new Intent(Intent.ACTION_DELETE);
-        intent.setData(Uri.parse("package:" + app.getMarketName()));
+        intent.setData(Uri.parse("package:" + app.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }

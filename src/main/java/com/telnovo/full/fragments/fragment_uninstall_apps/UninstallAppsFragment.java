@@ -30,7 +30,7 @@ import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.dialogs.PermissionDialog;
 import com.telnovo.full.fragments.fragment_battery.AppIconAdapter;
 import com.telnovo.full.fragments.fragment_cpu_cooler.GridSpacingDecoration;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BaseFragment;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.DebugLog;
@@ -75,7 +75,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
 
     AppIconAdapter allAppsAdapter;
     AppIconAdapter topFiveAdapter;
-    private List<DeviceName> allApps, topFiveApps;
+    private List<InstalledApp> allApps, topFiveApps;
     /**
      * Which list pendingDeleteIndex points into. Both flags are cleared at the end of onResume.
      */
@@ -265,9 +265,9 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         if (pendingDeleteIndex != -1) {
             String packageToDelete = "";
             if (deleteFromAll) {
-                packageToDelete = allApps.get(pendingDeleteIndex).getMarketName();
+                packageToDelete = allApps.get(pendingDeleteIndex).getPackageName();
             } else {
-                packageToDelete = topFiveApps.get(pendingDeleteIndex).getMarketName();
+                packageToDelete = topFiveApps.get(pendingDeleteIndex).getPackageName();
             }
 
             if (packageToDelete != null && !packageToDelete.equals("")) {
@@ -325,7 +325,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
         AdManager.getInstance().showInterstitial(super.rootView.getContext(), AdManager.AdName.INTERSTITIAL_TEST, true, null);
     }
 
-    private void setupRecyclers(List<DeviceName> list) {
+    private void setupRecyclers(List<InstalledApp> list) {
 
         // Both grids use five columns with spacing 30.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 5);
@@ -406,7 +406,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
     }
 
     @Override
-    public void showAppList(List<DeviceName> allAppsList) {
+    public void showAppList(List<InstalledApp> allAppsList) {
         setupRecyclers(allAppsList);
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.widget.RelativeLayout;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class UninstallAppsPresenter extends BasePresenter {
      * Aggregates up to five years of usage per package. Any failure is printed and no list is
      * shown.
      */
-    private void queryUsageStats(Context context, List<DeviceName> allAppsList) {
+    private void queryUsageStats(Context context, List<InstalledApp> allAppsList) {
         try {
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 
@@ -86,21 +86,21 @@ public class UninstallAppsPresenter extends BasePresenter {
      * A null map means no usage data, and the list is shown as is. Otherwise the list is ordered
      * by usage and names containing "testm" are left out.
      */
-    private void filterAndShow(List<DeviceName> list, Map<String, UsageStats> statsWithUsage) {
+    private void filterAndShow(List<InstalledApp> list, Map<String, UsageStats> statsWithUsage) {
 
         if (statsWithUsage != null) {
-            ArrayList<DeviceName> appsToShow = new ArrayList<>();
+            ArrayList<InstalledApp> appsToShow = new ArrayList<>();
             Set<String> stringSet = statsWithUsage.keySet();
             // Apps with usage data first, in usage order, leaving out this app's own packages
             for (String packageWithUsage : stringSet) {
-                for (DeviceName appObj : list) {
-                    if (packageWithUsage.equals(appObj.getMarketName()) && !appObj.getMarketName().contains("testm")) {
+                for (InstalledApp appObj : list) {
+                    if (packageWithUsage.equals(appObj.getPackageName()) && !appObj.getPackageName().contains("testm")) {
                         appsToShow.add(appObj);
                     }
                 }
             }
-            for (DeviceName appObj : list) {
-                if (!stringSet.contains(appObj.getMarketName()) && !appObj.getMarketName().contains("testm")) {
+            for (InstalledApp appObj : list) {
+                if (!stringSet.contains(appObj.getPackageName()) && !appObj.getPackageName().contains("testm")) {
                     appsToShow.add(appObj);
                 }
             }
@@ -112,7 +112,7 @@ public class UninstallAppsPresenter extends BasePresenter {
             view.setTotalCount(appsToShow.size());
         } else {
             // A copy, so the fragment's removals don't reach the list passed in.
-            List<DeviceName> appsToShow = new ArrayList<>(list);
+            List<InstalledApp> appsToShow = new ArrayList<>(list);
             Collections.copy(appsToShow, list);
             view.showAppList(appsToShow);
             view.setTotalCount(appsToShow.size());

@@ -2,7 +2,7 @@ package com.telnovo.full.fragments.fragment_uninstall_apps;
 
 import android.widget.RelativeLayout;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.simple_stack.base.BaseView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface UninstallAppsView extends BaseView {
 
     void showInterstitial();
 
-    void showAppList(List<DeviceName> allAppsList);
+    void showAppList(List<InstalledApp> allAppsList);
 
     void animateCount(int totalCount);
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.ImageSaver;
 import com.telnovo.full.models.storage_models.PackageInfoStruct;
 import com.telnovo.full.utils.ImageUtils;
@@ -21,7 +21,7 @@ public class InstalledAppsScanner {
     public ArrayList<PackageInfoStruct> packages = new ArrayList<>();
 
     public interface AppsCallBack {
-        void onAppsLoaded(ArrayList<DeviceName> allList, ArrayList<DeviceName> systemAppList, ArrayList<DeviceName> userAppList, int userAppsQuantity);
+        void onAppsLoaded(ArrayList<InstalledApp> allList, ArrayList<InstalledApp> systemAppList, ArrayList<InstalledApp> userAppList, int userAppsQuantity);
     }
 
     public InstalledAppsScanner(Context context) {
@@ -29,29 +29,29 @@ public class InstalledAppsScanner {
     }
 
     public void scanApps(AppsCallBack callBack) {
-        ArrayList<DeviceName> allList = new ArrayList<DeviceName>();
-        ArrayList<DeviceName> systemAppList = new ArrayList<DeviceName>();
-        ArrayList<DeviceName> userAppList = new ArrayList<DeviceName>();
+        ArrayList<InstalledApp> allList = new ArrayList<InstalledApp>();
+        ArrayList<InstalledApp> systemAppList = new ArrayList<InstalledApp>();
+        ArrayList<InstalledApp> userAppList = new ArrayList<InstalledApp>();
 
         final PackageManager pm = App.getInstance().getCachedPackageManager();
         final List<ApplicationInfo> installedAppsList = pm.getInstalledApplications(PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES | PackageManager.GET_UNINSTALLED_PACKAGES);
 
         for (final ApplicationInfo packageInfo : installedAppsList) {
             if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
-                DeviceName deviceName = new DeviceName(packageInfo.packageName, String.valueOf(packageInfo.loadLabel(pm)));
+                InstalledApp deviceName = new InstalledApp(packageInfo.packageName, String.valueOf(packageInfo.loadLabel(pm)));
                 systemAppList.add(deviceName);
             } else {
                 final String packageName = packageInfo.packageName;
                 if (packageName != null && !packageName.contains("testm")) {
-                    DeviceName deviceName = new DeviceName(packageName, String.valueOf(packageInfo.loadLabel(pm)));
+                    InstalledApp deviceName = new InstalledApp(packageName, String.valueOf(packageInfo.loadLabel(pm)));
                     userAppList.add(deviceName);
 
                     // First time this app is seen: store its package, label and icon
                     if (!Prefs.contains(packageName + "_shpref_package_key")) {
-                        Prefs.put(deviceName.getMarketName() + "_shpref_package_key", packageName);
-                        Prefs.put(deviceName.getMarketName() + "_app_name", deviceName.getCodeName());
+                        Prefs.put(deviceName.getPackageName() + "_shpref_package_key", packageName);
+                        Prefs.put(deviceName.getPackageName() + "_app_name", deviceName.getLabel());
 
-                        Drawable drawable = getAppIcon(deviceName.getMarketName());
+                        Drawable drawable = getAppIcon(deviceName.getPackageName());
                         Bitmap bitmap = ImageUtils.toBitmap(drawable);
                         ImageSaver imageSaver = new ImageSaver(context);
                         imageSaver.setFileName(packageName);

@@ -5,7 +5,7 @@ import android.content.pm.PackageStats;
 
 import com.telnovo.full.models.AppDataModel;
 import com.telnovo.full.models.StorageStats2;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.storage.stats.PackageStatsObserver;
 
@@ -22,7 +22,7 @@ class PackageStatsCallback extends PackageStatsObserver {
     final ObservableEmitter emitter;
     final StorageScanner scanner;
 
-    PackageStatsCallback(StorageScanner scanner, DeviceName marketPkg, boolean flag, StorageStats2 totals, ObservableEmitter emitter) {
+    PackageStatsCallback(StorageScanner scanner, InstalledApp marketPkg, boolean flag, StorageStats2 totals, ObservableEmitter emitter) {
         super(marketPkg, flag);
         this.scanner = scanner;
         this.totals = totals;
@@ -43,7 +43,7 @@ class PackageStatsCallback extends PackageStatsObserver {
             long code = pStats.codeSize;
             long other;
 
-            File file = scanner.getPackageCacheDir(getModel().getMarketName());
+            File file = scanner.getPackageCacheDir(getModel().getPackageName());
             new AppDataModel(getModel(), data, cache, code, file);
 
             totals.addToTotal(total);

@@ -17,7 +17,7 @@ import com.telnovo.full.App;
 import com.telnovo.full.models.AppDataModel;
 import com.telnovo.full.models.StorageSnapshot;
 import com.telnovo.full.models.StorageStats2;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.storage_models.MyFile;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.storage.report.StorageReport;
@@ -219,7 +219,7 @@ public class StorageScanner implements Serializable {
         return fileList;
     }
 
-    private List<DeviceName> getPackages2() {
+    private List<InstalledApp> getPackages2() {
 
         // This can be null, and both package-size paths check for it.
         return app.getPendingList();
@@ -387,7 +387,7 @@ public class StorageScanner implements Serializable {
         return Observable.create(emitter -> {
             DebugLog.debug("FinishedObs", "started checkAndroidOStorage");
 
-            List<DeviceName> packages = getPackages2();
+            List<InstalledApp> packages = getPackages2();
 
             ArrayList<AppDataModel> cacheAppInfo_old = new ArrayList<>();
             Long grand_total = 0L;
@@ -396,8 +396,8 @@ public class StorageScanner implements Serializable {
             if( packages != null ) {
 
                 for (int i = 0; i < packages.size(); i++) {
-                    DeviceName cInf = packages.get(i);
-                    AppDataModel modelOfPackage = buildAppDataModel(cInf.getMarketName(), cInf);
+                    InstalledApp cInf = packages.get(i);
+                    AppDataModel modelOfPackage = buildAppDataModel(cInf.getPackageName(), cInf);
                     // A null model means the stats query failed, and that package adds nothing to
                     // the total.
                     if (modelOfPackage != null) {
@@ -429,7 +429,7 @@ public class StorageScanner implements Serializable {
      * the package is missing or the query throws IOException.
      */
     @TargetApi(26)
-    private AppDataModel buildAppDataModel(String packageName, DeviceName info){
+    private AppDataModel buildAppDataModel(String packageName, InstalledApp info){
         AppDataModel model;
         StorageStatsManager storageStatsManager;
         StorageManager storageManager;
@@ -492,7 +492,7 @@ public class StorageScanner implements Serializable {
         // is emitted.
         return Observable.create(emitter -> {
 
-            List<DeviceName> packages = getPackages2();
+            List<InstalledApp> packages = getPackages2();
             StorageStats2 totals = new StorageStats2();
             if( packages != null && !packages.isEmpty() ){
                 totals.setAwaited(packages.size());
@@ -502,7 +502,7 @@ public class StorageScanner implements Serializable {
                     PackageManager pm = App.getInstance().getPackageManager();
                     java.lang.reflect.Method mGetSizeInfo;
                     try {
-                        DeviceName cInf = packages.get(i);
+                        InstalledApp cInf = packages.get(i);
                         // If the invocation for any package throws, that package never answers
                         // and nothing is emitted. A null or empty list emits 0.
                         boolean doWeQuit = i == packages.size() - 1;
@@ -512,7 +512,7 @@ public class StorageScanner implements Serializable {
                         // the loop continues.
                         mGetSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                         mGetSizeInfo.invoke(pm, cInf
-                                .getMarketName(), new PackageStatsCallback( this, cInf ,doWeQuit, totals, emitter));
+                                .getPackageName(), new PackageStatsCallback( this, cInf ,doWeQuit, totals, emitter));
 
                     } catch (SecurityException e) {
                         e.printStackTrace();

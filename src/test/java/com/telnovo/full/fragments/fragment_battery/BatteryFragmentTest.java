@@ -21,7 +21,7 @@ import com.telnovo.full.activities.AppStarter;
 import com.telnovo.full.activities.main_activity.MainActivity;
 import com.telnovo.full.dialogs.PopupDialog;
 import com.telnovo.full.fragments.fragment_clean_ram.RamFragment;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +54,12 @@ public class BatteryFragmentTest {
     public void theBatteryButtonShowsTheFiguresAndTheMostUsedAppsAndAConfirmedKillRemovesOne() {
         MainActivity main = AppStarter.start().get();
         battery(50);
-        ArrayList<DeviceName> apps = new ArrayList<>();
+        ArrayList<InstalledApp> apps = new ArrayList<>();
         long now = System.currentTimeMillis();
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         String[] names = {"com.d", "com.a", "com.c", "com.b"};
         for (int i = 0; i < names.length; i++) {
-            apps.add(new DeviceName(names[i], names[i]));
+            apps.add(new InstalledApp(names[i], names[i]));
             usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                     .setPackageName(names[i]).setFirstTimeStamp(now - 86400000L).setLastTimeStamp(now - 1000L)
                     .setTotalTimeInForeground(1000L * (i + 1)).build());
@@ -81,7 +81,7 @@ public class BatteryFragmentTest {
         assertEquals("2 " + app.getString(R.string.hours), text(main, R.id.tvAppTime3));
         // most used first
         AppIconAdapter adapter = (AppIconAdapter) screen.rvAppIcons.getAdapter();
-        assertEquals("com.b", adapter.getApps().get(0).getMarketName());
+        assertEquals("com.b", adapter.getApps().get(0).getPackageName());
         assertEquals(4, adapter.getItemCount());
 
         // A tapped icon asks first; the app stays when the user declines and goes once he confirms
@@ -100,7 +100,7 @@ public class BatteryFragmentTest {
             AppStarter.idle();
         }
         assertEquals(3, adapter.getItemCount());
-        assertEquals("com.a", adapter.getApps().get(1).getMarketName());
+        assertEquals("com.a", adapter.getApps().get(1).getPackageName());
 
         // The battery's change reaches the screen
         battery(30);

@@ -11,7 +11,7 @@ import android.os.BatteryManager;
 import android.os.Process;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class BatteryPresenterTest {
             }
 
             @Override
-            public void onKillAppRequested(int position, DeviceName deviceName) {
+            public void onKillAppRequested(int position, InstalledApp deviceName) {
             }
 
             @Override
@@ -54,9 +54,9 @@ public class BatteryPresenterTest {
             }
 
             @Override
-            public void showTopApps(List<DeviceName> topApps) {
-                for (DeviceName deviceName : topApps) {
-                    shownApps.add(deviceName.getMarketName());
+            public void showTopApps(List<InstalledApp> topApps) {
+                for (InstalledApp deviceName : topApps) {
+                    shownApps.add(deviceName.getPackageName());
                 }
             }
 
@@ -64,9 +64,9 @@ public class BatteryPresenterTest {
             public void createPresenter() {
             }
         });
-        ArrayList<DeviceName> apps = new ArrayList<>();
+        ArrayList<InstalledApp> apps = new ArrayList<>();
         for (String name : Arrays.asList("com.a", "com.b", "com.c", "com.android.vending", "com.d")) {
-            apps.add(new DeviceName(name, name));
+            apps.add(new InstalledApp(name, name));
         }
         app.setActiveList(apps);
     }

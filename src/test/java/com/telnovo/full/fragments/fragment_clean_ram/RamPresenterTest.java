@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.telnovo.full.App;
 import com.telnovo.full.R;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -110,7 +110,7 @@ public class RamPresenterTest {
         memory.totalMem = 1000L * 1024 * 1024;
         memory.availMem = freeMb * 1024 * 1024;
         shadowOf((ActivityManager) App.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        presenter.setProcesses(new ArrayList<DeviceName>());
+        presenter.setProcesses(new ArrayList<InstalledApp>());
         presenter.startCleaning();
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         return barColours.get(barColours.size() - 1);

@@ -90,7 +90,7 @@ public class CoolerFragmentTest {
         cooler.btnScanClean.performClick();
         run(clock, 250 + apps * 125);
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals(app.getActiveList().get(apps - 1).getMarketName(), shadowOf(manager).getBackgroundPackage());
+        assertEquals(app.getActiveList().get(apps - 1).getPackageName(), shadowOf(manager).getBackgroundPackage());
         assertEquals("100%", cooler.progressBarTv.getText().toString());
         assertEquals(0, cooler.appIconsRecyclerView.getAdapter().getItemCount());
         run(clock, 4000);

@@ -23,7 +23,7 @@ import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.activities.AppStarter;
 import com.telnovo.full.activities.main_activity.MainActivity;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +46,8 @@ public class UninstallAppsPresenterTest {
 
     private final UninstallAppsView view = new UninstallAppsView() {
         @Override public void showInterstitial() {}
-        @Override public void showAppList(List<DeviceName> allAppsList) {
-            for (DeviceName app : allAppsList) shown.add(app.getMarketName());
+        @Override public void showAppList(List<InstalledApp> allAppsList) {
+            for (InstalledApp app : allAppsList) shown.add(app.getPackageName());
         }
         @Override public void animateCount(int totalCount) {}
         @Override public void playEntrance(RelativeLayout layoutToAnim) {}
@@ -139,14 +139,14 @@ public class UninstallAppsPresenterTest {
         shadowOf(pm).installPackage(pkg);
     }
 
-    private static List<String> names(List<DeviceName> apps) {
+    private static List<String> names(List<InstalledApp> apps) {
         List<String> names = new ArrayList<>();
-        for (DeviceName app : apps) names.add(app.getMarketName());
+        for (InstalledApp app : apps) names.add(app.getPackageName());
         return names;
     }
 
-    private static DeviceName app(String packageName) {
-        return new DeviceName(packageName, packageName.toUpperCase());
+    private static InstalledApp app(String packageName) {
+        return new InstalledApp(packageName, packageName.toUpperCase());
     }
 
     private static void usage(UsageStatsManager usm, String packageName, long foreground, long now) {

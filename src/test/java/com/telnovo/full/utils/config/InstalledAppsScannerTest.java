@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.ImageSaver;
 import com.telnovo.full.utils.Prefs;
 
@@ -38,9 +38,9 @@ public class InstalledAppsScannerTest {
         shadowOf(App.getInstance().getPackageManager()).installPackage(pkg);
     }
 
-    private static boolean contains(List<DeviceName> list, String packageName) {
-        for (DeviceName name : list) {
-            if (packageName.equals(name.getMarketName())) return true;
+    private static boolean contains(List<InstalledApp> list, String packageName) {
+        for (InstalledApp name : list) {
+            if (packageName.equals(name.getPackageName())) return true;
         }
         return false;
     }
@@ -52,7 +52,7 @@ public class InstalledAppsScannerTest {
         install("com.android.settings", "Settings", true);
         shadowOf(App.getInstance().getPackageManager()).setApplicationIcon("com.example.game", new ColorDrawable(Color.RED));
 
-        final List<List<DeviceName>> result = new ArrayList<>();
+        final List<List<InstalledApp>> result = new ArrayList<>();
         final int[] userCount = new int[1];
         new InstalledAppsScanner(App.getInstance()).scanApps((all, system, user, count) -> {
             result.add(all);
@@ -61,8 +61,8 @@ public class InstalledAppsScannerTest {
             userCount[0] = count;
         });
 
-        List<DeviceName> system = result.get(1);
-        List<DeviceName> user = result.get(2);
+        List<InstalledApp> system = result.get(1);
+        List<InstalledApp> user = result.get(2);
         assertTrue(contains(user, "com.example.game"));
         assertFalse(contains(user, "com.example.testmtool"));
         assertTrue(contains(system, "com.android.settings"));

@@ -7,7 +7,7 @@ import android.content.pm.PackageStats;
 import android.os.Environment;
 
 import com.telnovo.full.App;
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.StorageStats2;
 import com.telnovo.full.utils.storage.report.StorageReport;
 import com.telnovo.full.utils.storage.report.StorageSummary;
@@ -45,7 +45,7 @@ public class StorageScannerTest {
         write(new File(root, "Download/game.apk"), 90);
         write(new File(root, "logs/app.log"), 11);
         write(new File(root, "DCIM/.thumbnails/t1.jpg"), 40);
-        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+        App.getInstance().setPendingList(new ArrayList<InstalledApp>());
 
         StorageSummary summary = new StorageScanner().getStorageSummary().blockingFirst();
         StorageReport report = summary.getReport();
@@ -63,7 +63,7 @@ public class StorageScannerTest {
 
     @Test
     public void beforeAndroidOAnEmptyPackageListGivesAZeroTotal() {
-        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+        App.getInstance().setPendingList(new ArrayList<InstalledApp>());
 
         new StorageScanner().getPackageSizesLegacy().test().assertValue(0L).assertComplete();
     }
@@ -75,8 +75,8 @@ public class StorageScannerTest {
         totals.setAwaited(2);
         List<PackageStatsCallback> asked = new ArrayList<>();
         TestObserver<Long> total = Observable.<Long>create(emitter -> {
-            asked.add(new PackageStatsCallback(scanner, new DeviceName(App.getInstance().getPackageName(), "A"), false, totals, emitter));
-            asked.add(new PackageStatsCallback(scanner, new DeviceName(App.getInstance().getPackageName(), "B"), true, totals, emitter));
+            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "A"), false, totals, emitter));
+            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "B"), true, totals, emitter));
         }).test();
 
         // the package asked last answers first

@@ -2,7 +2,7 @@ package com.telnovo.full.utils.storage.stats;
 
 import android.content.pm.IPackageStatsObserver;
 
-import com.telnovo.full.models.DeviceName;
+import com.telnovo.full.models.InstalledApp;
 
 /**
  * Binder stub for package stats results. Subclasses implement the callback and read back the model
@@ -10,16 +10,16 @@ import com.telnovo.full.models.DeviceName;
  */
 public abstract class PackageStatsObserver extends IPackageStatsObserver.Stub {
 
-    private DeviceName model;
+    private InstalledApp model;
     private boolean flag;
 
-    public PackageStatsObserver(DeviceName model, boolean flag) {
+    public PackageStatsObserver(InstalledApp model, boolean flag) {
         super();
         this.model = model;
         this.flag = flag;
     }
 
-    public DeviceName getModel() {
+    public InstalledApp getModel() {
         return model;
     }
 
