@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 
 import com.telnovo.full.models.AppDataModel;
-import com.telnovo.full.models.StorageStats2;
+import com.telnovo.full.models.PackageSizeTotals;
 import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.utils.DebugLog;
 import com.telnovo.full.utils.storage.stats.PackageStatsObserver;
@@ -18,11 +18,11 @@ import java.io.File;
  * loop; the instance that answers last, whichever it is, ends the stream.
  */
 class PackageStatsCallback extends PackageStatsObserver {
-    final StorageStats2 totals;
+    final PackageSizeTotals totals;
     final ObservableEmitter emitter;
     final StorageScanner scanner;
 
-    PackageStatsCallback(StorageScanner scanner, InstalledApp marketPkg, boolean flag, StorageStats2 totals, ObservableEmitter emitter) {
+    PackageStatsCallback(StorageScanner scanner, InstalledApp marketPkg, boolean flag, PackageSizeTotals totals, ObservableEmitter emitter) {
         super(marketPkg, flag);
         this.scanner = scanner;
         this.totals = totals;

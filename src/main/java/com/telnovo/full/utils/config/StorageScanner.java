@@ -16,7 +16,7 @@ import android.os.storage.StorageVolume;
 import com.telnovo.full.App;
 import com.telnovo.full.models.AppDataModel;
 import com.telnovo.full.models.StorageSnapshot;
-import com.telnovo.full.models.StorageStats2;
+import com.telnovo.full.models.PackageSizeTotals;
 import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.models.storage_models.MyFile;
 import com.telnovo.full.utils.DebugLog;
@@ -493,7 +493,7 @@ public class StorageScanner implements Serializable {
         return Observable.create(emitter -> {
 
             List<InstalledApp> packages = getPackages2();
-            StorageStats2 totals = new StorageStats2();
+            PackageSizeTotals totals = new PackageSizeTotals();
             if( packages != null && !packages.isEmpty() ){
                 totals.setAwaited(packages.size());
 

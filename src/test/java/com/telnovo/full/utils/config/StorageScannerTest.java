@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.telnovo.full.App;
 import com.telnovo.full.models.InstalledApp;
-import com.telnovo.full.models.StorageStats2;
+import com.telnovo.full.models.PackageSizeTotals;
 import com.telnovo.full.utils.storage.report.StorageReport;
 import com.telnovo.full.utils.storage.report.StorageSummary;
 
@@ -71,7 +71,7 @@ public class StorageScannerTest {
     @Test
     public void beforeAndroidOSizesArrivingOutOfRequestOrderAreAllInTheTotal() {
         StorageScanner scanner = new StorageScanner();
-        StorageStats2 totals = new StorageStats2();
+        PackageSizeTotals totals = new PackageSizeTotals();
         totals.setAwaited(2);
         List<PackageStatsCallback> asked = new ArrayList<>();
         TestObserver<Long> total = Observable.<Long>create(emitter -> {

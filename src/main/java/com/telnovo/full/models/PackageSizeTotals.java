@@ -2,7 +2,10 @@ package com.telnovo.full.models;
 
 import java.util.ArrayList;
 
-public class StorageStats2 {
+/**
+ * The running totals of the package sizes that arrive, one answer per package, before Android O.
+ */
+public class PackageSizeTotals {
     private long cacheSize = 0;
     private ArrayList<AppDataModel> apps = new ArrayList<>();
     private long otherSize = 0;
