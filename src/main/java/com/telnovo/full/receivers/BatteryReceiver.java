@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telnovo.full.events.PurchaseItem;
+import com.telnovo.full.events.BatteryEvent;
 import com.telnovo.full.utils.AppConstants;
 import com.telnovo.full.utils.Prefs;
 import com.telnovo.full.utils.notifications.BatteryNotifier;
@@ -37,9 +37,9 @@ public class BatteryReceiver extends BroadcastReceiver {
             return;
         }
         if (intentAction.equals(Intent.ACTION_BATTERY_CHANGED)) {
-            EventBus.getDefault().post(new PurchaseItem(batteryStatus, false));
+            EventBus.getDefault().post(new BatteryEvent(batteryStatus, false));
         } else if (intentAction.equals(Intent.ACTION_BATTERY_LOW)) {
-            EventBus.getDefault().post(new PurchaseItem(batteryStatus, true));
+            EventBus.getDefault().post(new BatteryEvent(batteryStatus, true));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.dialogs.LoaderDialog;
 import com.telnovo.full.dialogs.PermissionDialog;
 import com.telnovo.full.dialogs.PopupDialog;
-import com.telnovo.full.events.PurchaseItem;
+import com.telnovo.full.events.BatteryEvent;
 import com.telnovo.full.flow.base.BaseFlowScreen;
 import com.telnovo.full.models.InstalledApp;
 import com.telnovo.full.receivers.BatteryReceiver;
@@ -192,10 +192,10 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Subscribe
-    public void batteryReceiverEvent(PurchaseItem event) {
-        // Refreshes only for a non-null, unselected event that carries an item, and only with
+    public void batteryReceiverEvent(BatteryEvent event) {
+        // Refreshes only for a non-null, not-low event that carries the battery, and only with
         // usage access.
-        if (event != null && !event.isSelected() && event.getItem() != null) {
+        if (event != null && !event.isLow() && event.getBattery() != null) {
             if (app.hasUsageStatsPermission())
                 loadData();
         }
