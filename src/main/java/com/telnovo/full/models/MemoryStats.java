@@ -8,7 +8,7 @@ import com.telnovo.full.utils.device.MemoryUtils;
 import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 /**
- * Snapshot of RAM, storage, app count and cache figures. Every field keeps its initial value until
+ * Snapshot of RAM, storage, app count and temperature figures. Every field keeps its initial value until
  * refresh() is called.
  */
 public class MemoryStats {
@@ -20,11 +20,11 @@ public class MemoryStats {
     String ramPercentText = "0%";
 
     long totalStorage = 0;
-    long freeStorage = 0;
+    long usedStorage = 0;
     int storagePercent = 0;
     String storagePercentText = "0%";
     int appCount = 0;
-    float cacheSize = 0;
+    float temperature = 0;
 
     /**
      * Divides by 10 with integer truncation until the value is at most 100. For example 12345 →
@@ -45,10 +45,10 @@ public class MemoryStats {
     }
 
     private void loadStorageInfo() {
-        freeStorage = SystemInfo.getUsedStorageBytes();
+        usedStorage = SystemInfo.getUsedStorageBytes();
         totalStorage = SystemInfo.getTotalStorageBytes();
-        // For example, total 200 and free 50 give (200 − 50) × 100 / 200 = 75.
-        storagePercent = percentOf(totalStorage, totalStorage - freeStorage);
+        // For example, total 200 and used 50 give (200 − 50) × 100 / 200 = 75.
+        storagePercent = percentOf(totalStorage, totalStorage - usedStorage);
         storagePercentText = formatPercent(storagePercent);
     }
 
@@ -61,21 +61,21 @@ public class MemoryStats {
 
     }
 
-    private void loadCacheSize() {
+    private void loadTemperature() {
         Long cachedSize = CoolerData.getCachedSize();
         if (cachedSize != null) {
-            cacheSize = scaleToRange(cachedSize);
+            temperature = scaleToRange(cachedSize);
         } else {
-            cacheSize = (int) new EasyBatteryMod(App.getInstance()).getBatteryTemperature();
+            temperature = (int) new EasyBatteryMod(App.getInstance()).getBatteryTemperature();
         }
         // Normalizing applies to the value from either source.
-        if (CoolerData.needsNormalize(cacheSize))
-            cacheSize = CoolerData.normalize(cacheSize);
+        if (CoolerData.needsNormalize(temperature))
+            temperature = CoolerData.normalize(temperature);
     }
 
 
-    public float getCacheSize() {
-        return cacheSize;
+    public float getTemperature() {
+        return temperature;
     }
 
 
@@ -83,8 +83,8 @@ public class MemoryStats {
         return totalStorage;
     }
 
-    public long getFreeStorage() {
-        return freeStorage;
+    public long getUsedStorage() {
+        return usedStorage;
     }
 
     public int getStoragePercent() {
@@ -113,7 +113,7 @@ public class MemoryStats {
     }
 
     public void refresh() {
-        loadCacheSize();
+        loadTemperature();
         loadRamInfo();
         loadStorageInfo();
         loadAppCount();
@@ -128,11 +128,11 @@ public class MemoryStats {
     }
 
     /**
-     * This uses float division. When original is 0, a positive used gives Infinity, which casts to
-     * Integer.MAX_VALUE, and a used of 0 gives NaN, which casts to 0.
+     * This uses float division. When whole is 0, a positive part gives Infinity, which casts to
+     * Integer.MAX_VALUE, and a part of 0 gives NaN, which casts to 0.
      */
-    private int percentOf(float original, float used) {
-        return (int) ((used * 100) / original);
+    private int percentOf(float whole, float part) {
+        return (int) ((part * 100) / whole);
     }
 
     public int getAppCount() {

@@ -41,11 +41,11 @@ public class MemoryStatsTest {
         assertEquals(3000f, stats.getUsedRam(), 0f);
         assertEquals(25, stats.getRamPercent());
         assertEquals("25%", stats.getRamPercentText());
-        // Like the RAM figure, the storage percentage is the free share; the "free" field holds the
-        // used bytes that the home screen shows.
-        assertEquals(75 * 4096, stats.getFreeStorage());
+        // Like the RAM figure, the storage percentage is the free share; the home screen shows the
+        // used bytes.
+        assertEquals(75 * 4096, stats.getUsedStorage());
         assertEquals(25, stats.getStoragePercent());
         assertEquals(2, stats.getAppCount());
-        assertEquals(31f, stats.getCacheSize(), 0f);
+        assertEquals(31f, stats.getTemperature(), 0f);
     }
 }

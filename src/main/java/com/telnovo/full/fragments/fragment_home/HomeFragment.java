@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_ev_cat_cpu), null);
             // This is a static hand-off set before goToKey. Keep this order if the target screen
             // reads it when created.
-            CoolerData.cacheSize = presenter.getStats().getCacheSize();
+            CoolerData.cacheSize = presenter.getStats().getTemperature();
             MainActivity.getInstance(view.getContext()).goToKey(CoolerKey.create());
         }
     }
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             ramFreeTv.setText(view.getContext().getResources().getString(R.string.free_memory_percent, stats.getRamPercentText()));
 
             storagePb.setProgressMax(stats.getTotalStorage());
-            storagePb.setProgressWithAnimation(stats.getFreeStorage());
+            storagePb.setProgressWithAnimation(stats.getUsedStorage());
             storageFreeTv.setText(view.getContext().getResources().getString(R.string.free_memory_percent, stats.getStoragePercentText()));
 
             // The app ring uses a fixed scale of 300, so 150 apps draws half a ring.
@@ -291,10 +291,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
             // The cache size is shown as a temperature on a 0–100 ring. For example, 47.6 rounds
             // to "48" before it is put into R.string.temperature.
-            String temp = "" + Math.round(stats.getCacheSize());
+            String temp = "" + Math.round(stats.getTemperature());
             String tempString = view.getContext().getResources().getString(R.string.temperature, temp);
             tempProg.setProgressMax(100);
-            tempProg.setProgressWithAnimation(stats.getCacheSize());
+            tempProg.setProgressWithAnimation(stats.getTemperature());
             tempDegTxt.setText(tempString);
         }
     }
@@ -339,10 +339,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (isAdded()) {
             // This hides the small container whose id matches this alert while the panel shows it.
             toggleContainers(R.id.containerTemp);
-            String temp = "" + Math.round(stats.getCacheSize());
+            String temp = "" + Math.round(stats.getTemperature());
             String tempString = view.getContext().getResources().getString(R.string.temperature, temp);
             cpuEmtyProg.setProgressMax(100);
-            cpuEmtyProg.setProgressWithAnimation(stats.getCacheSize());
+            cpuEmtyProg.setProgressWithAnimation(stats.getTemperature());
             cpuTempDegrees.setVisibility(View.VISIBLE);
             tempIcon.getLayoutParams().width = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);
             tempIcon.getLayoutParams().height = (int) view.getContext().getResources().getDimension(R.dimen._30sdp);

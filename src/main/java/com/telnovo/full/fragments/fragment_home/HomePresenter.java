@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
      * size, not by temperature.
      */
     private void chooseCleanAction() {
-        if (stats.getCacheSize() >= 40.0F) {
+        if (stats.getTemperature() >= 40.0F) {
             clickType = ClickType.COOL_CPU;
             view.showCpuAlert(stats);
         } else if (stats.getRamPercent() > 55) {
