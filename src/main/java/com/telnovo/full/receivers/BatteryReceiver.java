@@ -25,8 +25,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         long lastPush = Prefs.getLong("lastBatteryPushSentTime", -1L);
         // At most one battery push per hour
         boolean isNeedToShow = ((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1))) ? false : true;
-        // AppConstants.maxRetries serves here as the battery level threshold.
-        if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.maxRetries) {
+        if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.lowBatteryPercent) {
             BatteryNotifier.showBatteryNotification(context);
             // The timestamp is saved only when a push is actually posted.
             Prefs.putValue("lastBatteryPushSentTime", Long.valueOf(System.currentTimeMillis()));

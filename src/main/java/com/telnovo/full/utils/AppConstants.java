@@ -2,13 +2,13 @@ package com.telnovo.full.utils;
 
 /**
  * The fields are public and static but not final, so any code can reassign them at run time. The
- * interval is a String and the retry limit is an int.
+ * interval is a String and the low-battery level is an int.
  */
 public class AppConstants {
 
 
     public static String defaultInterval = "30";
-    public static int maxRetries = 20;
+    public static int lowBatteryPercent = 20;
     public static String screenTestFirstTimeKey = "screenTestFirstTime";
     public static String selfieTestFirstTimeKey = "selfieTestFirstTime";
     public static String videoTestFirstTimeKey = "videoTestFirstTime";
