@@ -65,15 +65,15 @@ public class DialogUtils {
         }
     }
 
-    public static void showLogoDialog(androidx.appcompat.app.AppCompatActivity activity, boolean cancelOnBackPressed) {
-        showLogoDialog(activity, null, cancelOnBackPressed);
+    public static void showLogoDialog(androidx.appcompat.app.AppCompatActivity activity, boolean dismissOnTimeout) {
+        showLogoDialog(activity, null, dismissOnTimeout);
     }
 
     /**
      * Builds and shows the app logo dialog on the UI thread. The dialog cannot be closed by back
      * press or by touching outside it.
      */
-    public static void showLogoDialog(androidx.appcompat.app.AppCompatActivity activity, String progressBarText, boolean cancelOnBackPressed) {
+    public static void showLogoDialog(androidx.appcompat.app.AppCompatActivity activity, String progressBarText, boolean dismissOnTimeout) {
         if (!ActivityUtils.isActivityValid(activity)) {
             return;
         }
@@ -112,10 +112,8 @@ public class DialogUtils {
                     showDialog(activity, logoDialog, "appLogoDialog", null);
 
                     // post the logo dialog timeout after 12 seconds
-                    if (cancelOnBackPressed) {
-                        // Despite its name, cancelOnBackPressed only decides whether the 12000 ms
-                        // timeout task is posted. Back press is already blocked by
-                        // setCancelable(false).
+                    if (dismissOnTimeout) {
+                        // Back press is already blocked by setCancelable(false).
                         try {
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(
@@ -166,13 +164,13 @@ public class DialogUtils {
     }
 
     /**
-     * The parameter is used as a delay in milliseconds from now, not as an epoch time. For
-     * example, 2000 dismisses the logo dialog after two seconds.
+     * The delay is in milliseconds from now. For example, 2000 dismisses the logo dialog after two
+     * seconds.
      */
-    public static void dismissLogoDialogAfterDelay(androidx.appcompat.app.AppCompatActivity activity, long mileSinceEpoch) {
+    public static void dismissLogoDialogAfterDelay(androidx.appcompat.app.AppCompatActivity activity, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(
                 new LogoDialogDismisser(activity),
-                mileSinceEpoch);
+                delayMillis);
     }
 
     public interface ShowDialogCallback {
