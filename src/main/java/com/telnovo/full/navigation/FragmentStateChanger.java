@@ -52,12 +52,11 @@ public class FragmentStateChanger {
         }
 
         // previous and new keys of the history
-        List previousKeys = stateChange.getPreviousState();
-        List newKeys = stateChange.getNewState();
+        List<BaseKey> previousKeys = stateChange.getPreviousState();
+        List<BaseKey> newKeys = stateChange.getNewState();
 
-        // The raw lists are cast, so an element that is not a BaseKey throws ClassCastException
-        // here.
-        for (BaseKey previousKey : (List<BaseKey>) previousKeys) {
+        // An element that is not a BaseKey throws ClassCastException here.
+        for (BaseKey previousKey : previousKeys) {
             Fragment fragment = fragmentManager.findFragmentByTag(previousKey.getTag());
             if (fragment != null) {
                 // the key is no longer in the history
@@ -73,7 +72,7 @@ public class FragmentStateChanger {
             }
         }
 
-        for (BaseKey newKey : (List<BaseKey>) newKeys) {
+        for (BaseKey newKey : newKeys) {
             Fragment fragment = fragmentManager.findFragmentByTag(newKey.getTag());
             // Every key except this one is left detached.
             if (newKey.equals(stateChange.topNewState())) {
@@ -117,12 +116,12 @@ public class FragmentStateChanger {
      */
     private void applyTransitionAnimations(StateChange stateChange, FragmentTransaction fragmentTransaction,
                                            int forwardIn, int forwardOut, int backwardIn, int backwardOut) {
-        // Only directions 1 and -1 get custom animations. Any other value, such as 0, leaves the
-        // default transitions.
-        if (stateChange.getDirection() == 1) {
+        // Only FORWARD and BACKWARD get custom animations. Any other value, such as REPLACE,
+        // leaves the default transitions.
+        if (stateChange.getDirection() == StateChange.FORWARD) {
             // The same pair is used for pop animations, since nothing goes on the back stack.
             fragmentTransaction.setCustomAnimations(forwardIn, forwardOut, forwardIn, forwardOut);
-        } else if (stateChange.getDirection() == -1) {
+        } else if (stateChange.getDirection() == StateChange.BACKWARD) {
             fragmentTransaction.setCustomAnimations(backwardIn, backwardOut, backwardIn, backwardOut);
         }
     }
