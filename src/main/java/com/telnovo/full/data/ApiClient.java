@@ -62,8 +62,7 @@ public class ApiClient {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(httpClient.build());
         Retrofit retrofit = builder.build();
-        RemoteApi service = retrofit.create(RemoteApi.class);
-        return service;
+        return retrofit.create(RemoteApi.class);
     }
 
 
@@ -85,9 +84,9 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            Response r = chain.proceed(request);
+            Response response = chain.proceed(request);
 
-            DebugLog.debug("HTTP" + r.code(), r.request().toString());
+            DebugLog.debug("HTTP" + response.code(), response.request().toString());
 
 
 
@@ -105,7 +104,7 @@ public class ApiClient {
 
 
 
-            return r;
+            return response;
         }
     }
 
@@ -123,12 +122,12 @@ public class ApiClient {
                 cipherSuites = new ArrayList<>(cipherSuites);
                 cipherSuites.add(CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256);
             }
-            ConnectionSpec cc = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .cipherSuites(cipherSuites.toArray(new CipherSuite[0]))
                     .build();
             // A single TLS spec means no cleartext spec is left, so plain http URLs cannot connect
             // through this client.
-            client.connectionSpecs(Collections.singletonList(cc));
+            client.connectionSpecs(Collections.singletonList(spec));
             return client;
 
         } catch (Exception e) {

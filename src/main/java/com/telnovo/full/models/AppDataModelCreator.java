@@ -14,7 +14,7 @@ final class AppDataModelCreator implements Parcelable.Creator<AppDataModel> {
     }
 
     @Override
-    public AppDataModel[] newArray(int i) {
-        return new AppDataModel[i];
+    public AppDataModel[] newArray(int size) {
+        return new AppDataModel[size];
     }
 }

@@ -48,8 +48,8 @@ public class DeviceInfo {
     }
 
     public void saveNames() {
-        Prefs.put("market_name_key", (Object) marketName);
-        Prefs.put("code_name_key", (Object) codeName);
+        Prefs.put("market_name_key", marketName);
+        Prefs.put("code_name_key", codeName);
     }
 
     public void setCodeName(String codeName) {

@@ -30,8 +30,8 @@ public class ImageSaver {
     private String directoryName = "images";
     private String fileName = "image.png";
 
-    private File getPublicFile(String fileName) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
+    private File getPublicDirectory(String directoryName) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directoryName);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ImageSaver {
     private File resolveFile() {
         File dir = null;
         if (useExternal) {
-            dir = getPublicFile(directoryName);
+            dir = getPublicDirectory(directoryName);
         } else {
             // getDir creates the directory if needed and prefixes its name with "app_".
             dir = context.getDir(directoryName, Context.MODE_PRIVATE);
@@ -92,11 +92,11 @@ public class ImageSaver {
      * decode.
      */
     public Bitmap load() {
-        Bitmap b = null;
+        Bitmap bitmap = null;
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(resolveFile());
-            b = BitmapFactory.decodeStream(fis);
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -109,6 +109,6 @@ public class ImageSaver {
                 }
             }
         }
-        return b;
+        return bitmap;
     }
 }

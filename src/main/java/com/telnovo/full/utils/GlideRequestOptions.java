@@ -31,7 +31,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
   public final GlideRequestOptions lock() {
     // Unlike the other overrides, this one ignores the superclass result and returns this.
     super.lock();
-    return (GlideRequestOptions) this;
+    return this;
   }
 
   @Override

@@ -61,11 +61,11 @@ public class Prefs {
     }
 
     public static void putBoolean(String key, boolean value) {
-        put(key, (Object) value);
+        put(key, value);
     }
 
     public static void save(String key, boolean value) {
-        put(key, (Object) value);
+        put(key, value);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
