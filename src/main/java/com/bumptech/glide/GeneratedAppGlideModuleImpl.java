@@ -5,22 +5,22 @@ import android.content.Context;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.telnovo.full.utils.GlideAppOptions;
+import com.telnovo.full.utils.MyAppGlideModule;
 import com.telnovo.full.utils.GlideRequestManager;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * What Glide's annotation processor generates for the app's module (GlideAppOptions): Glide finds
+ * What Glide's annotation processor generates for the app's module (MyAppGlideModule): Glide finds
  * this class by name and builds every RequestManager as a GlideRequestManager, which GlideHelper
  * relies on.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final GlideAppOptions appGlideModule;
+    private final MyAppGlideModule appGlideModule;
 
     public GeneratedAppGlideModuleImpl(Context context) {
-        appGlideModule = new GlideAppOptions();
+        appGlideModule = new MyAppGlideModule();
     }
 
     @Override

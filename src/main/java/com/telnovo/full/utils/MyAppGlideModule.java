@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule;
 /**
  * The app's Glide module. Declares no members and inherits everything from AppGlideModule.
  */
-public final class GlideAppOptions extends AppGlideModule {
+public final class MyAppGlideModule extends AppGlideModule {
 }
