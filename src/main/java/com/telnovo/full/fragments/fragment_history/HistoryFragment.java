@@ -59,7 +59,7 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
 
     @Override
     protected void bindViews() {
-        ButterKnife.bind(this, aQuery);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
         presenter.loadHistory();
         goBackBtn.setOnClickListener((view) ->{
             if (isAdded()) {
-                MainActivity.getInstance(aQuery.getContext()).onBackPressed();
+                MainActivity.getInstance(rootView.getContext()).onBackPressed();
             }
         });
     }
@@ -129,8 +129,8 @@ public class HistoryFragment extends SocialMediaFragment implements HistoryScree
     public void showHistory(List<ScoreData> records) {
         if (records != null) {
             if (records.size() > 0) {
-                adapter = new HistoryAdapter(MainActivity.getInstance(aQuery.getContext()), records, new HistoryInteractionListener(this));
-                LinearLayoutManager layoutManager = new LinearLayoutManager(aQuery.getContext(), LinearLayoutManager.VERTICAL, false);
+                adapter = new HistoryAdapter(MainActivity.getInstance(rootView.getContext()), records, new HistoryInteractionListener(this));
+                LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false);
                 rvHistoryList.setLayoutManager(layoutManager);
 
                 RecyclerView.ItemAnimator animator = new SlideInLeftAnimator();

@@ -72,8 +72,8 @@ import java.io.IOException;
                 try {
                     File file = new File(item.getLocalPath());
                     if(file.exists()) {
-                        Uri uri = UriUtils.getShareableUri(fragment.aQuery.getContext(), Uri.fromFile(file));
-                        fragment.shareImage(fragment.aQuery.getContext(), uri);
+                        Uri uri = UriUtils.getShareableUri(fragment.rootView.getContext(), Uri.fromFile(file));
+                        fragment.shareImage(fragment.rootView.getContext(), uri);
 
                     }else{
                         Snackbar.make(fragment.historyContainer, App.getStringRes(R.string.file_not_found),  Snackbar.LENGTH_SHORT).show();

@@ -23,11 +23,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     /**
      * The inflated layout. The screens and their listeners (in other packages) read it under these
-     * three names.
+     * two names.
      */
     public View view;
     public View rootView;
-    public View aQuery;
 
     /** The host activity (MainActivity), set on attach; read under these three names. */
     public BaseActivity context;
@@ -105,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     private void setRootView(View root) {
-        view = rootView = aQuery = root;
+        view = rootView = root;
     }
 
     private static void dispose(Disposable disposable) {
