@@ -91,7 +91,7 @@ import com.telnovo.full.utils.GlideHelper;
 import com.telnovo.full.utils.LocaleUtils;
 import com.telnovo.full.utils.NetworkUtils;
 import com.telnovo.full.utils.Prefs;
-import com.telnovo.full.utils.ProfilePictureView;
+import com.facebook.login.widget.ProfilePictureView;
 import com.unity3d.services.UnityServices;
 import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.monetization.IUnityMonetizationListener;

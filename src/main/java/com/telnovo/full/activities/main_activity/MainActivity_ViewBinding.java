@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telnovo.full.R;
-import com.telnovo.full.utils.ProfilePictureView;
+import com.facebook.login.widget.ProfilePictureView;
 
 /**
  * Binds MainActivity fields to views in the source layout. Each lookup throws if the id is absent

@@ -1,4 +1,8 @@
-package com.telnovo.full.utils;
+/*
+ * Stand-in for the Facebook SDK's ProfilePictureView (facebook-login), whose servers can't be
+ * reached here.
+ */
+package com.facebook.login.widget;
 
 import android.content.Context;
 import android.graphics.Color;
