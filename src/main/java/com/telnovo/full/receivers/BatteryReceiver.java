@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telnovo.full.events.PurchaseItem;
+import com.telnovo.full.events.BatteryEvent;
 import com.telnovo.full.utils.AppConstants;
 import com.telnovo.full.utils.Prefs;
 import com.telnovo.full.utils.notifications.BatteryNotifier;
@@ -25,8 +25,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         long lastPush = Prefs.getLong("lastBatteryPushSentTime", -1L);
         // At most one battery push per hour
         boolean isNeedToShow = !((lastPush >= 0) && (System.currentTimeMillis() - lastPush <= TimeUnit.HOURS.toMillis(1)));
-        // AppConstants.maxRetries serves here as the battery level threshold.
-        if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.maxRetries) {
+        if (isNeedToShow && !batteryStatus.isDeviceCharging() && batteryStatus.getBatteryPercentage() <= AppConstants.lowBatteryPercent) {
             BatteryNotifier.showBatteryNotification(context);
             // The timestamp is saved only when a push is actually posted.
             Prefs.putValue("lastBatteryPushSentTime", System.currentTimeMillis());
@@ -37,9 +36,9 @@ public class BatteryReceiver extends BroadcastReceiver {
             return;
         }
         if (intentAction.equals(Intent.ACTION_BATTERY_CHANGED)) {
-            EventBus.getDefault().post(new PurchaseItem(batteryStatus, false));
+            EventBus.getDefault().post(new BatteryEvent(batteryStatus, false));
         } else if (intentAction.equals(Intent.ACTION_BATTERY_LOW)) {
-            EventBus.getDefault().post(new PurchaseItem(batteryStatus, true));
+            EventBus.getDefault().post(new BatteryEvent(batteryStatus, true));
         }
     }
 }
