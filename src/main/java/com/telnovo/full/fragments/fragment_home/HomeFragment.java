@@ -144,11 +144,11 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     ConstraintLayout containerTemp;
 
     /**
-     * With the network ready this opens the result screen directly; otherwise it opens the start
+     * With fall detection active this opens the result screen directly; otherwise it opens the start
      * screen.
      */
     private void openFallDetectScreen() {
-        if (presenter.isNetworkReady()) {
+        if (presenter.isFallDetectionActive()) {
             MainActivity.getInstance(view.getContext()).goToKey(FallDetectResultKey.create());
         } else {
             MainActivity.getInstance(view.getContext()).goToKey(FallDetectStartKey.create());
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showFallFallbackAd() {
+    public void openFallDetectStart() {
         // Presenter callbacks can arrive after the fragment is detached. isAdded keeps
         // view.getContext() and resource lookups from running then.
         if (isAdded()) {
@@ -206,14 +206,14 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showScanAnimation() {
-        // This only turns the ad helper off; the allTests click is the one place here that turns
-        // it back on.
+    public void stopFullTest() {
+        // This only turns the full-test tracker off; the allTests click is the one place here that
+        // turns it back on.
         MainActivity.getInstance(view.getContext()).getAdHelper().setActive(false);
     }
 
     @Override
-    public void showFallRewardAd() {
+    public void openFallDetectResult() {
         if (isAdded()) {
             MainActivity.getInstance(view.getContext()).goToKey(FallDetectResultKey.create());
         }
@@ -406,38 +406,38 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 // The storage ring does not navigate here; it only asks MainActivity to request
                 // the storage permission.
                 case R.id.storagePb:
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     MainActivity.getInstance(view.getContext()).requestStoragePermission();
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_ev_cat_user_action), app.getString(R.string.ga_ev_cat_storage), null);
                     break;
                 case R.id.ramPb:
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     openRamCleaner();
                     break;
                 case R.id.appPb:
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     openAppsCleaner();
                     break;
                 case R.id.tempProg:
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     openCpuCooler();
                     break;
                 case R.id.testScreenBtn:
                     MainActivity.getInstance(view.getContext()).openScreenGame();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
                 case R.id.storyBtn:
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_action_story), null);
                     MainActivity.getInstance(view.getContext()).openVideoCapture();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
                 case R.id.batBtn:
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_action_battery), null);
                     MainActivity.getInstance(view.getContext()).openBatteryScreen();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
-                // This is the only button that re-enables the ad helper, and it does not call
-                // startScanAnimation.
+                // This is the only button that re-enables the full-test tracker, and it does not call
+                // stopFullTest.
                 case R.id.allTests:
                     MainActivity.getInstance(view.getContext()).openScreenGame();
                     MainActivity.getInstance(view.getContext()).getAdHelper().setActive(true);
@@ -451,16 +451,16 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 case R.id.testSelfieBtn:
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_action_selfie), null);
                     MainActivity.getInstance(view.getContext()).openSelfieCapture();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
                 case R.id.containerInnerCirc:
                    // The presenter decides which action the alert panel's circle triggers.
                    presenter.onClickAction();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
                 case R.id.lottieImage:
                     openFallDetectScreen();
-                    presenter.startScanAnimation();
+                    presenter.stopFullTest();
                     break;
                 default:
                     break;

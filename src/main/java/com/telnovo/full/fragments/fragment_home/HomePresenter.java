@@ -52,11 +52,11 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     }
 
     /**
-     * After five or more recorded falls while isNetworkReady() is false, the counter is reset to 0
-     * and the fall alert is forced. Otherwise the stats decide.
+     * After five or more recorded falls while isFallDetectionActive() is false, the counter is reset
+     * to 0 and the fall alert is forced. Otherwise the stats decide.
      */
     private void decideAction() {
-        if (getFallCount() >= 5 && !isNetworkReady()) {
+        if (getFallCount() >= 5 && !isFallDetectionActive()) {
             DebugLog.error("MARKTAG", "GOES INTO FORCED AD!");
             Prefs.put("fallDetectedCountKey", Integer.valueOf(0));
             startFallAction();
@@ -103,7 +103,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
      * fall counter.
      */
     private void chooseDefaultAction() {
-        if (!isNetworkReady()) {
+        if (!isFallDetectionActive()) {
             startFallAction();
         } else {
             startOtherAction();
@@ -195,13 +195,13 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     }
 
     /**
-     * The event is logged whether the reward ad or the fallback ad is shown.
+     * The event is logged whether the result screen or the start screen is opened.
      */
     public void handleFallDetected() {
-        if (isNetworkReady()) {
-            view.showFallRewardAd();
+        if (isFallDetectionActive()) {
+            view.openFallDetectResult();
         } else {
-            view.showFallFallbackAd();
+            view.openFallDetectStart();
         }
         App.logEvent(
                 app.getResources().getString(R.string.ga_sc_home),
@@ -210,12 +210,12 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
                 app.getResources().getString(R.string.ga_ev_label_fall));
     }
 
-    public boolean isNetworkReady() {
+    public boolean isFallDetectionActive() {
         return AdvertisingUtils.isFallDetectionActive(App.getAppContext());
     }
 
-    public void startScanAnimation() {
-        view.showScanAnimation();
+    public void stopFullTest() {
+        view.stopFullTest();
     }
 
     public void startTimer() {

@@ -33,13 +33,13 @@ public interface HomeView extends BaseView {
 
     void showOtherAlert(MemoryStats stats);
 
-    void showFallRewardAd();
+    void openFallDetectResult();
 
-    void showFallFallbackAd();
+    void openFallDetectStart();
 
     void showPriceLabel(String price);
 
-    void showScanAnimation();
+    void stopFullTest();
 
     /**
      * The top and bottom slots are filled by the HOME_ICON_1 and HOME_ICON_2 listeners
