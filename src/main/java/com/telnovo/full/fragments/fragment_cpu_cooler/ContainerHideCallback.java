@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -12,7 +13,7 @@ class ContainerHideCallback implements YoYo.AnimatorCallback {
   }
 
   @Override public void call(Animator animator) {
-    // 8 is View.GONE. It runs when the fade-out ends, so the container stops taking up space.
-    this.fragment.containerStartClean.setVisibility(8);
+    // It runs when the fade-out ends, so the container stops taking up space.
+    this.fragment.containerStartClean.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -12,7 +13,7 @@ class LoaderHideCallback implements YoYo.AnimatorCallback {
   }
 
   @Override public void call(Animator animator) {
-      // 8 is View.GONE, applied only after the 200 ms fade-out has finished playing.
-      this.cleanCallback.fragment.progBarLoader.setVisibility(8);
+      // Applied only after the 200 ms fade-out has finished playing.
+      this.cleanCallback.fragment.progBarLoader.setVisibility(View.GONE);
   }
 }

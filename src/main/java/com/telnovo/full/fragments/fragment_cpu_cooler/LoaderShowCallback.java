@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -12,8 +13,8 @@ class LoaderShowCallback implements YoYo.AnimatorCallback {
   }
 
   @Override public void call(Animator animator) {
-    // 0 is View.VISIBLE. It is set as the fade-in starts, with the label reset to "0".
-    this.fragment.progBarLoader.setVisibility(0);
+    // Set as the fade-in starts, with the label reset to "0".
+    this.fragment.progBarLoader.setVisibility(View.VISIBLE);
     this.fragment.progressBarTv.setText("0");
   }
 }

@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -12,7 +13,7 @@ class LoaderVisibleCallback implements YoYo.AnimatorCallback {
   }
 
   @Override public void call(Animator animator) {
-    // 0 is View.VISIBLE, set as the 250 ms loader fade-in starts.
-    this.fragment.progBarLoader.setVisibility(0);
+    // Set as the 250 ms loader fade-in starts.
+    this.fragment.progBarLoader.setVisibility(View.VISIBLE);
   }
 }

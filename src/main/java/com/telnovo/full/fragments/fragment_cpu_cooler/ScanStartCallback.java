@@ -1,6 +1,7 @@
 package com.telnovo.full.fragments.fragment_cpu_cooler;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -12,8 +13,8 @@ class ScanStartCallback implements YoYo.AnimatorCallback {
   }
 
   @Override public void call(Animator animator) {
-    // 8 is View.GONE. The loader fade-in begins only after the start container is hidden.
-    this.fragment.containerStartClean.setVisibility(8);
+    // The loader fade-in begins only after the start container is hidden.
+    this.fragment.containerStartClean.setVisibility(View.GONE);
     this.fragment.playLoaderFadeIn();
   }
 }
