@@ -377,9 +377,9 @@ public class RamFragment extends BaseFragment implements RamView {
     @Override
     public void showUsageGraph(long totalBytes, long freeBytes, int freeSpaceColor) {
         if (isAdded()) {
-            ramInfoGraphLl.setWeightSum((long) totalBytes);
+            ramInfoGraphLl.setWeightSum(totalBytes);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ramInfoGraphUsed.getLayoutParams();
-            params.weight = (long) freeBytes;
+            params.weight = freeBytes;
             ramInfoGraphUsed.setLayoutParams(params);
             ramInfoGraphUsed.setBackgroundColor(ContextCompat.getColor(rootView.getContext(), freeSpaceColor));
         }

@@ -92,17 +92,16 @@ public class RamPresenter extends BasePresenter {
      */
     public void startCleaning() {
         if (processes != null) {
-            final RamPresenter presenter = this;
             Observable.fromIterable(processes).concatMap(new Function<DeviceName, ObservableSource<DeviceName>>() {
                         @Override
                         public ObservableSource<DeviceName> apply(final DeviceName deviceName) {
                             return Observable.interval(5L, TimeUnit.MILLISECONDS).map(n -> {
-                                presenter.killProcess(deviceName);
+                                killProcess(deviceName);
                                 return deviceName;
                             }).take(1);
                         }
                     }).delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable -> presenter.view.onScanStarted())
+                    .doOnSubscribe(disposable -> view.onScanStarted())
                     .subscribe(createObserver());
         } else {
             view.showError();
@@ -128,12 +127,11 @@ public class RamPresenter extends BasePresenter {
      * Ticks every 25 ms; at p == 100 it reports finishClean(false) and disposes of itself.
      */
     public void startProgressAnimation() {
-        final RamPresenter presenter = this;
         progressDisposable = Observable.interval(25L, TimeUnit.MILLISECONDS)
                 .delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
-                    presenter.view.setPercent(p + "%");
+                    view.setPercent(p + "%");
                     if (p == 100) {
-                        presenter.finishClean(false);
+                        finishClean(false);
                         if (progressDisposable != null) {
                             progressDisposable.dispose();
                         }

@@ -4,7 +4,7 @@ import com.telnovo.full.models.DeviceName;
 
 import io.reactivex.functions.Function;
 
-public final class AppModelMapper implements Function {
+public final class AppModelMapper implements Function<Long, DeviceName> {
   private final DeviceName model;
 
   public AppModelMapper(DeviceName model) {
@@ -14,8 +14,7 @@ public final class AppModelMapper implements Function {
   /**
    * Ignores the tick and emits the held model.
    */
-  @Override public final Object apply(Object value) throws Exception {
-    DeviceName model = this.model;
+  @Override public final DeviceName apply(Long tick) {
     return model;
   }
 }

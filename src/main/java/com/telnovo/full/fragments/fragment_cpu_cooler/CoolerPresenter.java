@@ -9,12 +9,8 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.device.MemoryUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +57,7 @@ public class CoolerPresenter extends BasePresenter {
 
         // Each item is emitted after a short delay, killing its process on the way
         Observable<DeviceName>observer = Observable.fromIterable(items)
-                .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
+                .concatMap(device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
                         .map(tick -> {
                             killProcess(device);
                             return device;
@@ -70,7 +66,7 @@ public class CoolerPresenter extends BasePresenter {
 
         observer.delay(250L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> view.onAnimationStart())
+                .doOnSubscribe(disposable -> view.onAnimationStart())
                 .subscribe(createAnimatedObserver());
 
     }
@@ -90,13 +86,13 @@ public class CoolerPresenter extends BasePresenter {
                 disposable.dispose();
             }
             Observable<DeviceName> observer = Observable.fromIterable(items)
-                    .concatMap((Function<DeviceName, ObservableSource<DeviceName>>) device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
+                    .concatMap(device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
                             .map(new AppModelMapper(device))
                             .take(1L));
 
             observer.delay(600L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> view.onKillFinished())
+                    .doOnSubscribe(disposable -> view.onKillFinished())
                     .subscribe(createFinalObserver());
         } else {
             view.showNoItems();

@@ -16,7 +16,6 @@ import com.telnovo.full.utils.Prefs;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +57,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     private void decideAction() {
         if (getFallCount() >= 5 && !isFallDetectionActive()) {
             DebugLog.error("MARKTAG", "GOES INTO FORCED AD!");
-            Prefs.put("fallDetectedCountKey", Integer.valueOf(0));
+            Prefs.put("fallDetectedCountKey", 0);
             startFallAction();
         } else {
             chooseCleanAction();
@@ -224,9 +223,9 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
         if (timer == null) {
             // Advances the animation on every even tick.
             timer = Observable.interval(2500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                         // Tick values 0, 2 and 4 advance the animation; 1 and 3 are skipped.
-                        if (aLong % 2 == 0) view.tickAnimation();
+                        if (tick % 2 == 0) view.tickAnimation();
                     });
         }
     }

@@ -43,13 +43,7 @@ public class DeviceInfo {
             }
         }
 
-        StringBuilder resultBuilder = new StringBuilder(Long.toString(size));
-        String s = "";
-        if (!isNotEdge) {
-            s = "";
-        }
-
-        return isNotEdge ? new DecimalFormat("####.##").format(size /(float) 1024) + s : DigitConverter.convert(new DecimalFormat("####.##", new DecimalFormatSymbols(Locale.ENGLISH)).format(size /(float) 1024) + s);
+        return isNotEdge ? new DecimalFormat("####.##").format(size /(float) 1024) : DigitConverter.convert(new DecimalFormat("####.##", new DecimalFormatSymbols(Locale.ENGLISH)).format(size /(float) 1024));
     }
 
     /*      Available space:      */
@@ -268,7 +262,7 @@ public class DeviceInfo {
             if (windowManager == null) return 0; // no window service available
             windowManager.getDefaultDisplay().getMetrics(myMetrics);
 
-            Display display = ((WindowManager) windowManager).getDefaultDisplay();
+            Display display = windowManager.getDefaultDisplay();
             DisplayMetrics realMetrics = new DisplayMetrics();
             display.getMetrics(realMetrics);
 
