@@ -161,7 +161,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    public void onKillFinished() {
+    public void onListingStarted() {
         if (isAdded()) {
             showLoader();
             appsStatus.setText(view.getContext().getResources().getString(R.string.scanning_running_apps));
@@ -302,7 +302,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    public void showWarning() {
+    public void loadBannerAd() {
         if (isAdded()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             MainActivity.getInstance(view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -326,7 +326,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         presenter.setItems(App.getInstance().getActiveList());
         setupListeners();
         presenter.startScan();
-        presenter.checkPermissionPrompt();
+        presenter.showAdIfNeeded();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CoolerPresenter extends BasePresenter {
         view.prepareAnimation();
 
         // Each item is emitted after a short delay, killing its process on the way
-        Observable<DeviceName>observer = Observable.fromIterable(items)
+        Observable<DeviceName> observable = Observable.fromIterable(items)
                 .concatMap(device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
                         .map(tick -> {
                             killProcess(device);
@@ -64,7 +64,7 @@ public class CoolerPresenter extends BasePresenter {
                         })
                 .take(1L));
 
-        observer.delay(250L, TimeUnit.MILLISECONDS)
+        observable.delay(250L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.onAnimationStart())
                 .subscribe(createAnimatedObserver());
@@ -79,20 +79,20 @@ public class CoolerPresenter extends BasePresenter {
      * Any earlier subscription is cancelled before a new one starts, so only one run drives the
      * view at a time.
      */
-    private void startKillProcesses() {
+    private void listRunningApps() {
 
         if (hasUnprocessedItems()) {
             if (disposable != null) {
                 disposable.dispose();
             }
-            Observable<DeviceName> observer = Observable.fromIterable(items)
+            Observable<DeviceName> observable = Observable.fromIterable(items)
                     .concatMap(device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
                             .map(new AppModelMapper(device))
                             .take(1L));
 
-            observer.delay(600L, TimeUnit.MILLISECONDS)
+            observable.delay(600L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable -> view.onKillFinished())
+                    .doOnSubscribe(disposable -> view.onListingStarted())
                     .subscribe(createFinalObserver());
         } else {
             view.showNoItems();
@@ -145,19 +145,20 @@ public class CoolerPresenter extends BasePresenter {
     }
 
     /**
-     * Kills processes before the scan has started, and runs only the animation once it has.
+     * Lists the running apps before the scan has started, and kills them with the animation once
+     * it has.
      */
     public void startScan() {
         if (!scanStarted) {
-            startKillProcesses();
+            listRunningApps();
         } else {
             startScanAnimation();
         }
     }
 
-    public void checkPermissionPrompt() {
+    public void showAdIfNeeded() {
         if (!BillingManager.isSubscribed()) {
-            view.showWarning();
+            view.loadBannerAd();
         }
     }
 

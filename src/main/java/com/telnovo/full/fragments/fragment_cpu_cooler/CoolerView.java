@@ -10,13 +10,13 @@ public interface CoolerView  extends BaseView {
 
     void showCount(int size);
 
-    void onKillFinished();
+    void onListingStarted();
 
     void onAnimationEnd();
 
-    void showWarning();
+    void loadBannerAd();
 
-    void setAdapter(AppIconsAdapter mixedItemsAdapter);
+    void setAdapter(AppIconsAdapter adapter);
 
     void showInterstitial();
 
