@@ -32,15 +32,15 @@ public class StoragePresenter extends BasePresenter {
         String music = summary.getReport().formatMedia();
         String docs = summary.getReport().formatDownloads();
         String others = summary.getReport().formatOther();
-        String junk = formatSize(summary.getReport().getMisc(), summary.getTotal());
-        String totalStorage = StorageUtils.formatFileSize(summary.getSize());
-        String free = summary.getReport().formatFree();
-        String available = summary.getReport().formatAvailable();
+        String junk = formatSize(summary.getReport().getMisc(), summary.getThumbnailsBytes());
+        String apps = StorageUtils.formatFileSize(summary.getPackagesBytes());
+        String used = summary.getReport().formatUsed();
+        String free = summary.getReport().formatAvailable();
 
         String status;
         // The used share of the total. For example, used 0.3 and free 0.7 give 0.3, which picks
         // the healthy status, and half used gives 0.5, the middle one.
-        float percentage = summary.getReport().getUsedRatio() / (summary.getReport().getUsedRatio() + summary.getReport().getFreeRatio());
+        float percentage = summary.getReport().getUsedGb() / (summary.getReport().getUsedGb() + summary.getReport().getFreeGb());
         if (percentage < 0.4f) {
             status = App.getAppContext().getResources().getString(R.string.phone_status_healthy);
         } else if (percentage >= 0.4f && percentage < 0.8f) {
@@ -49,7 +49,7 @@ public class StoragePresenter extends BasePresenter {
             status = App.getAppContext().getResources().getString(R.string.your_phone_is_about_to_explode);
         }
 
-        view.showStorageInfo(status, images, video, music, docs, others, junk, totalStorage, free, available);
+        view.showStorageInfo(status, images, video, music, docs, others, junk, apps, used, free);
     }
 
     public void loadData() {
@@ -90,8 +90,8 @@ public class StoragePresenter extends BasePresenter {
         view.showStorageGraph(capacity, capacity - free, backgroundResId);
     }
 
-    private String formatSize(long cache, long misc) {
-        return StorageUtils.formatFileSize(misc + cache);
+    private String formatSize(long misc, long thumbnails) {
+        return StorageUtils.formatFileSize(thumbnails + misc);
     }
 
     private int getProgressColor(long capacity, long used) {

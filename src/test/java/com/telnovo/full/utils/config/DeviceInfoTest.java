@@ -34,7 +34,7 @@ public class DeviceInfoTest {
         assertEquals(12f, DeviceInfo.getGbValue(12 * GB), 0f);
 
         StorageReport report = new StorageReport();
-        assertEquals(3f, report.getUsedRatio() / report.getFreeRatio(), 0.001f);
+        assertEquals(3f, report.getUsedGb() / report.getFreeGb(), 0.001f);
         assertEquals(4 * GB, report.getFree());
         assertEquals(16 * GB, report.getCapacity());
     }

@@ -57,8 +57,8 @@ public class StorageScannerTest {
         assertEquals(11, report.getMisc());
         assertEquals(1, report.getAppFiles().size());
         // The thumbnails' total is what the storage screen adds to the junk figure.
-        assertEquals(40, summary.getTotal());
-        assertEquals(0, summary.getSize());
+        assertEquals(40, summary.getThumbnailsBytes());
+        assertEquals(0, summary.getPackagesBytes());
     }
 
     @Test

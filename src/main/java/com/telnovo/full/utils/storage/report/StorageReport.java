@@ -80,7 +80,7 @@ public class StorageReport {
     /**
      * Used size comes from the device, not from the sum of the categories.
      */
-    public String formatFree() {
+    public String formatUsed() {
         return formatSize(getTotalUsedSize());
     }
 
@@ -143,11 +143,11 @@ public class StorageReport {
     }
 
 
-    public float getUsedRatio() {
+    public float getUsedGb() {
         return DeviceInfo.getUsedStorageGb();
     }
 
-    public float getFreeRatio() {
+    public float getFreeGb() {
         return DeviceInfo.getGbValue(DeviceInfo.getAvailableStorageBytes());
     }
 

@@ -1,33 +1,33 @@
 package com.telnovo.full.utils.storage.report;
 
 /**
- * Immutable pairing of a size and a total with their report. The constructor takes the report
- * between the two numbers.
+ * Immutable pairing of the installed packages' size and the thumbnails' size with their report.
+ * The constructor takes the report between the two numbers.
  */
 public class StorageSummary {
 
-    private long size = 0;
-    private long total = 0;
+    private long packagesBytes = 0;
+    private long thumbnailsBytes = 0;
     private StorageReport report;
 
     /**
-     * Argument order is size, report, total, not the order of the fields.
+     * Argument order is packages, report, thumbnails, not the order of the fields.
      */
-    public StorageSummary(long size, StorageReport report, long total) {
-        this.size = size;
+    public StorageSummary(long packagesBytes, StorageReport report, long thumbnailsBytes) {
+        this.packagesBytes = packagesBytes;
         this.report = report;
-        this.total = total;
+        this.thumbnailsBytes = thumbnailsBytes;
     }
 
-    public long getSize() {
-        return size;
+    public long getPackagesBytes() {
+        return packagesBytes;
     }
 
     public StorageReport getReport() {
         return report;
     }
 
-    public long getTotal() {
-        return total;
+    public long getThumbnailsBytes() {
+        return thumbnailsBytes;
     }
 }
