@@ -14,7 +14,7 @@ import io.reactivex.ObservableEmitter;
 import java.io.File;
 
 /**
- * There is one instance per package. The flag marks the package at the last index of the request
+ * There is one instance per package. isLast marks the package at the last index of the request
  * loop; the instance that answers last, whichever it is, ends the stream.
  */
 class PackageStatsCallback extends PackageStatsObserver {
@@ -22,8 +22,8 @@ class PackageStatsCallback extends PackageStatsObserver {
     final ObservableEmitter emitter;
     final StorageScanner scanner;
 
-    PackageStatsCallback(StorageScanner scanner, DeviceName marketPkg, boolean flag, StorageStats2 totals, ObservableEmitter emitter) {
-        super(marketPkg, flag);
+    PackageStatsCallback(StorageScanner scanner, DeviceName app, boolean isLast, StorageStats2 totals, ObservableEmitter emitter) {
+        super(app, isLast);
         this.scanner = scanner;
         this.totals = totals;
         this.emitter = emitter;

@@ -219,7 +219,7 @@ public class StorageScanner implements Serializable {
         return fileList;
     }
 
-    private List<DeviceName> getPackages2() {
+    private List<DeviceName> getPackages() {
 
         // This can be null, and both package-size paths check for it.
         return app.getPendingList();
@@ -258,7 +258,7 @@ public class StorageScanner implements Serializable {
     /**
      * Total size of the installed packages, using the StorageStatsManager on O and newer.
      */
-    public Observable<Long> getPackageCacheSizes() {
+    public Observable<Long> getPackageSizes() {
 
         // API 26 is Android O, where StorageStatsManager is available. Older releases fall back to
         // getPackageSizeInfo through reflection.
@@ -345,13 +345,13 @@ public class StorageScanner implements Serializable {
       // The combining function receives the package total, the file report and the thumbnail
       // snapshot, in that order. The package total is also written into the report as its system
       // size.
-      return Observable.zip(getPackageCacheSizes().subscribeOn(Schedulers.newThread()),
+      return Observable.zip(getPackageSizes().subscribeOn(Schedulers.newThread()),
               getInternalStorageFiles().subscribeOn(Schedulers.newThread()),
                getThumbnails().subscribeOn(Schedulers.newThread()),
-               (system_size, storageReport, thumbnails) -> {
+               (packagesBytes, storageReport, thumbnails) -> {
 
-            storageReport.setSystem(system_size);
-            return new StorageSummary(system_size, storageReport, thumbnails.getThumbnails());
+            storageReport.setSystem(packagesBytes);
+            return new StorageSummary(packagesBytes, storageReport, thumbnails.getThumbnails());
         });
 
     }
@@ -387,9 +387,9 @@ public class StorageScanner implements Serializable {
         return Observable.create(emitter -> {
             DebugLog.debug("FinishedObs", "started checkAndroidOStorage");
 
-            List<DeviceName> packages = getPackages2();
+            List<DeviceName> packages = getPackages();
 
-            ArrayList<AppDataModel> cacheAppInfo_old = new ArrayList<>();
+            ArrayList<AppDataModel> appModels = new ArrayList<>();
             Long grand_total = 0L;
 
             // A null list fails the stream through onError, whereas the legacy path emits 0.
@@ -401,7 +401,7 @@ public class StorageScanner implements Serializable {
                     // A null model means the stats query failed, and that package adds nothing to
                     // the total.
                     if (modelOfPackage != null) {
-                        cacheAppInfo_old.add(modelOfPackage);
+                        appModels.add(modelOfPackage);
                         grand_total += modelOfPackage.getTotalSize();
                     }
                 }
@@ -443,18 +443,18 @@ public class StorageScanner implements Serializable {
         UserHandle uuidUser = android.os.Process.myUserHandle();
 
         UUID uuid = null;
-        StorageStats externalStorageStats_old;
+        StorageStats stats;
         model = new AppDataModel();
 
         for (StorageVolume aSv : sv) {
             if (aSv.getUuid() == null) {
                 uuid = StorageManager.UUID_DEFAULT;
                 try {
-                    externalStorageStats_old = storageStatsManager.queryStatsForPackage(uuid, packageName, uuidUser);
+                    stats = storageStatsManager.queryStatsForPackage(uuid, packageName, uuidUser);
                     model.setData( info,
-                            externalStorageStats_old.getAppBytes(),
-                            externalStorageStats_old.getDataBytes(),
-                            externalStorageStats_old.getCacheBytes(),
+                            stats.getAppBytes(),
+                            stats.getDataBytes(),
+                            stats.getCacheBytes(),
                             getPackageCacheDir( packageName ) );
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -492,7 +492,7 @@ public class StorageScanner implements Serializable {
         // is emitted.
         return Observable.create(emitter -> {
 
-            List<DeviceName> packages = getPackages2();
+            List<DeviceName> packages = getPackages();
             StorageStats2 totals = new StorageStats2();
             if( packages != null && !packages.isEmpty() ){
                 totals.setAwaited(packages.size());
@@ -505,14 +505,14 @@ public class StorageScanner implements Serializable {
                         DeviceName cInf = packages.get(i);
                         // If the invocation for any package throws, that package never answers
                         // and nothing is emitted. A null or empty list emits 0.
-                        boolean doWeQuit = i == packages.size() - 1;
+                        boolean isLast = i == packages.size() - 1;
 
                         // getPackageSizeInfo(String, IPackageStatsObserver) is not public API, so
                         // it is looked up by reflection. Each failure is caught per package, and
                         // the loop continues.
                         mGetSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                         mGetSizeInfo.invoke(pm, cInf
-                                .getMarketName(), new PackageStatsCallback( this, cInf ,doWeQuit, totals, emitter));
+                                .getMarketName(), new PackageStatsCallback( this, cInf ,isLast, totals, emitter));
 
                     } catch (SecurityException e) {
                         e.printStackTrace();

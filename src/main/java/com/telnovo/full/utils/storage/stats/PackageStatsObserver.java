@@ -6,24 +6,24 @@ import com.telnovo.full.models.DeviceName;
 
 /**
  * Binder stub for package stats results. Subclasses implement the callback and read back the model
- * and flag given at construction.
+ * and the last-package mark given at construction.
  */
 public abstract class PackageStatsObserver extends IPackageStatsObserver.Stub {
 
     private DeviceName model;
-    private boolean flag;
+    private boolean isLast;
 
-    public PackageStatsObserver(DeviceName model, boolean flag) {
+    public PackageStatsObserver(DeviceName model, boolean isLast) {
         super();
         this.model = model;
-        this.flag = flag;
+        this.isLast = isLast;
     }
 
     public DeviceName getModel() {
         return model;
     }
 
-    public boolean getFlag() {
-        return flag;
+    public boolean isLast() {
+        return isLast;
     }
 }
