@@ -36,7 +36,7 @@ public class MemoryStats {
     }
 
     private void loadRamInfo() {
-        totalRam = MemoryUtils.getUsagePercent();
+        totalRam = MemoryUtils.getTotalMemoryMb();
         availableRam = MemoryUtils.getAvailMemoryMb();
         usedRam = totalRam - availableRam;
         // ramPercent is availableRam × 100 / totalRam, truncated.

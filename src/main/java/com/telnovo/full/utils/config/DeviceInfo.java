@@ -216,7 +216,7 @@ public class DeviceInfo {
     /*      Runs a command and parses its output as a frequency, divided by 1000000:         */
     private static double readCpuFreqFromCommand(boolean shouldRetryIfFault, String... scriptToExec) {
         double cpuFrequency = 0.0;
-        String errorStr = "";
+        String output = "";
 
         Process process = null;
         try {
@@ -227,17 +227,17 @@ public class DeviceInfo {
             for (int i = in.read(readByte, 0, readByte.length); i != -1; i = in.read(readByte, 0, readByte.length)) {
                 String msg = new String(readByte, 0, i);
                 DebugLog.error("error", msg);
-                errorStr += msg;
+                output += msg;
             }
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        errorStr = errorStr.replace("\n", "");
+        output = output.replace("\n", "");
 
         try {
-            double freq = Double.valueOf(errorStr);
+            double freq = Double.valueOf(output);
             double freqMhz = freq / 1000000;
             cpuFrequency = Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format((freqMhz)));
             if (process != null) {
@@ -295,14 +295,14 @@ public class DeviceInfo {
 
 
     public static String getTotalRam(boolean includeGB) {
-        EasyMemoryMod b_ = new EasyMemoryMod(App.getAppContext());
-        long index = b_.getTotalRAM();
-        float megapixels = b_.convertToGb(index);
+        EasyMemoryMod easyMemoryMod = new EasyMemoryMod(App.getAppContext());
+        long totalRamBytes = easyMemoryMod.getTotalRAM();
+        float totalRamGb = easyMemoryMod.convertToGb(totalRamBytes);
 
         if (includeGB) {
-            return new DecimalFormat("#.#").format(megapixels) + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hardware_gb_str);
+            return new DecimalFormat("#.#").format(totalRamGb) + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hardware_gb_str);
         } else {
-            return DigitConverter.convert(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format(megapixels));
+            return DigitConverter.convert(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format(totalRamGb));
         }
     }
 

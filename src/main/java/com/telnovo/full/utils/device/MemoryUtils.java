@@ -34,7 +34,7 @@ public final class MemoryUtils {
     }
 
 
-    public static float getUsagePercent() {
+    public static float getTotalMemoryMb() {
         github.nisrulz.easydeviceinfo.base.EasyMemoryMod memoryStatus = new github.nisrulz.easydeviceinfo.base.EasyMemoryMod(App.getInstance());
         return memoryStatus.convertToMb(memoryStatus.getTotalRAM());
     }

@@ -23,8 +23,8 @@ public class MemoryUtilsTest {
         shadowOf((ActivityManager) App.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
 
         assertEquals(1536f, MemoryUtils.getAvailMemoryMb(), 0f);
-        // Named a percentage, but the home screen uses it as the total RAM in MB.
-        assertEquals(4096f, MemoryUtils.getUsagePercent(), 0f);
+        // The total RAM in MB, as the home screen uses it.
+        assertEquals(4096f, MemoryUtils.getTotalMemoryMb(), 0f);
         assertEquals(info.totalMem - info.availMem, MemoryUtils.getTotalMemory() - MemoryUtils.getAvailMemory());
     }
 }
