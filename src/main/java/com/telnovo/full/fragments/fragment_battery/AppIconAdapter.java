@@ -78,7 +78,7 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
      * With five or more apps, removes the first five and returns true. Otherwise it empties the
      * list and returns false.
      */
-    public  boolean trimToFiveApps(){
+    public  boolean removeFirstFiveApps(){
         if(apps.size() >= 5) {
             // Indexes go from highest to lowest, so each removal leaves the lower indexes
             // unshifted: 4, 3, 2, 1, 0 removes the original first five.

@@ -116,9 +116,9 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 
             // 1825 days: the query window covers the last five years.
-            long aYearAgo = TimeUnit.DAYS.toMillis(1825);
+            long fiveYears = TimeUnit.DAYS.toMillis(1825);
             Date date = new Date();
-            Map<String, UsageStats> totalStats = usageStatsManager.queryAndAggregateUsageStats(date.getTime() - aYearAgo, date.getTime());
+            Map<String, UsageStats> totalStats = usageStatsManager.queryAndAggregateUsageStats(date.getTime() - fiveYears, date.getTime());
             if (totalStats.size() > 0) {
                 DebugLog.info("LPU", "queryUsageStats size: " + totalStats.size());
             }
@@ -178,8 +178,8 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
     }
 
     protected int getBatteryPercent(Context context) {
-        EasyBatteryMod receiver = new EasyBatteryMod(context);
-        return receiver.getBatteryPercentage();
+        EasyBatteryMod easyBatteryMod = new EasyBatteryMod(context);
+        return easyBatteryMod.getBatteryPercentage();
 
     }
 

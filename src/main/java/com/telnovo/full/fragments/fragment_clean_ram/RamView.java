@@ -17,7 +17,7 @@ public interface RamView extends BaseView {
     /**
      * The text is shown as given, e.g. "25%" or "Error".
      */
-    void setPercent(String valueOf);
+    void setPercent(String percent);
 
     void showError();
 

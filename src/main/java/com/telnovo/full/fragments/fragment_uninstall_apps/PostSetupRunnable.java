@@ -14,7 +14,7 @@ class PostSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.allAppsAdapter.trimToFiveApps();
+        fragment.allAppsAdapter.removeFirstFiveApps();
         RecyclerView.ItemAnimator animator = new SlideInLeftAnimator();
         animator.setAddDuration(90);
         animator.setRemoveDuration(325);

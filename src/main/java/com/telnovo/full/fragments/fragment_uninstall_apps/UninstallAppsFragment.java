@@ -139,10 +139,10 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
      * Confirming sends the user to settings. Declining loads the list without usage ordering.
      */
     private void showUsageAccessDialog() {
-        final PermissionDialog checkStoragePermissionDialog = new PermissionDialog(((MainActivity) super.rootView.getContext()));
-        checkStoragePermissionDialog.show();
-        checkStoragePermissionDialog.setOnDismissListener(dialog -> {
-            if (checkStoragePermissionDialog.isConfirmed()) {
+        final PermissionDialog usageAccessDialog = new PermissionDialog(((MainActivity) super.rootView.getContext()));
+        usageAccessDialog.show();
+        usageAccessDialog.setOnDismissListener(dialog -> {
+            if (usageAccessDialog.isConfirmed()) {
                 openUsageAccessSettings();
             } else {
                 hasUsageAccess = false;
