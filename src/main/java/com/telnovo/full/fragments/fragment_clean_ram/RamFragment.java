@@ -231,14 +231,14 @@ public class RamFragment extends BaseFragment implements RamView {
             String tryOur = context.getString(R.string.try_our);
             String bc = context.getString(R.string.booster_cleaner);
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            SpannableString spannableString1 = new SpannableString(tryOur);
-            spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 0, spannableString1.length(), 0);
-            builder.append(spannableString1);
-            SpannableString spannableString3 = new SpannableString(" ");
-            builder.append(spannableString3);
-            SpannableString spannableString2 = new SpannableString(bc);
-            spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.taken_storage_prog_bar)), 0, spannableString2.length(), 0);
-            builder.append(spannableString2);
+            SpannableString tryOurText = new SpannableString(tryOur);
+            tryOurText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 0, tryOurText.length(), 0);
+            builder.append(tryOurText);
+            SpannableString spaceText = new SpannableString(" ");
+            builder.append(spaceText);
+            SpannableString cleanerText = new SpannableString(bc);
+            cleanerText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.taken_storage_prog_bar)), 0, cleanerText.length(), 0);
+            builder.append(cleanerText);
             titleOur.setText(builder, TextView.BufferType.SPANNABLE);
         }
     }

@@ -170,18 +170,18 @@ public class StorageFragment extends BaseFragment implements StorageView {
         String booster = context.getString(R.string.booster_cleaner);
 
         SpannableStringBuilder text = new SpannableStringBuilder();
-        SpannableString ongoingText = new SpannableString(our);
+        SpannableString ourText = new SpannableString(our);
         // The first phrase is white and the second uses the progress-bar colour, joined by one
         // space. Flag 0 is passed for both spans.
-        ongoingText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 0,
-                ongoingText.length(), 0);
-        text.append(ongoingText);
+        ourText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 0,
+                ourText.length(), 0);
+        text.append(ourText);
         text.append(new SpannableString(" "));
-        SpannableString speedText = new SpannableString(booster);
-        speedText
+        SpannableString boosterText = new SpannableString(booster);
+        boosterText
                 .setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.taken_storage_prog_bar)), 0,
-                        speedText.length(), 0);
-        text.append(speedText);
+                        boosterText.length(), 0);
+        text.append(boosterText);
         titleOur.setText(text, TextView.BufferType.SPANNABLE);
     }
 
