@@ -297,7 +297,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         // Scroll the grid further every 20 items
         if (size % 20 == 0) {
             // The value is 73% of size, truncated: size 20 gives 14, and 40 gives 29.
-            this.layoutManager.scrollToPositionWithOffset((int) ((double) size * 0.73), 0);
+            this.layoutManager.scrollToPositionWithOffset((int) (size * 0.73), 0);
         }
     }
 
