@@ -83,7 +83,7 @@ public class DeviceInfo {
             int realWidth = realMetrics.widthPixels;
             int realHeight = realMetrics.heightPixels;
 
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     realWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                     realHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
@@ -92,7 +92,7 @@ public class DeviceInfo {
             }
 
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     Point realSize = new Point();
                     Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -270,7 +270,7 @@ public class DeviceInfo {
             int realHeight = realMetrics.heightPixels;
 
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     Point realSize = new Point();
                     Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);

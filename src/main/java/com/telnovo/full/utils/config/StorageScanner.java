@@ -262,7 +262,7 @@ public class StorageScanner implements Serializable {
 
         // API 26 is Android O, where StorageStatsManager is available. Older releases fall back to
         // getPackageSizeInfo through reflection.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
            return getAndroidOStorageSizes();
                      //Android O only code...
         } else {
@@ -382,7 +382,7 @@ public class StorageScanner implements Serializable {
     /**
      * Sums the sizes reported by the StorageStatsManager for all packages.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public Observable<Long> getAndroidOStorageSizes() {
         return Observable.create(emitter -> {
             DebugLog.debug("FinishedObs", "started checkAndroidOStorage");
@@ -428,7 +428,7 @@ public class StorageScanner implements Serializable {
      * last query wins; with none, an unfilled model is returned instead of null. Returns null if
      * the package is missing or the query throws IOException.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private AppDataModel buildAppDataModel(String packageName, DeviceName info){
         AppDataModel model;
         StorageStatsManager storageStatsManager;
