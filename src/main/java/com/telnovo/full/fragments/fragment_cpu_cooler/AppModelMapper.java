@@ -4,7 +4,7 @@ import com.telnovo.full.models.InstalledApp;
 
 import io.reactivex.functions.Function;
 
-public final class AppModelMapper implements Function {
+public final class AppModelMapper implements Function<Long, InstalledApp> {
   private final InstalledApp model;
 
   public AppModelMapper(InstalledApp model) {
@@ -14,8 +14,7 @@ public final class AppModelMapper implements Function {
   /**
    * Ignores the tick and emits the held model.
    */
-  @Override public final Object apply(Object value) throws Exception {
-    InstalledApp model = this.model;
+  @Override public final InstalledApp apply(Long tick) {
     return model;
   }
 }

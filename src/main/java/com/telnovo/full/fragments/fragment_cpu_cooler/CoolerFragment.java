@@ -161,7 +161,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
     }
 
     @Override
-    public void onKillFinished() {
+    public void onListingStarted() {
         if (isAdded()) {
             showLoader();
             appsStatus.setText(view.getContext().getResources().getString(R.string.scanning_running_apps));
@@ -297,12 +297,12 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         // Scroll the grid further every 20 items
         if (size % 20 == 0) {
             // The value is 73% of size, truncated: size 20 gives 14, and 40 gives 29.
-            this.layoutManager.scrollToPositionWithOffset((int) ((double) size * 0.73), 0);
+            this.layoutManager.scrollToPositionWithOffset((int) (size * 0.73), 0);
         }
     }
 
     @Override
-    public void showWarning() {
+    public void loadBannerAd() {
         if (isAdded()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             MainActivity.getInstance(view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -326,7 +326,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         presenter.setItems(App.getInstance().getActiveList());
         setupListeners();
         presenter.startScan();
-        presenter.checkPermissionPrompt();
+        presenter.showAdIfNeeded();
     }
 
     @Override

@@ -9,12 +9,8 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.device.MemoryUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,17 +56,17 @@ public class CoolerPresenter extends BasePresenter {
         view.prepareAnimation();
 
         // Each item is emitted after a short delay, killing its process on the way
-        Observable<InstalledApp>observer = Observable.fromIterable(items)
-                .concatMap((Function<InstalledApp, ObservableSource<InstalledApp>>) device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
+        Observable<InstalledApp> observable = Observable.fromIterable(items)
+                .concatMap(device -> Observable.interval(125L, TimeUnit.MILLISECONDS)
                         .map(tick -> {
                             killProcess(device);
                             return device;
                         })
                 .take(1L));
 
-        observer.delay(250L, TimeUnit.MILLISECONDS)
+        observable.delay(250L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> view.onAnimationStart())
+                .doOnSubscribe(disposable -> view.onAnimationStart())
                 .subscribe(createAnimatedObserver());
 
     }
@@ -83,20 +79,20 @@ public class CoolerPresenter extends BasePresenter {
      * Any earlier subscription is cancelled before a new one starts, so only one run drives the
      * view at a time.
      */
-    private void startKillProcesses() {
+    private void listRunningApps() {
 
         if (hasUnprocessedItems()) {
             if (disposable != null) {
                 disposable.dispose();
             }
-            Observable<InstalledApp> observer = Observable.fromIterable(items)
-                    .concatMap((Function<InstalledApp, ObservableSource<InstalledApp>>) device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
+            Observable<InstalledApp> observable = Observable.fromIterable(items)
+                    .concatMap(device -> Observable.interval(130L, TimeUnit.MILLISECONDS)
                             .map(new AppModelMapper(device))
                             .take(1L));
 
-            observer.delay(600L, TimeUnit.MILLISECONDS)
+            observable.delay(600L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> view.onKillFinished())
+                    .doOnSubscribe(disposable -> view.onListingStarted())
                     .subscribe(createFinalObserver());
         } else {
             view.showNoItems();
@@ -149,19 +145,20 @@ public class CoolerPresenter extends BasePresenter {
     }
 
     /**
-     * Kills processes before the scan has started, and runs only the animation once it has.
+     * Lists the running apps before the scan has started, and kills them with the animation once
+     * it has.
      */
     public void startScan() {
         if (!scanStarted) {
-            startKillProcesses();
+            listRunningApps();
         } else {
             startScanAnimation();
         }
     }
 
-    public void checkPermissionPrompt() {
+    public void showAdIfNeeded() {
         if (!BillingManager.isSubscribed()) {
-            view.showWarning();
+            view.loadBannerAd();
         }
     }
 

@@ -16,7 +16,6 @@ import com.telnovo.full.utils.Prefs;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -52,13 +51,13 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     }
 
     /**
-     * After five or more recorded falls while isNetworkReady() is false, the counter is reset to 0
-     * and the fall alert is forced. Otherwise the stats decide.
+     * After five or more recorded falls while isFallDetectionActive() is false, the counter is reset
+     * to 0 and the fall alert is forced. Otherwise the stats decide.
      */
     private void decideAction() {
-        if (getFallCount() >= 5 && !isNetworkReady()) {
+        if (getFallCount() >= 5 && !isFallDetectionActive()) {
             DebugLog.error("MARKTAG", "GOES INTO FORCED AD!");
-            Prefs.put("fallDetectedCountKey", Integer.valueOf(0));
+            Prefs.put("fallDetectedCountKey", 0);
             startFallAction();
         } else {
             chooseCleanAction();
@@ -103,7 +102,7 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
      * fall counter.
      */
     private void chooseDefaultAction() {
-        if (!isNetworkReady()) {
+        if (!isFallDetectionActive()) {
             startFallAction();
         } else {
             startOtherAction();
@@ -195,13 +194,13 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
     }
 
     /**
-     * The event is logged whether the reward ad or the fallback ad is shown.
+     * The event is logged whether the result screen or the start screen is opened.
      */
     public void handleFallDetected() {
-        if (isNetworkReady()) {
-            view.showFallRewardAd();
+        if (isFallDetectionActive()) {
+            view.openFallDetectResult();
         } else {
-            view.showFallFallbackAd();
+            view.openFallDetectStart();
         }
         App.logEvent(
                 app.getResources().getString(R.string.ga_sc_home),
@@ -210,12 +209,12 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
                 app.getResources().getString(R.string.ga_ev_label_fall));
     }
 
-    public boolean isNetworkReady() {
+    public boolean isFallDetectionActive() {
         return AdvertisingUtils.isFallDetectionActive(App.getAppContext());
     }
 
-    public void startScanAnimation() {
-        view.showScanAnimation();
+    public void stopFullTest() {
+        view.stopFullTest();
     }
 
     public void startTimer() {
@@ -224,9 +223,9 @@ public class HomePresenter extends BasePresenter implements HomeCallbacks {
         if (timer == null) {
             // Advances the animation on every even tick.
             timer = Observable.interval(2500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                         // Tick values 0, 2 and 4 advance the animation; 1 and 3 are skipped.
-                        if (aLong % 2 == 0) view.tickAnimation();
+                        if (tick % 2 == 0) view.tickAnimation();
                     });
         }
     }

@@ -43,13 +43,7 @@ public class DeviceInfo {
             }
         }
 
-        StringBuilder resultBuilder = new StringBuilder(Long.toString(size));
-        String s = "";
-        if (!isNotEdge) {
-            s = "";
-        }
-
-        return isNotEdge ? new DecimalFormat("####.##").format(size /(float) 1024) + s : DigitConverter.convert(new DecimalFormat("####.##", new DecimalFormatSymbols(Locale.ENGLISH)).format(size /(float) 1024) + s);
+        return isNotEdge ? new DecimalFormat("####.##").format(size /(float) 1024) : DigitConverter.convert(new DecimalFormat("####.##", new DecimalFormatSymbols(Locale.ENGLISH)).format(size /(float) 1024));
     }
 
     /*      Available space:      */
@@ -89,7 +83,7 @@ public class DeviceInfo {
             int realWidth = realMetrics.widthPixels;
             int realHeight = realMetrics.heightPixels;
 
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     realWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                     realHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
@@ -98,7 +92,7 @@ public class DeviceInfo {
             }
 
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     Point realSize = new Point();
                     Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -222,7 +216,7 @@ public class DeviceInfo {
     /*      Runs a command and parses its output as a frequency, divided by 1000000:         */
     private static double readCpuFreqFromCommand(boolean shouldRetryIfFault, String... scriptToExec) {
         double cpuFrequency = 0.0;
-        String errorStr = "";
+        String output = "";
 
         Process process = null;
         try {
@@ -233,17 +227,17 @@ public class DeviceInfo {
             for (int i = in.read(readByte, 0, readByte.length); i != -1; i = in.read(readByte, 0, readByte.length)) {
                 String msg = new String(readByte, 0, i);
                 DebugLog.error("error", msg);
-                errorStr += msg;
+                output += msg;
             }
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        errorStr = errorStr.replace("\n", "");
+        output = output.replace("\n", "");
 
         try {
-            double freq = Double.valueOf(errorStr);
+            double freq = Double.valueOf(output);
             double freqMhz = freq / 1000000;
             cpuFrequency = Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format((freqMhz)));
             if (process != null) {
@@ -268,7 +262,7 @@ public class DeviceInfo {
             if (windowManager == null) return 0; // no window service available
             windowManager.getDefaultDisplay().getMetrics(myMetrics);
 
-            Display display = ((WindowManager) windowManager).getDefaultDisplay();
+            Display display = windowManager.getDefaultDisplay();
             DisplayMetrics realMetrics = new DisplayMetrics();
             display.getMetrics(realMetrics);
 
@@ -276,7 +270,7 @@ public class DeviceInfo {
             int realHeight = realMetrics.heightPixels;
 
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     Point realSize = new Point();
                     Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -301,14 +295,14 @@ public class DeviceInfo {
 
 
     public static String getTotalRam(boolean includeGB) {
-        EasyMemoryMod b_ = new EasyMemoryMod(App.getAppContext());
-        long index = b_.getTotalRAM();
-        float megapixels = b_.convertToGb(index);
+        EasyMemoryMod easyMemoryMod = new EasyMemoryMod(App.getAppContext());
+        long totalRamBytes = easyMemoryMod.getTotalRAM();
+        float totalRamGb = easyMemoryMod.convertToGb(totalRamBytes);
 
         if (includeGB) {
-            return new DecimalFormat("#.#").format(megapixels) + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hardware_gb_str);
+            return new DecimalFormat("#.#").format(totalRamGb) + App.getStringRes(R.string.space_bar) + App.getStringRes(R.string.hardware_gb_str);
         } else {
-            return DigitConverter.convert(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format(megapixels));
+            return DigitConverter.convert(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH)).format(totalRamGb));
         }
     }
 
