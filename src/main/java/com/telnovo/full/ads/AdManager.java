@@ -203,8 +203,8 @@ public class AdManager {
     }
 
     /**
-     * Returns null. The loaded banner is delivered through InneractiveRequestListener, not through
-     * the return value.
+     * Returns null. The loaded banner is delivered through InneractiveBannerRequestListener, not
+     * through the return value.
      */
     private View loadFyberSpot(Context context, ItemDetail placement, AdConfig object) {
         InneractiveAdSpot adSpot = InneractiveAdSpotManager.get().createSpot();
@@ -215,7 +215,7 @@ public class AdManager {
                 App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getAppContext().getResources().getString(R.string.ga_ev_ad_load));
         adSpot.requestAd(request);
-        adSpot.setRequestListener(new InneractiveRequestListener(this, adSpot, placement, object, context));
+        adSpot.setRequestListener(new InneractiveBannerRequestListener(this, adSpot, placement, object, context));
         return null;
     }
 
@@ -286,7 +286,7 @@ public class AdManager {
                 object.getListener().onAdLoaded();
             }
         });
-        banner.setBannerStateListener(new SmaatoAdListener(this, object));
+        banner.setBannerStateListener(new SmaatoBannerStateListener(this, object));
     }
 
     /**
@@ -404,7 +404,7 @@ public class AdManager {
             ((AppCompatActivity) context).runOnUiThread(() -> {
                 interstitial.getUserSettings().setuserProfileEnabled(true);
                 interstitial.asyncLoadNewBanner();
-                interstitial.setInterstitialAdListener(new SmaatoAdListener2(this, placement, showProgressDialog, context, interstitial, emitter, listener));
+                interstitial.setInterstitialAdListener(new SmaatoInterstitialListener(this, placement, showProgressDialog, context, interstitial, emitter, listener));
             });
         });
     }
@@ -669,7 +669,7 @@ public class AdManager {
                 adSpot.addUnitController(controller);
                 InneractiveAdRequest request = new InneractiveAdRequest(placement.getVal());
                 adSpot.requestAd(request);
-                adSpot.setRequestListener(new InneractiveRequestListener2(this, adSpot, placement, listener, progress, context, emitter));
+                adSpot.setRequestListener(new InneractiveInterstitialRequestListener(this, adSpot, placement, listener, progress, context, emitter));
             });
         });
     }

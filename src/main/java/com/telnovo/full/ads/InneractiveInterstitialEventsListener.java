@@ -8,11 +8,11 @@ import com.telnovo.full.utils.DebugLog;
  * Forwards the fullscreen events of one ad spot to the owner's listener. A click becomes
  * onAdOpened and a dismiss becomes onAdClosed.
  */
-class InneractiveEventsListener2 implements InneractiveFullscreenAdEventsListener {
-    final InneractiveRequestListener2 owner;
+class InneractiveInterstitialEventsListener implements InneractiveFullscreenAdEventsListener {
+    final InneractiveInterstitialRequestListener owner;
 
-    InneractiveEventsListener2(InneractiveRequestListener2 inneractiveRequestListener) {
-        this.owner = inneractiveRequestListener;
+    InneractiveInterstitialEventsListener(InneractiveInterstitialRequestListener owner) {
+        this.owner = owner;
     }
 
     @Override

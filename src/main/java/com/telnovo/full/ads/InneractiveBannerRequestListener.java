@@ -11,7 +11,7 @@ import com.telnovo.full.models.AdConfig;
 import com.telnovo.full.models.adunits.ItemDetail;
 import com.telnovo.full.utils.DebugLog;
 
-class InneractiveRequestListener implements InneractiveAdSpot.RequestListener {
+class InneractiveBannerRequestListener implements InneractiveAdSpot.RequestListener {
 
     final InneractiveAdSpot spot;
     final ItemDetail adUnit;
@@ -19,7 +19,7 @@ class InneractiveRequestListener implements InneractiveAdSpot.RequestListener {
     final Context context;
     final AdManager adManager;
 
-    InneractiveRequestListener(AdManager adManager, InneractiveAdSpot spot, ItemDetail adUnit, AdConfig adRequest, Context context) {
+    InneractiveBannerRequestListener(AdManager adManager, InneractiveAdSpot spot, ItemDetail adUnit, AdConfig adRequest, Context context) {
         this.adManager = adManager;
         this.spot = spot;
         this.adUnit = adUnit;
@@ -52,6 +52,6 @@ class InneractiveRequestListener implements InneractiveAdSpot.RequestListener {
             controller.bindView(adRequest.getContainer());
         }
 
-        ((InneractiveAdViewUnitController) spot.getSelectedUnitController()).setEventsListener(new InneractiveEventsListener(this));
+        ((InneractiveAdViewUnitController) spot.getSelectedUnitController()).setEventsListener(new InneractiveBannerEventsListener(this));
     }
 }

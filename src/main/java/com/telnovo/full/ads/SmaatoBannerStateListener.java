@@ -4,12 +4,12 @@ import com.smaato.soma.BannerStateListener;
 import com.smaato.soma.BaseView;
 import com.telnovo.full.models.AdConfig;
 
-class SmaatoAdListener implements BannerStateListener {
+class SmaatoBannerStateListener implements BannerStateListener {
 
     final AdManager adManager;
     final AdConfig adRequest;
 
-    SmaatoAdListener(AdManager adManager, AdConfig adRequest) {
+    SmaatoBannerStateListener(AdManager adManager, AdConfig adRequest) {
         this.adManager = adManager;
         this.adRequest = adRequest;
     }

@@ -15,10 +15,10 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Handles the request result for one ad spot. InneractiveEventsListener2 reads its listener field
- * through owner.
+ * Handles the request result for one ad spot. InneractiveInterstitialEventsListener reads its
+ * listener field through owner.
  */
-class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
+class InneractiveInterstitialRequestListener implements InneractiveAdSpot.RequestListener {
     final AdManager loader;
     final InneractiveAdSpot spot;
     final ItemDetail config;
@@ -27,7 +27,7 @@ class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
     final Context context;
     final SingleEmitter emitter;
 
-    InneractiveRequestListener2(AdManager loader, InneractiveAdSpot spot, ItemDetail config, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
+    InneractiveInterstitialRequestListener(AdManager loader, InneractiveAdSpot spot, ItemDetail config, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
         this.loader = loader;
         this.spot = spot;
         this.config = config;
@@ -63,7 +63,7 @@ class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
             // The cast assumes the selected controller is fullscreen. The events listener is set
             // before show() so that clicks and dismissals reach the listener.
             InneractiveFullscreenUnitController unitController = (InneractiveFullscreenUnitController) spot.getSelectedUnitController();
-            unitController.setEventsListener(new InneractiveEventsListener2(this));
+            unitController.setEventsListener(new InneractiveInterstitialEventsListener(this));
             if (showOnLoad) {
                 loader.clearActivityDialog(context);
                 unitController.show((Activity) context);

@@ -4,11 +4,11 @@ import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
 import com.fyber.inneractive.sdk.external.InneractiveAdViewEventsListener;
 import com.telnovo.full.utils.DebugLog;
 
-class InneractiveEventsListener implements InneractiveAdViewEventsListener {
+class InneractiveBannerEventsListener implements InneractiveAdViewEventsListener {
 
-    final InneractiveRequestListener owner;
+    final InneractiveBannerRequestListener owner;
 
-    InneractiveEventsListener(InneractiveRequestListener owner) {
+    InneractiveBannerEventsListener(InneractiveBannerRequestListener owner) {
         this.owner = owner;
     }
 

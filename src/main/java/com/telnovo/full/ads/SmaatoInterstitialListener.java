@@ -16,7 +16,7 @@ import io.reactivex.SingleEmitter;
  * Smaato callbacks for one config. The listener gets onAdOpened from onWillShow and onAdClosed
  * from onWillClose, not from a click.
  */
-class SmaatoAdListener2 implements InterstitialAdListener {
+class SmaatoInterstitialListener implements InterstitialAdListener {
     final AdManager loader;
     final ItemDetail config;
     final boolean showOnLoad;
@@ -25,7 +25,7 @@ class SmaatoAdListener2 implements InterstitialAdListener {
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    SmaatoAdListener2(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
+    SmaatoInterstitialListener(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
         this.config = config;
         this.showOnLoad = showOnLoad;
