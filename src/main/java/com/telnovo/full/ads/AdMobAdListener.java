@@ -14,20 +14,20 @@ import io.reactivex.SingleEmitter;
 
 /**
  * Bridges AdMob interstitial callbacks to MyAdListener and the Single waiting for a shown ad. One
- * instance serves one InterstitialAd and one config.
+ * instance serves one InterstitialAd and one placement.
  */
 class AdMobAdListener extends AdListener {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final boolean showOnLoad;
     final Context context;
     final InterstitialAd interstitialAd;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    AdMobAdListener(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, InterstitialAd interstitialAd, SingleEmitter emitter, MyAdListener listener) {
+    AdMobAdListener(AdManager loader, ItemDetail placement, boolean showOnLoad, Context context, InterstitialAd interstitialAd, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.showOnLoad = showOnLoad;
         this.context = context;
         this.interstitialAd = interstitialAd;
@@ -51,8 +51,8 @@ class AdMobAdListener extends AdListener {
         // The event label is name + "_" + network, so "home" and "admob" give "home_admob".
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
@@ -66,7 +66,7 @@ class AdMobAdListener extends AdListener {
         DebugLog.debug("interstitialAdView", "onAdLoaded admob");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         // The dialog is cleared before show() so the ad is not drawn under it. The emitter gets
         // true only when the ad is shown here, while listener.onAdLoaded runs either way.
         if (showOnLoad) {

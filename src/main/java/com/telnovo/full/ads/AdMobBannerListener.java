@@ -17,14 +17,14 @@ import com.telnovo.full.utils.DebugLog;
  */
 class AdMobBannerListener extends AdListener {
     final AdManager adManager;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final ItemDetail placement;
     final Context context;
     final AdView adView;
 
-    AdMobBannerListener(AdManager adManager, AdConfig adRequest, ItemDetail placement, Context context, AdView adView) {
+    AdMobBannerListener(AdManager adManager, AdConfig adConfig, ItemDetail placement, Context context, AdView adView) {
         this.adManager = adManager;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
         this.placement = placement;
         this.context = context;
         this.adView = adView;
@@ -33,7 +33,7 @@ class AdMobBannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         DebugLog.debug("adView", "onAdClosed");
-        adRequest.getListener().onAdClosed();
+        adConfig.getListener().onAdClosed();
     }
 
     @Override
@@ -42,13 +42,13 @@ class AdMobBannerListener extends AdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        adManager.createAdMobBanner(context, placement, adRequest);
+        adManager.createAdMobBanner(context, placement, adConfig);
     }
 
     @Override
     public void onAdLeftApplication() {
         DebugLog.debug("adView", "onAdLeftApplication");
-        adRequest.getListener().onAdLeftApplication();
+        adConfig.getListener().onAdLeftApplication();
     }
 
     @Override
@@ -57,13 +57,13 @@ class AdMobBannerListener extends AdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.showBannerInGroup(context, adView, adRequest.getContainer());
-        adRequest.getListener().onAdLoaded();
+        adManager.showBannerInGroup(context, adView, adConfig.getContainer());
+        adConfig.getListener().onAdLoaded();
     }
 
     @Override
     public void onAdOpened() {
         DebugLog.debug("adView", "onAdOpened");
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 }

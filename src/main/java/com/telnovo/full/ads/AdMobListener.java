@@ -11,52 +11,52 @@ import com.telnovo.full.utils.DebugLog;
 
 class AdMobListener extends AdListener {
     final AdManager adManager;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final Context context;
     final AdView adView;
 
-    AdMobListener(AdManager adManager, AdConfig adRequest, Context context, AdView adView) {
+    AdMobListener(AdManager adManager, AdConfig adConfig, Context context, AdView adView) {
         this.adManager = adManager;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
         this.context = context;
         this.adView = adView;
     }
 
     @Override
     public void onAdClosed() {
-        adRequest.getListener().onAdClosed();
+        adConfig.getListener().onAdClosed();
         DebugLog.debug("adView", "onAdClosed");
     }
 
     @Override
     public void onAdFailedToLoad(int error) {
-        adRequest.getListener().onAdFailed();
+        adConfig.getListener().onAdFailed();
         DebugLog.debug("adView", "onAdFailedToLoad");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().zoneName + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adConfig.getAdName().zoneName + "_admob",
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
     }
 
     @Override
     public void onAdLeftApplication() {
-        adRequest.getListener().onAdLeftApplication();
+        adConfig.getListener().onAdLeftApplication();
         DebugLog.debug("adView", "onAdLeftApplication");
     }
 
     @Override
     public void onAdLoaded() {
-        adRequest.getListener().onAdLoaded();
+        adConfig.getListener().onAdLoaded();
         DebugLog.debug("adView", "onAdLoaded default");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adRequest.getAdName().zoneName + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adConfig.getAdName().zoneName + "_admob",
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.showBannerInGroup(context, adView, adRequest.getContainer());
+        adManager.showBannerInGroup(context, adView, adConfig.getContainer());
         adView.setAdListener(null);
     }
 
     @Override
     public void onAdOpened() {
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
         DebugLog.debug("adView", "onAdOpened");
 
     }

@@ -17,19 +17,19 @@ import com.telnovo.full.utils.DebugLog;
  * config's container; a failed one falls back to the default AdMob banner.
  */
 class AppLovinBannerLoadListener extends AppLovinLoadListener {
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final AppLovinAdView adView;
 
-    AppLovinBannerLoadListener(AdManager loader, ItemDetail placement, AdConfig adRequest, Context context, AppLovinAdView adView) {
-        super(loader, context, placement, adRequest.getListener(), false, null);
-        this.adRequest = adRequest;
+    AppLovinBannerLoadListener(AdManager loader, ItemDetail placement, AdConfig adConfig, Context context, AppLovinAdView adView) {
+        super(loader, context, placement, adConfig.getListener(), false, null);
+        this.adConfig = adConfig;
         this.adView = adView;
     }
 
     @Override
     public void adReceived(AppLovinAd appLovinAd) {
         DebugLog.debug("adView", "adReceived");
-        loader.showBannerInGroup(context, adView, adRequest.getContainer());
+        loader.showBannerInGroup(context, adView, adConfig.getContainer());
     }
 
     @Override
@@ -37,7 +37,7 @@ class AppLovinBannerLoadListener extends AppLovinLoadListener {
         DebugLog.debug("adView", "failedToReceiveAd");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.createAdMobBanner(context, config, adRequest);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.createAdMobBanner(context, placement, adConfig);
     }
 }

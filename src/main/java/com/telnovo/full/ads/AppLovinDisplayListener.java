@@ -7,7 +7,7 @@ import com.telnovo.full.R;
 import com.telnovo.full.utils.DebugLog;
 
 /**
- * Reads config and listener from its owning load listener, so both stay tied to one request.
+ * Reads placement and listener from its owning load listener, so both stay tied to one request.
  */
 class AppLovinDisplayListener implements AppLovinAdDisplayListener {
     final AppLovinLoadListener owner;
@@ -23,7 +23,7 @@ class AppLovinDisplayListener implements AppLovinAdDisplayListener {
         // listener.onAdLoaded fires only once the ad is on screen.
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                owner.config.getName() + "_" + owner.config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                owner.placement.getName() + "_" + owner.placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         owner.listener.onAdLoaded();
     }
 

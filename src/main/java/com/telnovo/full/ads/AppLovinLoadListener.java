@@ -16,21 +16,21 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Handles one AppLovin load for one config. AppLovinDisplayListener and AppLovinClickListener read
- * its fields through owner.
+ * Handles one AppLovin load for one placement. AppLovinDisplayListener and AppLovinClickListener
+ * read its fields through owner.
  */
 class AppLovinLoadListener implements AppLovinAdLoadListener {
     final AdManager loader;
     final Context context;
-    final ItemDetail config;
+    final ItemDetail placement;
     final MyAdListener listener;
     final boolean showOnLoad;
     final SingleEmitter emitter;
 
-    AppLovinLoadListener(AdManager loader, Context context, ItemDetail config, MyAdListener listener, boolean showOnLoad, SingleEmitter emitter) {
+    AppLovinLoadListener(AdManager loader, Context context, ItemDetail placement, MyAdListener listener, boolean showOnLoad, SingleEmitter emitter) {
         this.loader = loader;
         this.context = context;
-        this.config = config;
+        this.placement = placement;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
         this.emitter = emitter;
@@ -61,7 +61,7 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
         DebugLog.debug("interstitialAdView", "failedToReceiveAd");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 }

@@ -12,34 +12,34 @@ import com.telnovo.full.utils.DebugLog;
  */
 class AppLovinViewEventListener implements AppLovinAdViewEventListener {
     final AdManager adManager;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
 
-    AppLovinViewEventListener(AdManager adManager, AdConfig adRequest) {
+    AppLovinViewEventListener(AdManager adManager, AdConfig adConfig) {
         this.adManager = adManager;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
     }
 
     @Override
     public void adOpenedFullscreen(AppLovinAd ad, AppLovinAdView adView) {
         DebugLog.debug("adView", "adOpenedFullscreen");
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 
     @Override
     public void adClosedFullscreen(AppLovinAd ad, AppLovinAdView adView) {
         DebugLog.debug("adView", "adClosedFullscreen");
-        adRequest.getListener().onAdClosed();
+        adConfig.getListener().onAdClosed();
     }
 
     @Override
     public void adLeftApplication(AppLovinAd ad, AppLovinAdView adView) {
         DebugLog.debug("adView", "adLeftApplication");
-        adRequest.getListener().onAdLeftApplication();
+        adConfig.getListener().onAdLeftApplication();
     }
 
     @Override
     public void adFailedToDisplay(AppLovinAd ad, AppLovinAdView adView, AppLovinAdViewDisplayErrorCode code) {
         DebugLog.debug("adView", "adFailedToDisplay " + code);
-        adRequest.getListener().onAdFailed();
+        adConfig.getListener().onAdFailed();
     }
 }

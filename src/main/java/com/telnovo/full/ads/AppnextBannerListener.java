@@ -17,14 +17,14 @@ import com.telnovo.full.utils.DebugLog;
  */
 class AppnextBannerListener extends BannerListener {
     final AdManager adManager;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final ItemDetail placement;
     final Context context;
     final BannerView bannerView;
 
-    AppnextBannerListener(AdManager adManager, AdConfig adRequest, ItemDetail placement, Context context, BannerView bannerView) {
+    AppnextBannerListener(AdManager adManager, AdConfig adConfig, ItemDetail placement, Context context, BannerView bannerView) {
         this.adManager = adManager;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
         this.placement = placement;
         this.context = context;
         this.bannerView = bannerView;
@@ -36,8 +36,8 @@ class AppnextBannerListener extends BannerListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.showBannerInGroup(context, bannerView, adRequest.getContainer());
-        adRequest.getListener().onAdLoaded();
+        adManager.showBannerInGroup(context, bannerView, adConfig.getContainer());
+        adConfig.getListener().onAdLoaded();
     }
 
     @Override
@@ -46,13 +46,13 @@ class AppnextBannerListener extends BannerListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        adManager.createAdMobBanner(context, placement, adRequest);
+        adManager.createAdMobBanner(context, placement, adConfig);
     }
 
     @Override
     public void onAdClicked() {
         DebugLog.debug("adView", "onAdClicked");
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 
     @Override

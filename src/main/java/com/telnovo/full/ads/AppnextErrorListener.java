@@ -14,14 +14,14 @@ import com.telnovo.full.utils.DebugLog;
  */
 class AppnextErrorListener implements OnAdError {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final Context context;
     final MyAdListener listener;
     final boolean showOnLoad;
 
-    AppnextErrorListener(AdManager loader, ItemDetail config, Context context, MyAdListener listener, boolean showOnLoad) {
+    AppnextErrorListener(AdManager loader, ItemDetail placement, Context context, MyAdListener listener, boolean showOnLoad) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.context = context;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
@@ -36,7 +36,7 @@ class AppnextErrorListener implements OnAdError {
         DebugLog.debug("interstitialAdView", "adError");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 }

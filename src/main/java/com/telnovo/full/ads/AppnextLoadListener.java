@@ -18,16 +18,16 @@ import io.reactivex.SingleEmitter;
  */
 class AppnextLoadListener implements OnAdLoaded {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final boolean showOnLoad;
     final Context context;
     final Interstitial interstitial;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    AppnextLoadListener(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
+    AppnextLoadListener(AdManager loader, ItemDetail placement, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.showOnLoad = showOnLoad;
         this.context = context;
         this.interstitial = interstitial;
@@ -40,7 +40,7 @@ class AppnextLoadListener implements OnAdLoaded {
         DebugLog.debug("interstitialAdView", "onAdLoaded appnext");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         // The dialog is cleared before showAd(). The emitter gets true only on this path, while
         // listener.onAdLoaded runs either way. bannerID is not read.
         if (showOnLoad) {

@@ -15,21 +15,21 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Facebook interstitial callbacks for one config. It extends AbstractAdListener, so only the
+ * Facebook interstitial callbacks for one placement. It extends AbstractAdListener, so only the
  * needed callbacks are overridden, and each override calls super first.
  */
 class FacebookAdListener extends AbstractAdListener {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final Context context;
     final MyAdListener listener;
     final boolean showOnLoad;
     final InterstitialAd interstitialAd;
     final SingleEmitter emitter;
 
-    FacebookAdListener(AdManager loader, ItemDetail config, Context context, MyAdListener listener, boolean showOnLoad, InterstitialAd interstitialAd, SingleEmitter emitter) {
+    FacebookAdListener(AdManager loader, ItemDetail placement, Context context, MyAdListener listener, boolean showOnLoad, InterstitialAd interstitialAd, SingleEmitter emitter) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.context = context;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
@@ -53,7 +53,7 @@ class FacebookAdListener extends AbstractAdListener {
         DebugLog.debug("interstitialAdView", "onAdLoaded");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         // show() runs only from this load callback, after the dialog is cleared. The emitter gets
         // true only on this path, while listener.onAdLoaded runs either way.
         if (showOnLoad) {
@@ -74,8 +74,8 @@ class FacebookAdListener extends AbstractAdListener {
         DebugLog.debug("interstitialAdView", "onError");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override

@@ -20,14 +20,14 @@ class FacebookBannerListener implements AdListener {
     final AdManager adManager;
     final ItemDetail placement;
     final Context context;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final AdView adView;
 
-    FacebookBannerListener(AdManager adManager, ItemDetail placement, Context context, AdConfig adRequest, AdView adView) {
+    FacebookBannerListener(AdManager adManager, ItemDetail placement, Context context, AdConfig adConfig, AdView adView) {
         this.adManager = adManager;
         this.placement = placement;
         this.context = context;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
         this.adView = adView;
     }
 
@@ -37,7 +37,7 @@ class FacebookBannerListener implements AdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        adManager.createAdMobBanner(context, placement, adRequest);
+        adManager.createAdMobBanner(context, placement, adConfig);
     }
 
     @Override
@@ -46,14 +46,14 @@ class FacebookBannerListener implements AdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.showBannerInGroup(context, adView, adRequest.getContainer());
-        adRequest.getListener().onAdLoaded();
+        adManager.showBannerInGroup(context, adView, adConfig.getContainer());
+        adConfig.getListener().onAdLoaded();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         DebugLog.debug("adView", "onAdClicked");
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 
     @Override

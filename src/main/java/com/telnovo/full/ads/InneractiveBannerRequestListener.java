@@ -14,16 +14,16 @@ import com.telnovo.full.utils.DebugLog;
 class InneractiveBannerRequestListener implements InneractiveAdSpot.RequestListener {
 
     final InneractiveAdSpot spot;
-    final ItemDetail adUnit;
-    final AdConfig adRequest;
+    final ItemDetail placement;
+    final AdConfig adConfig;
     final Context context;
     final AdManager adManager;
 
-    InneractiveBannerRequestListener(AdManager adManager, InneractiveAdSpot spot, ItemDetail adUnit, AdConfig adRequest, Context context) {
+    InneractiveBannerRequestListener(AdManager adManager, InneractiveAdSpot spot, ItemDetail placement, AdConfig adConfig, Context context) {
         this.adManager = adManager;
         this.spot = spot;
-        this.adUnit = adUnit;
-        this.adRequest = adRequest;
+        this.placement = placement;
+        this.adConfig = adConfig;
         this.context = context;
     }
 
@@ -31,9 +31,9 @@ class InneractiveBannerRequestListener implements InneractiveAdSpot.RequestListe
     public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
         DebugLog.debug("adView", "failedToReceiveAd");
         App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), adUnit.getName() + "_" + adUnit.getNetwork(),
+                App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
-        adManager.createAdMobBanner(context, adUnit, adRequest);
+        adManager.createAdMobBanner(context, placement, adConfig);
     }
 
     @Override
@@ -45,11 +45,11 @@ class InneractiveBannerRequestListener implements InneractiveAdSpot.RequestListe
 
             DebugLog.debug("adView", "adReceived");
             App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                    App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), adUnit.getName() + "_" + adUnit.getNetwork(),
+                    App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                     App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
 
-            adRequest.getListener().onAdLoaded();
-            controller.bindView(adRequest.getContainer());
+            adConfig.getListener().onAdLoaded();
+            controller.bindView(adConfig.getContainer());
         }
 
         ((InneractiveAdViewUnitController) spot.getSelectedUnitController()).setEventsListener(new InneractiveBannerEventsListener(this));

@@ -21,16 +21,16 @@ import io.reactivex.SingleEmitter;
 class InneractiveInterstitialRequestListener implements InneractiveAdSpot.RequestListener {
     final AdManager loader;
     final InneractiveAdSpot spot;
-    final ItemDetail config;
+    final ItemDetail placement;
     final MyAdListener listener;
     final boolean showOnLoad;
     final Context context;
     final SingleEmitter emitter;
 
-    InneractiveInterstitialRequestListener(AdManager loader, InneractiveAdSpot spot, ItemDetail config, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
+    InneractiveInterstitialRequestListener(AdManager loader, InneractiveAdSpot spot, ItemDetail placement, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
         this.loader = loader;
         this.spot = spot;
-        this.config = config;
+        this.placement = placement;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
         this.context = context;
@@ -46,8 +46,8 @@ class InneractiveInterstitialRequestListener implements InneractiveAdSpot.Reques
         DebugLog.debug("interstitialAdView", "failedToReceiveAd");
         App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
@@ -59,7 +59,7 @@ class InneractiveInterstitialRequestListener implements InneractiveAdSpot.Reques
             DebugLog.debug("interstitialAdView", "adDisplayed");
             App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                     App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action),
-                    config.getName() + "_" + config.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
+                    placement.getName() + "_" + placement.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
             // The cast assumes the selected controller is fullscreen. The events listener is set
             // before show() so that clicks and dismissals reach the listener.
             InneractiveFullscreenUnitController unitController = (InneractiveFullscreenUnitController) spot.getSelectedUnitController();

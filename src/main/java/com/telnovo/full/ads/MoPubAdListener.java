@@ -13,20 +13,20 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * MoPub interstitial callbacks for one config and one MoPubInterstitial.
+ * MoPub interstitial callbacks for one placement and one MoPubInterstitial.
  */
 class MoPubAdListener implements MoPubInterstitial.InterstitialAdListener {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final boolean showOnLoad;
     final Context context;
     final MoPubInterstitial interstitial;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    MoPubAdListener(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, MoPubInterstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
+    MoPubAdListener(AdManager loader, ItemDetail placement, boolean showOnLoad, Context context, MoPubInterstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.showOnLoad = showOnLoad;
         this.context = context;
         this.interstitial = interstitial;
@@ -60,8 +60,8 @@ class MoPubAdListener implements MoPubInterstitial.InterstitialAdListener {
         DebugLog.debug("interstitialAdView", "onError");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
@@ -69,7 +69,7 @@ class MoPubAdListener implements MoPubInterstitial.InterstitialAdListener {
         DebugLog.debug("interstitialAdView", "onAdLoaded");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         // As with the other networks, the emitter gets true only when showOnLoad is set, while
         // listener.onAdLoaded runs either way.
         if (showOnLoad) {

@@ -18,14 +18,14 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
     final AdManager adManager;
     final Context context;
     final MoPubView moPubView;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
     final ItemDetail placement;
 
-    MoPubBannerListener(AdManager adManager, Context context, MoPubView moPubView, AdConfig adRequest, ItemDetail placement) {
+    MoPubBannerListener(AdManager adManager, Context context, MoPubView moPubView, AdConfig adConfig, ItemDetail placement) {
         this.adManager = adManager;
         this.context = context;
         this.moPubView = moPubView;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
         this.placement = placement;
     }
 
@@ -35,8 +35,8 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-        adManager.showBannerInGroup(context, moPubView, adRequest.getContainer());
-        adRequest.getListener().onAdLoaded();
+        adManager.showBannerInGroup(context, moPubView, adConfig.getContainer());
+        adConfig.getListener().onAdLoaded();
     }
 
     @Override
@@ -45,13 +45,13 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        adManager.createAdMobBanner(context, placement, adRequest);
+        adManager.createAdMobBanner(context, placement, adConfig);
     }
 
     @Override
     public void onBannerClicked(MoPubView banner) {
         DebugLog.debug("adView", "onBannerClicked");
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 
     @Override

@@ -7,20 +7,20 @@ import com.telnovo.full.models.AdConfig;
 class SmaatoBannerStateListener implements BannerStateListener {
 
     final AdManager adManager;
-    final AdConfig adRequest;
+    final AdConfig adConfig;
 
-    SmaatoBannerStateListener(AdManager adManager, AdConfig adRequest) {
+    SmaatoBannerStateListener(AdManager adManager, AdConfig adConfig) {
         this.adManager = adManager;
-        this.adRequest = adRequest;
+        this.adConfig = adConfig;
     }
 
     @Override
     public void onWillOpenLandingPage(BaseView ad) {
-        adRequest.getListener().onAdOpened();
+        adConfig.getListener().onAdOpened();
     }
 
     @Override
     public void onWillCloseLandingPage(BaseView ad) {
-        adRequest.getListener().onAdLoaded();
+        adConfig.getListener().onAdLoaded();
     }
 }

@@ -13,21 +13,21 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Smaato callbacks for one config. The listener gets onAdOpened from onWillShow and onAdClosed
+ * Smaato callbacks for one placement. The listener gets onAdOpened from onWillShow and onAdClosed
  * from onWillClose, not from a click.
  */
 class SmaatoInterstitialListener implements InterstitialAdListener {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final boolean showOnLoad;
     final Context context;
     final Interstitial interstitial;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    SmaatoInterstitialListener(AdManager loader, ItemDetail config, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
+    SmaatoInterstitialListener(AdManager loader, ItemDetail placement, boolean showOnLoad, Context context, Interstitial interstitial, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.showOnLoad = showOnLoad;
         this.context = context;
         this.interstitial = interstitial;
@@ -44,8 +44,8 @@ class SmaatoInterstitialListener implements InterstitialAdListener {
         DebugLog.debug("interstitialAdView", "onFailedToLoadAd");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
@@ -53,7 +53,7 @@ class SmaatoInterstitialListener implements InterstitialAdListener {
         DebugLog.debug("interstitialAdView", "onReadyToShow");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
 
         // The dialog is cleared before interstitial.show() is called. The emitter gets true only when
         // showOnLoad is set, while listener.onAdLoaded runs either way.

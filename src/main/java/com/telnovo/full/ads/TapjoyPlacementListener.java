@@ -15,20 +15,20 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Tapjoy placement callbacks for one config. Logging, showing and signalling wait for
+ * Tapjoy callbacks for one placement. Logging, showing and signalling wait for
  * onContentReady, because onRequestSuccess does nothing.
  */
 class TapjoyPlacementListener implements TJPlacementListener {
     final AdManager loader;
-    final ItemDetail config;
+    final ItemDetail placement;
     final Context context;
     final MyAdListener listener;
     final boolean showOnLoad;
     final SingleEmitter emitter;
 
-    TapjoyPlacementListener(AdManager loader, ItemDetail config, Context context, MyAdListener listener, boolean showOnLoad, SingleEmitter emitter) {
+    TapjoyPlacementListener(AdManager loader, ItemDetail placement, Context context, MyAdListener listener, boolean showOnLoad, SingleEmitter emitter) {
         this.loader = loader;
-        this.config = config;
+        this.placement = placement;
         this.context = context;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
@@ -46,7 +46,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
         DebugLog.debug("interstitialAdView", "onContentReady");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         // The placement passed to this callback is shown after the dialog is cleared. The emitter
         // gets true only with showOnLoad, while listener.onAdLoaded runs either way.
         if (showOnLoad) {
@@ -84,8 +84,8 @@ class TapjoyPlacementListener implements TJPlacementListener {
         DebugLog.debug("interstitialAdView", "onRequestFailure");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override

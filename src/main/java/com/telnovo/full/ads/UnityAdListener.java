@@ -11,23 +11,23 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 
     final AdManager adManager;
     final Context context;
-    final ItemDetail adUnit;
+    final ItemDetail placement;
     final AdManager.MyAdListener listener;
-    final boolean autoRetry;
+    final boolean showOnLoad;
 
-    UnityAdListener(AdManager adManager, Context context, ItemDetail adUnit, AdManager.MyAdListener listener, boolean autoRetry) {
+    UnityAdListener(AdManager adManager, Context context, ItemDetail placement, AdManager.MyAdListener listener, boolean showOnLoad) {
         this.adManager = adManager;
         this.context = context;
-        this.adUnit = adUnit;
+        this.placement = placement;
         this.listener = listener;
-        this.autoRetry = autoRetry;
+        this.showOnLoad = showOnLoad;
     }
 
     @Override
     public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         if (finishState.equals(UnityAds.FinishState.ERROR)) {
             DebugLog.debug("interstitialAdView", "onAdFinished error");
-            adManager.loadAdMobInterstitialByName(context, adUnit.getName(), listener, autoRetry);
+            adManager.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
         } else {
             DebugLog.debug("interstitialAdView", "onAdFinished");
             if (listener != null) {

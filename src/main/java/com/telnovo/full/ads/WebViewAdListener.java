@@ -32,7 +32,7 @@ class WebViewAdListener implements MyAdListener {
 
     final AdManager loader;
     final Context context;
-    final ItemDetail config;
+    final ItemDetail placement;
     final boolean showOnLoad;
     final TextView countDownTv;
     final ProgressBar countDownPb;
@@ -42,11 +42,11 @@ class WebViewAdListener implements MyAdListener {
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    WebViewAdListener(AdManager loader, Context context, ItemDetail config, boolean showOnLoad, TextView countDownTv, ProgressBar countDownPb,
+    WebViewAdListener(AdManager loader, Context context, ItemDetail placement, boolean showOnLoad, TextView countDownTv, ProgressBar countDownPb,
                       ImageView closeIv, RelativeLayout closeRl, Dialog dialog, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
         this.context = context;
-        this.config = config;
+        this.placement = placement;
         this.showOnLoad = showOnLoad;
         this.countDownTv = countDownTv;
         this.countDownPb = countDownPb;
@@ -62,7 +62,7 @@ class WebViewAdListener implements MyAdListener {
         DebugLog.debug("interstitialAdView", "onAdLoaded webview");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         if (showOnLoad && context instanceof AppCompatActivity) {
             loader.clearActivityDialog(context);
             DialogUtils.showDialog((AppCompatActivity) context, dialog);
@@ -77,8 +77,8 @@ class WebViewAdListener implements MyAdListener {
         DebugLog.debug("interstitialAdView", "onAdFailed webview");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
