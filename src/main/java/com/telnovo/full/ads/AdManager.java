@@ -94,65 +94,65 @@ public class AdManager {
     /**
      * Only fills in a listener when none is set, so a caller-supplied listener is never replaced.
      */
-    private void attachCallback(AdConfig object) {
-        if (object != null && object.getListener() == null) {
-            object.setListener(new IconListener(this));
+    private void attachCallback(AdConfig adConfig) {
+        if (adConfig != null && adConfig.getListener() == null) {
+            adConfig.setListener(new IconListener(this));
         }
     }
 
-    private void showAdForNetwork(Context context, ItemDetail placement, final AdConfig object) {
+    private void showAdForNetwork(Context context, ItemDetail placement, final AdConfig adConfig) {
         if (placement == null || placement.getNetwork() == null) {
-            createDefaultAd(context, object);
+            createDefaultAd(context, adConfig);
             return;
         }
         switch (getNetworkType(placement)) {
             case ADMOB:
-                createAdMobBannerForPlacement(context, placement, object);
+                createAdMobBannerForPlacement(context, placement, adConfig);
                 break;
             case MO_PUB:
-                showMoPubBanner(context, placement, object);
+                showMoPubBanner(context, placement, adConfig);
                 break;
             case WEB_VIEW:
-                loadWebViewBanner(context, placement, object);
+                loadWebViewBanner(context, placement, adConfig);
                 break;
             case FYBER:
-                loadFyberSpot(context, placement, object);
+                loadFyberSpot(context, placement, adConfig);
                 break;
             case APPNEXT:
-                createAppnextBanner(context, placement, object);
+                createAppnextBanner(context, placement, adConfig);
                 break;
             case SMAATO:
-                loadSmaatoBanner(context, placement, object);
+                loadSmaatoBanner(context, placement, adConfig);
                 break;
             case APPLOVIN:
-                createAppLovinBanner(context, placement, object);
+                createAppLovinBanner(context, placement, adConfig);
                 break;
             case FACEBOOK:
-                createFacebookBanner(context, placement, object);
+                createFacebookBanner(context, placement, adConfig);
                 break;
             case ICON:
-                loadIconAd(context, placement, object);
+                loadIconAd(context, placement, adConfig);
                 break;
             default:
-                createDefaultAd(context, object);
+                createDefaultAd(context, adConfig);
         }
     }
 
     /**
-     * Works with a null placement, which gives a smart banner. object is dereferenced for the
+     * Works with a null placement, which gives a smart banner. adConfig is dereferenced for the
      * analytics label, so it must be non-null.
      */
-    final View createAdMobBanner(Context context, final ItemDetail placement, final AdConfig object) {
+    final View createAdMobBanner(Context context, final ItemDetail placement, final AdConfig adConfig) {
         final AdView adView = new AdView(context);
         if (App.isDebugBuild) {
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
         } else {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         }
-        if (object != null && object.getAspectRatio() != null) {
+        if (adConfig != null && adConfig.getAspectRatio() != null) {
             // The aspect ratio value is used directly as the height in dp, at full width. For
             // example, 250 gives a full-width, 250dp-tall banner; it is not a width/height ratio.
-            AdSize adSize = new AdSize(AdSize.FULL_WIDTH, object.getAspectRatio().intValue());
+            AdSize adSize = new AdSize(AdSize.FULL_WIDTH, adConfig.getAspectRatio().intValue());
             adView.setAdSize(adSize);
         } else if (placement != null && placement.getSize() != null) {
             float adHeightRatio = getAdHeightRatio(context, placement);
@@ -169,10 +169,10 @@ public class AdManager {
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), object.getAdName().zoneName + "_admob",
+                App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), adConfig.getAdName().zoneName + "_admob",
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
         adView.loadAd(adRequest);
-        adView.setAdListener(new AdMobListener(this, object, context, adView));
+        adView.setAdListener(new AdMobListener(this, adConfig, context, adView));
         return adView;
     }
 
@@ -180,9 +180,9 @@ public class AdManager {
      * Any non-null aspect ratio selects the 90-high size, whatever its value. A usable placement
      * size gives a custom size of screen width dp × computed height.
      */
-    private View createFacebookBanner(Context context, ItemDetail placement, AdConfig object) {
+    private View createFacebookBanner(Context context, ItemDetail placement, AdConfig adConfig) {
         com.facebook.ads.AdSize facebookBannerSizeType = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
-        if (object.getAspectRatio() != null) {
+        if (adConfig.getAspectRatio() != null) {
             facebookBannerSizeType = com.facebook.ads.AdSize.BANNER_HEIGHT_90;
         } else if (placement.getSize() != null) {
             if (getAdHeightRatio(context, placement) != 1) {
@@ -194,7 +194,7 @@ public class AdManager {
             facebookBannerSizeType = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
         }
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, placement.getVal(), facebookBannerSizeType);
-        adView.setAdListener(new FacebookBannerListener(this, placement, context, object, adView));
+        adView.setAdListener(new FacebookBannerListener(this, placement, context, adConfig, adView));
         adView.loadAd();
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
@@ -206,7 +206,7 @@ public class AdManager {
      * Returns null. The loaded banner is delivered through InneractiveBannerRequestListener, not
      * through the return value.
      */
-    private View loadFyberSpot(Context context, ItemDetail placement, AdConfig object) {
+    private View loadFyberSpot(Context context, ItemDetail placement, AdConfig adConfig) {
         InneractiveAdSpot adSpot = InneractiveAdSpotManager.get().createSpot();
         InneractiveAdViewUnitController adViewUnitController = new InneractiveAdViewUnitController();
         adSpot.addUnitController(adViewUnitController);
@@ -215,38 +215,38 @@ public class AdManager {
                 App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getAppContext().getResources().getString(R.string.ga_ev_ad_load));
         adSpot.requestAd(request);
-        adSpot.setRequestListener(new InneractiveBannerRequestListener(this, adSpot, placement, object, context));
+        adSpot.setRequestListener(new InneractiveBannerRequestListener(this, adSpot, placement, adConfig, context));
         return null;
     }
 
     /**
      * The placement value must be JSON for an ImageLink. A null parse result is reported as
-     * onAdFailed, and object must already have a listener.
+     * onAdFailed, and adConfig must already have a listener.
      */
-    private View loadIconAd(Context context, ItemDetail placement, AdConfig object) {
+    private View loadIconAd(Context context, ItemDetail placement, AdConfig adConfig) {
         ImageLink imageLink = App.getInstance().getGson().fromJson(placement.getVal(), ImageLink.class);
         if (imageLink != null) {
-            object.getListener().onIconLoaded(imageLink);
+            adConfig.getListener().onIconLoaded(imageLink);
         } else {
-            object.getListener().onAdFailed();
+            adConfig.getListener().onAdFailed();
         }
         return null;
     }
 
-    private void showMoPubBanner(Context context, ItemDetail placement, final AdConfig object) {
+    private void showMoPubBanner(Context context, ItemDetail placement, final AdConfig adConfig) {
         MoPubView moPubView = new MoPubView(context);
         moPubView.setTesting(App.isDebugBuild);
         // Autorefresh keeps requesting new ads for this view after the first load.
         moPubView.setAutorefreshEnabled(true);
         moPubView.setAdUnitId(placement.getVal());
-        moPubView.setBannerAdListener(new MoPubBannerListener(this, context, moPubView, object, placement));
+        moPubView.setBannerAdListener(new MoPubBannerListener(this, context, moPubView, adConfig, placement));
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
         moPubView.loadAd();
     }
 
-    private void loadSmaatoBanner(Context context, ItemDetail placement, final AdConfig object) {
+    private void loadSmaatoBanner(Context context, ItemDetail placement, final AdConfig adConfig) {
         final com.smaato.soma.BannerView banner = new com.smaato.soma.BannerView(context);
         if (App.isDebugBuild) {
             banner.getAdSettings().setPublisherId(0L);
@@ -258,7 +258,7 @@ public class AdManager {
             try {
                 banner.getAdSettings().setAdspaceId(Long.valueOf(placement.getVal()));
             } catch (Exception e) {
-                createDefaultAd(context, object);
+                createDefaultAd(context, adConfig);
                 return;
             }
         }
@@ -276,17 +276,17 @@ public class AdManager {
                 App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                         App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                         App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
-                createAdMobBanner(context, placement, object);
+                createAdMobBanner(context, placement, adConfig);
             } else {
-                showBannerInGroup(context, banner, object.getContainer());
+                showBannerInGroup(context, banner, adConfig.getContainer());
                 DebugLog.debug("adView", "onAdLoaded smaato");
                 App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                         App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                         App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
-                object.getListener().onAdLoaded();
+                adConfig.getListener().onAdLoaded();
             }
         });
-        banner.setBannerStateListener(new SmaatoBannerStateListener(this, object));
+        banner.setBannerStateListener(new SmaatoBannerStateListener(this, adConfig));
     }
 
     /**
@@ -294,7 +294,7 @@ public class AdManager {
      * web_view_banner_default_height resource. Both are converted from dp to px. Exceptions are
      * only reported: no fallback ad runs and the listener is not called.
      */
-    private void loadWebViewBanner(final Context context, ItemDetail placement, final AdConfig object) {
+    private void loadWebViewBanner(final Context context, ItemDetail placement, final AdConfig adConfig) {
         try {
             final WebView myWebView = new WebView(context);
             myWebView.getSettings().setJavaScriptEnabled(true);
@@ -314,7 +314,7 @@ public class AdManager {
                         DensityUtils.dpToPx(App.getInstance().getResources().getInteger(R.integer.web_view_banner_default_height)));
             }
             myWebView.setLayoutParams(layoutParams);
-            myWebView.setWebViewClient(new BannerWebViewClient(context, myWebView, placement, object));
+            myWebView.setWebViewClient(new BannerWebViewClient(context, myWebView, placement, adConfig));
             myWebView.loadUrl(placement.getVal());
             App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                     App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
@@ -328,15 +328,15 @@ public class AdManager {
      * Any non-null aspect ratio selects LARGE_BANNER; otherwise BANNER is used. The placement size
      * is not consulted.
      */
-    private View createAppnextBanner(Context context, ItemDetail placement, final AdConfig object) {
+    private View createAppnextBanner(Context context, ItemDetail placement, final AdConfig adConfig) {
         BannerView bannerView = new BannerView(context);
         bannerView.setPlacementId(placement.getVal());
-        if (object.getAspectRatio() != null) {
+        if (adConfig.getAspectRatio() != null) {
             bannerView.setBannerSize(BannerSize.LARGE_BANNER);
         } else {
             bannerView.setBannerSize(BannerSize.BANNER);
         }
-        bannerView.setBannerListener(new AppnextBannerListener(this, object, placement, context, bannerView));
+        bannerView.setBannerListener(new AppnextBannerListener(this, adConfig, placement, context, bannerView));
         BannerAdRequest bannerAdRequest = new BannerAdRequest();
         bannerView.loadAd(bannerAdRequest);
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
@@ -358,22 +358,22 @@ public class AdManager {
         }
     }
 
-    private void showDefaultHomeIcons(AdConfig object) {
+    private void showDefaultHomeIcons(AdConfig adConfig) {
         DebugLog.debug("jdoe", "getDefaultHomeIcons");
-        if (object.getAdName() == AdName.HOME_ICON_1) {
+        if (adConfig.getAdName() == AdName.HOME_ICON_1) {
             DebugLog.debug("jdoe", "getDefaultHomeIcons " + AdName.HOME_ICON_1.name());
             ImageLink imageLink = new ImageLink();
             imageLink.setDrawable(App.getAppContext().getResources().getDrawable(R.drawable.booster_cleaner));
             imageLink.setTitle(App.getAppContext().getResources().getString(R.string.booster_cleaner_home));
             imageLink.setUrl("https://play.google.com/store/apps/details?id=com.boostercleaner.storage");
-            object.getListener().onIconLoaded(imageLink);
-        } else if (object.getAdName() == AdName.HOME_ICON_2) {
+            adConfig.getListener().onIconLoaded(imageLink);
+        } else if (adConfig.getAdName() == AdName.HOME_ICON_2) {
             DebugLog.debug("jdoe", "getDefaultHomeIcons " + AdName.HOME_ICON_2.name());
             ImageLink imageLink = new ImageLink();
             imageLink.setDrawable(App.getAppContext().getResources().getDrawable(R.drawable.full_detection));
             imageLink.setTitle(App.getAppContext().getResources().getString(R.string.fall_detector_home));
             imageLink.setUrl("https://play.google.com/store/apps/details?id=com.fall.detection");
-            object.getListener().onIconLoaded(imageLink);
+            adConfig.getListener().onIconLoaded(imageLink);
         }
     }
 
@@ -414,21 +414,21 @@ public class AdManager {
      * config gets only the built-in home icons (nothing for other names), and a null config goes
      * to createDefaultAd.
      */
-    public void showAd(Context context, AdConfig object) {
-        attachCallback(object);
+    public void showAd(Context context, AdConfig adConfig) {
+        attachCallback(adConfig);
         List<ItemDetail> resp = placements;
         if (resp == null) {
             DebugLog.debug("jdoe", "adPlacementList is null");
-            if (object != null) {
-                showDefaultHomeIcons(object);
+            if (adConfig != null) {
+                showDefaultHomeIcons(adConfig);
             } else {
                 DebugLog.debug("jdoe", "adObject is null");
-                createDefaultAd(context, object);
+                createDefaultAd(context, adConfig);
             }
             return;
         }
-        ItemDetail placement = selectPlacement(context, resp, object);
-        showAdForNetwork(context, placement, object);
+        ItemDetail placement = selectPlacement(context, resp, adConfig);
+        showAdForNetwork(context, placement, adConfig);
     }
 
 
@@ -567,15 +567,15 @@ public class AdManager {
         });
     }
 
-    private void notifyFailure(AdConfig object) {
-        object.getListener().onAdFailed();
+    private void notifyFailure(AdConfig adConfig) {
+        adConfig.getListener().onAdFailed();
     }
 
 
     /**
      * Picks one of the placements for the requested ad name, weighted by rank.
      */
-    private ItemDetail selectPlacement(Context context, List<ItemDetail> placements, AdConfig object) {
+    private ItemDetail selectPlacement(Context context, List<ItemDetail> placements, AdConfig adConfig) {
         if (placements == null) return null;
         ItemDetail placement = null;
         List<ItemDetail> namePlacements = new ArrayList<>();
@@ -583,7 +583,7 @@ public class AdManager {
         for (ItemDetail p : placements) {
             // A placement matches when its name equals the AdName's zoneName (AdName.toString),
             // for example "home1", not the enum constant name such as HOME_1.
-            if (p != null && p.getName() != null && object != null && object.getAdName() != null && p.getName().equals(object.getAdName().toString())) {
+            if (p != null && p.getName() != null && adConfig != null && adConfig.getAdName() != null && p.getName().equals(adConfig.getAdName().toString())) {
                 namePlacements.add(p);
                 if (p.getRank() != null) {
                     total_rank += p.getRank();
@@ -625,7 +625,7 @@ public class AdManager {
      * The AppLovin view is always created as BANNER. Only its layout height follows the placement
      * size, truncated to whole dp before conversion to px.
      */
-    private View createAppLovinBanner(Context context, ItemDetail placement, final AdConfig object) {
+    private View createAppLovinBanner(Context context, ItemDetail placement, final AdConfig adConfig) {
         AppLovinAdView intentAdView;
         intentAdView = new AppLovinAdView(AppLovinAdSize.BANNER, placement.getVal(), context);
         if (placement.getSize() != null) {
@@ -649,10 +649,10 @@ public class AdManager {
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
-        AppLovinBannerLoadListener bannerLoadListener = new AppLovinBannerLoadListener(this, placement, object, context, intentAdView);
+        AppLovinBannerLoadListener bannerLoadListener = new AppLovinBannerLoadListener(this, placement, adConfig, context, intentAdView);
         intentAdView.setAdDisplayListener(new AppLovinDisplayListener(bannerLoadListener));
         intentAdView.setAdLoadListener(bannerLoadListener);
-        intentAdView.setAdViewEventListener(new AppLovinViewEventListener(this, object));
+        intentAdView.setAdViewEventListener(new AppLovinViewEventListener(this, adConfig));
         intentAdView.setAdClickListener(new AppLovinClickListener(bannerLoadListener));
         return intentAdView;
     }
@@ -788,33 +788,33 @@ public class AdManager {
      * path still builds an AdMob banner with no placement, so it uses the default size. A null
      * config gets no banner: it has no name, container or listener for one.
      */
-    final View createDefaultAd(Context context, AdConfig object) {
-        if (object == null) {
+    final View createDefaultAd(Context context, AdConfig adConfig) {
+        if (adConfig == null) {
             return null;
         }
-        if (object != null && object.getAdName() != null) {
-            if (object.getAdName().equals(AdName.HOME_ICON_1) || object.getAdName().equals(AdName.HOME_ICON_2)) {
-                showDefaultHomeIcons(object);
-            } else if (object.getAdName().equals(AdName.GAME_ICON_1) || object.getAdName().equals(AdName.GAME_ICON_2) || object.getAdName().equals(AdName.GAME_ICON_3)) {
-                notifyFailure(object);
+        if (adConfig != null && adConfig.getAdName() != null) {
+            if (adConfig.getAdName().equals(AdName.HOME_ICON_1) || adConfig.getAdName().equals(AdName.HOME_ICON_2)) {
+                showDefaultHomeIcons(adConfig);
+            } else if (adConfig.getAdName().equals(AdName.GAME_ICON_1) || adConfig.getAdName().equals(AdName.GAME_ICON_2) || adConfig.getAdName().equals(AdName.GAME_ICON_3)) {
+                notifyFailure(adConfig);
             }
         }
-        return createAdMobBanner(context, null, object);
+        return createAdMobBanner(context, null, adConfig);
     }
 
     /**
      * Same sizing rules as createAdMobBanner, but release builds take the unit id from the
-     * placement value. Both object and placement must be non-null.
+     * placement value. Both adConfig and placement must be non-null.
      */
-    private View createAdMobBannerForPlacement(Context context, ItemDetail placement, AdConfig object) {
+    private View createAdMobBannerForPlacement(Context context, ItemDetail placement, AdConfig adConfig) {
         AdView adView = new AdView(context);
         if (App.isDebugBuild) {
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
         } else {
             adView.setAdUnitId(placement.getVal());
         }
-        if (object.getAspectRatio() != null) {
-            AdSize adSize = new AdSize(AdSize.FULL_WIDTH, object.getAspectRatio().intValue());
+        if (adConfig.getAspectRatio() != null) {
+            AdSize adSize = new AdSize(AdSize.FULL_WIDTH, adConfig.getAspectRatio().intValue());
             adView.setAdSize(adSize);
         } else if (placement.getSize() != null) {
             float adHeightRatio = getAdHeightRatio(context, placement);
@@ -833,7 +833,7 @@ public class AdManager {
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
         adView.loadAd(adRequest);
-        adView.setAdListener(new AdMobBannerListener(this, object, placement, context, adView));
+        adView.setAdListener(new AdMobBannerListener(this, adConfig, placement, context, adView));
         return adView;
     }
 
