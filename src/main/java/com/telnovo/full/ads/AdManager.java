@@ -1031,9 +1031,9 @@ public class AdManager {
     /**
      * Fallback full-screen ad, used whenever a network-specific interstitial cannot be requested.
      * It uses a fixed unit id that differs between debug and release, and logs the load under
-     * appName + "_admob".
+     * placementName + "_admob".
      */
-    void loadAdMobInterstitialByName(Context context, String appName, MyAdListener myAdListener, boolean progress) {
+    void loadAdMobInterstitialByName(Context context, String placementName, MyAdListener myAdListener, boolean progress) {
         // Going through subscribeLoad disposes whatever load subscription is current at the moment
         // of this call.
         subscribeLoad(Single.create((SingleOnSubscribe<Object>) emitter -> {
@@ -1046,10 +1046,10 @@ public class AdManager {
                 }
                 showProgress(context, progress);
                 App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
-                        App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), appName + "_admob",
+                        App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placementName + "_admob",
                         App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                interstitialAd.setAdListener(new AdMobNamedListener(this, appName, progress, context, interstitialAd, emitter, myAdListener));
+                interstitialAd.setAdListener(new AdMobNamedListener(this, placementName, progress, context, interstitialAd, emitter, myAdListener));
             });
         }));
     }

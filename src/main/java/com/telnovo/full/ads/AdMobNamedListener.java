@@ -18,16 +18,16 @@ import io.reactivex.SingleEmitter;
  */
 class AdMobNamedListener extends AdListener {
     final AdManager loader;
-    final String appName;
+    final String placementName;
     final boolean showOnLoad;
     final Context context;
     final InterstitialAd interstitialAd;
     final SingleEmitter emitter;
     final MyAdListener listener;
 
-    AdMobNamedListener(AdManager loader, String appName, boolean showOnLoad, Context context, InterstitialAd interstitialAd, SingleEmitter emitter, MyAdListener listener) {
+    AdMobNamedListener(AdManager loader, String placementName, boolean showOnLoad, Context context, InterstitialAd interstitialAd, SingleEmitter emitter, MyAdListener listener) {
         this.loader = loader;
-        this.appName = appName;
+        this.placementName = placementName;
         this.showOnLoad = showOnLoad;
         this.context = context;
         this.interstitialAd = interstitialAd;
@@ -46,7 +46,7 @@ class AdMobNamedListener extends AdListener {
         DebugLog.debug("interstitialAdView", "onAdFailedToLoad " + i);
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                appName + "_admob", App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
+                placementName + "_admob", App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));
         loader.clearActivityDialog(context);
         listener.onAdFailed();
     }
@@ -59,10 +59,10 @@ class AdMobNamedListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        DebugLog.debug("interstitialAdView", "onAdLoaded admob " + appName);
+        DebugLog.debug("interstitialAdView", "onAdLoaded admob " + placementName);
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
-                appName + "_admob", App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
+                placementName + "_admob", App.getInstance().getResources().getString(R.string.ga_ev_ad_success));
         if (showOnLoad) {
             loader.clearActivityDialog(context);
             interstitialAd.show();
