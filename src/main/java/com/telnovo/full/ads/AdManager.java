@@ -859,7 +859,7 @@ public class AdManager {
      * name (val) are "offerwall". A null listener is replaced by OfferWallListener. Offline calls
      * return without notifying anyone.
      */
-    public void showAd(Context context, AdName zone, boolean showProgressDialog, MyAdListener listener) {
+    public void showOfferWall(Context context, AdName zone, boolean showProgressDialog, MyAdListener listener) {
         if (isOffline(context)) {
             return;
         }
@@ -1110,7 +1110,7 @@ public class AdManager {
 
     /**
      * networkName is what server-side placement data is matched against in getNetworkType, and
-     * what the offer wall (showAd with an AdName) writes into its placement. Changing a name breaks
+     * what the offer wall (showOfferWall) writes into its placement. Changing a name breaks
      * matching for existing data.
      */
     public enum AdNetworkType {

@@ -4,7 +4,7 @@ import com.telnovo.full.models.adunits.ImageLink;
 import com.telnovo.full.utils.DebugLog;
 
 /**
- * Default listener of the offer wall (showAd with an AdName). The wall shows itself, so this one
+ * Default listener of the offer wall (showOfferWall). The wall shows itself, so this one
  * only logs.
  */
 class OfferWallListener implements AdManager.MyAdListener {

@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             if (NetworkUtils.isConnected(this))
             {
                 AdManager.getInstance()
-                    .showAd(this, AdManager.AdName.INTERSTITIAL_OFFER_WALL,
+                    .showOfferWall(this, AdManager.AdName.INTERSTITIAL_OFFER_WALL,
                         true, null);
             }
             else
