@@ -59,7 +59,6 @@ import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementCon
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -416,8 +415,7 @@ public class AdManager {
      */
     public void showAd(Context context, AdConfig adConfig) {
         attachCallback(adConfig);
-        List<ItemDetail> resp = placements;
-        if (resp == null) {
+        if (placements == null) {
             DebugLog.debug("jdoe", "adPlacementList is null");
             if (adConfig != null) {
                 showDefaultHomeIcons(adConfig);
@@ -427,7 +425,7 @@ public class AdManager {
             }
             return;
         }
-        ItemDetail placement = selectPlacement(context, resp, adConfig);
+        ItemDetail placement = selectPlacement(context, placements, adConfig);
         showAdForNetwork(context, placement, adConfig);
     }
 
@@ -579,14 +577,14 @@ public class AdManager {
         if (placements == null) return null;
         ItemDetail placement = null;
         List<ItemDetail> namePlacements = new ArrayList<>();
-        int total_rank = 0;
+        int totalRank = 0;
         for (ItemDetail p : placements) {
             // A placement matches when its name equals the AdName's zoneName (AdName.toString),
             // for example "home1", not the enum constant name such as HOME_1.
             if (p != null && p.getName() != null && adConfig != null && adConfig.getAdName() != null && p.getName().equals(adConfig.getAdName().toString())) {
                 namePlacements.add(p);
                 if (p.getRank() != null) {
-                    total_rank += p.getRank();
+                    totalRank += p.getRank();
                 }
             }
         }
@@ -595,13 +593,13 @@ public class AdManager {
         }
         // With a single match, or when every rank is zero or null, there is nothing to weigh, so
         // the first match is returned and no random number is drawn.
-        if (namePlacements.size() == 1 || total_rank == 0) {
+        if (namePlacements.size() == 1 || totalRank == 0) {
             return namePlacements.get(0);
         }
-        // Weighted pick over the matching placements. rand is drawn from 1..total_rank inclusive,
+        // Weighted pick over the matching placements. rand is drawn from 1..totalRank inclusive,
         // and each placement owns a run of that range as long as its rank. With ranks 3, 1 and 2
         // (total 6), a rand of 1–3 picks the first, 4 picks the second and 5–6 picks the third.
-        int rand = randomBetween(1, total_rank);
+        int rand = randomBetween(1, totalRank);
         int range = 0;
         for (int i = 0; i < namePlacements.size(); i++) {
             ItemDetail p = namePlacements.get(i);
@@ -626,35 +624,34 @@ public class AdManager {
      * size, truncated to whole dp before conversion to px.
      */
     private View createAppLovinBanner(Context context, ItemDetail placement, final AdConfig adConfig) {
-        AppLovinAdView intentAdView;
-        intentAdView = new AppLovinAdView(AppLovinAdSize.BANNER, placement.getVal(), context);
+        AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, placement.getVal(), context);
         if (placement.getSize() != null) {
             float adHeightRatio = getAdHeightRatio(context, placement);
 
             if (adHeightRatio != 1) {
-                intentAdView.setLayoutParams(new FrameLayout.LayoutParams(
+                adView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         AppLovinSdkUtils.dpToPx(context, (int) adHeightRatio)));
             } else {
-                intentAdView.setLayoutParams(new FrameLayout.LayoutParams(
+                adView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         AppLovinSdkUtils.dpToPx(context, AppLovinAdSize.BANNER.getHeight())));
             }
         } else {
-            intentAdView.setLayoutParams(new FrameLayout.LayoutParams(
+            adView.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     AppLovinSdkUtils.dpToPx(context, AppLovinAdSize.BANNER.getHeight())));
         }
-        intentAdView.loadNextAd();
+        adView.loadNextAd();
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                 App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
-        AppLovinBannerLoadListener bannerLoadListener = new AppLovinBannerLoadListener(this, placement, adConfig, context, intentAdView);
-        intentAdView.setAdDisplayListener(new AppLovinDisplayListener(bannerLoadListener));
-        intentAdView.setAdLoadListener(bannerLoadListener);
-        intentAdView.setAdViewEventListener(new AppLovinViewEventListener(this, adConfig));
-        intentAdView.setAdClickListener(new AppLovinClickListener(bannerLoadListener));
-        return intentAdView;
+        AppLovinBannerLoadListener bannerLoadListener = new AppLovinBannerLoadListener(this, placement, adConfig, context, adView);
+        adView.setAdDisplayListener(new AppLovinDisplayListener(bannerLoadListener));
+        adView.setAdLoadListener(bannerLoadListener);
+        adView.setAdViewEventListener(new AppLovinViewEventListener(this, adConfig));
+        adView.setAdClickListener(new AppLovinClickListener(bannerLoadListener));
+        return adView;
     }
 
     private Single<Boolean> loadFyberInterstitial(Context context, ItemDetail placement, MyAdListener listener, boolean progress) {
@@ -690,11 +687,11 @@ public class AdManager {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnCancelListener(dialog1 -> {
                 });
-                final WebView[] webView = {(WebView) dialog.findViewById(R.id.webView)};
-                ImageView closeIv = (ImageView) dialog.findViewById(R.id.closeIv);
-                final RelativeLayout closeRl = (RelativeLayout) dialog.findViewById(R.id.closeRl);
-                ProgressBar countDownPb = (ProgressBar) dialog.findViewById(R.id.countDownTimerPb);
-                TextView countDownTv = (TextView) dialog.findViewById(R.id.countDownTimerTv);
+                final WebView webView = dialog.findViewById(R.id.webView);
+                ImageView closeIv = dialog.findViewById(R.id.closeIv);
+                final RelativeLayout closeRl = dialog.findViewById(R.id.closeRl);
+                ProgressBar countDownPb = dialog.findViewById(R.id.countDownTimerPb);
+                TextView countDownTv = dialog.findViewById(R.id.countDownTimerTv);
                 // The close control is placed at the end or the start side at random, with equal
                 // odds.
                 int randomLogoSide = RandomUtils.randomBetween(1, 2);
@@ -721,9 +718,9 @@ public class AdManager {
                         // reported but do not stop the callback.
                         DialogUtils.dismissDialog((AppCompatActivity) context, dialog, "getWebViewInterstitial", () -> {
                             try {
-                                webView[0].stopLoading();
-                                webView[0].clearHistory();
-                                webView[0].loadUrl("about:blank");
+                                webView.stopLoading();
+                                webView.clearHistory();
+                                webView.loadUrl("about:blank");
                             } catch (Exception e) {
                                 ErrorReporter.report(e);
                             }
@@ -733,20 +730,20 @@ public class AdManager {
                         });
                     }
                 });
-                webView[0].getSettings().setJavaScriptEnabled(true);
+                webView.getSettings().setJavaScriptEnabled(true);
                 // Media may autoplay without a user tap inside the ad page.
-                webView[0].getSettings().setMediaPlaybackRequiresUserGesture(false);
+                webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 showProgress(context, progress);
                 App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                         App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action), placement.getName() + "_" + placement.getNetwork(),
                         App.getInstance().getResources().getString(R.string.ga_ev_ad_load));
-                webView[0].loadUrl(placement.getVal());
-                webView[0].setWebViewClient(new InterstitialWebViewClient(context, webView[0], placement, new WebViewAdListener(this, context, placement, progress, countDownTv, countDownPb, closeIv, closeRl, dialog, emitter, listener)));
+                webView.loadUrl(placement.getVal());
+                webView.setWebViewClient(new InterstitialWebViewClient(context, webView, placement, new WebViewAdListener(this, context, placement, progress, countDownTv, countDownPb, closeIv, closeRl, dialog, emitter, listener)));
                 try {
                     // Raises the close control above the WebView. The cast assumes the WebView's
                     // parent is a RelativeLayout, and a failure is only reported.
                     closeRl.bringToFront();
-                    ((RelativeLayout) webView[0].getParent()).invalidate();
+                    ((RelativeLayout) webView.getParent()).invalidate();
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
@@ -925,8 +922,7 @@ public class AdManager {
         // This is float division, so a height of "0" does not throw. It gives an infinite ratio
         // and a result of 0, not the fallback 1.
         float widthHeightRatio = width / height;
-        float deviceHeightRatio = screenWidthDp / widthHeightRatio;
-        return deviceHeightRatio;
+        return screenWidthDp / widthHeightRatio;
     }
 
     /**
@@ -983,9 +979,8 @@ public class AdManager {
      */
     public static void killOtherProcesses(Context context) {
         try {
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> procList;
-            procList = mActivityManager.getRunningAppProcesses();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
             for (int i = 0; i < procList.size(); i++) {
                 ActivityManager.RunningAppProcessInfo appProcInfo = procList.get(i);
                 if (appProcInfo.pid == android.os.Process.myPid()) {
@@ -1021,10 +1016,10 @@ public class AdManager {
 
 
     /**
-     * The helper ticks every 100 ms over countDowntime.
+     * The helper ticks every 100 ms over countDownTime.
      */
-    final void startCountDown(TextView textView, long countDowntime, ProgressBar progressBar, ImageView closeIv, RelativeLayout closeRl) {
-        new CountDownHelper(this, countDowntime, 100L, textView, progressBar, closeIv, closeRl).start();
+    final void startCountDown(TextView textView, long countDownTime, ProgressBar progressBar, ImageView closeIv, RelativeLayout closeRl) {
+        new CountDownHelper(this, countDownTime, 100L, textView, progressBar, closeIv, closeRl).start();
     }
 
 
@@ -1036,7 +1031,7 @@ public class AdManager {
     void loadAdMobInterstitialByName(Context context, String placementName, MyAdListener myAdListener, boolean progress) {
         // Going through subscribeLoad disposes whatever load subscription is current at the moment
         // of this call.
-        subscribeLoad(Single.create((SingleOnSubscribe<Object>) emitter -> {
+        subscribeLoad(Single.create(emitter -> {
             ((AppCompatActivity) context).runOnUiThread(() -> {
                 final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
                 if (App.isDebugBuild) {
