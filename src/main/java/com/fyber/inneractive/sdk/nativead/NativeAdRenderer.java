@@ -27,7 +27,6 @@ import com.fyber.inneractive.sdk.nativeprotocol.model.assets.NativeDataAsset;
 import com.fyber.inneractive.sdk.nativeprotocol.model.assets.NativeLink;
 import com.fyber.inneractive.sdk.renderer.AdRenderer;
 import com.fyber.inneractive.sdk.renderer.NativeAssetType;
-import com.fyber.inneractive.sdk.response.AdResponseData;
 import com.fyber.inneractive.sdk.response.VastCreative;
 import com.fyber.inneractive.sdk.response.VastMediaFile;
 import com.fyber.inneractive.sdk.ui.IANativeUIController;
@@ -59,12 +58,12 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	public final void bindView(InneractiveNativeAdViewBinder inneractiveNativeAdViewBinder, View view) throws IllegalArgumentException {
 		// The overlay placement is read only from a native video content controller. Otherwise it
 		// stays false.
-		boolean z = false;
+		boolean overlayOutside = false;
 		InneractiveUnitController selectedUnitController = this.adSpot.getSelectedUnitController();
 		if (selectedUnitController instanceof InneractiveNativeVideoContentController) {
-			z = ((InneractiveNativeVideoContentController) selectedUnitController).isOverlayOutside();
+			overlayOutside = ((InneractiveNativeVideoContentController) selectedUnitController).isOverlayOutside();
 		}
-		this.uiController = new IANativeUIController(IAConfigManager.getUnitConfig(this.adSpot.getAdContent().getResponseData().unitId), z);
+		this.uiController = new IANativeUIController(IAConfigManager.getUnitConfig(this.adSpot.getAdContent().getResponseData().unitId), overlayOutside);
 		IAnativeAdViewHolder viewHolder = IAnativeAdViewHolder.from(inneractiveNativeAdViewBinder, view);
 		InneractiveAdRequestWithNative inneractiveAdRequestWithNative = (InneractiveAdRequestWithNative) this.adContent.getAdRequest();
 		// The content host is always required because the video view or the main image view is
@@ -143,7 +142,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 				}
 				controller.videoController = new NativeVideoController(videoModel, (NativeVideoView) controller.videoView, controller.unitConfig, videoClickable, controller.overlayOutside);
 				controller.videoController.prepare();
-				controller.viewHolder.contentHost.addView((View) controller.videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+				controller.viewHolder.contentHost.addView(controller.videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				controller.videoEventsListener = new IANativeUIController$2(controller);
 				controller.videoController.setListener(controller.videoEventsListener);
 			}
@@ -165,7 +164,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	public final void releaseUi() {
 		if (this.uiController != null) {
 			this.uiController.destroy();
-			this.uiController.setListener((IANativeUIController.Listener) null);
+			this.uiController.setListener(null);
 			this.uiController = null;
 		}
 	}
@@ -199,8 +198,8 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	@Override
 	public final boolean sendCompanionClick() {
 		try {
-			EventReporter.Builder builder = new EventReporter.Builder(VastEventType.VAST_EVENT_COMPANION_CLICKED, this.adContent.getAdRequest(), ((InneractiveNativeAdContent) this.adContent).getResponseData());
-			VastCreative creative = ((AdResponseData) this.adContent.getResponseData()).creative;
+			EventReporter.Builder builder = new EventReporter.Builder(VastEventType.VAST_EVENT_COMPANION_CLICKED, this.adContent.getAdRequest(), this.adContent.getResponseData());
+			VastCreative creative = this.adContent.getResponseData().creative;
 			if (creative != null) {
 				VastMediaFile mediaFile = creative.mediaFile;
 				if (mediaFile != null) {
@@ -317,7 +316,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 				EventReporter.Builder errorEvent = new EventReporter.Builder(openResult == UrlOpener.OpenResult.FAILED
 						? ErrorEventType.NATIVE_ERROR_NO_VALID_URLS_FOR_CLICK
 						: ErrorEventType.NATIVE_ERROR_SOME_INVALID_URLS_FOR_PROCESSED_CLICK,
-						this.adSpot.getCurrentProcessedRequest(), ((InneractiveNativeAdContent) this.adContent).getResponseData());
+						this.adSpot.getCurrentProcessedRequest(), this.adContent.getResponseData());
 				for (EventReporter.Extras extras : failedUrls) {
 					errorEvent.addExtras(extras);
 				}
@@ -338,7 +337,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	@Override
 	public final void notifyExternalAppOpen() {
 		if (this.eventsListener != null) {
-			((InneractiveNativeAdEventsListener) this.eventsListener).onAdWillOpenExternalApp(this.adSpot);
+			this.eventsListener.onAdWillOpenExternalApp(this.adSpot);
 		}
 	}
 
@@ -347,19 +346,17 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 		// Progress and completion are forwarded only while a UI controller exists and allows video
 		// events. Errors are forwarded without that check.
 		if (this.videoController != null && this.uiController != null) {
-			IANativeUIController controller = this.uiController;
-			if (controller.shouldNotifyVideoEvents()) {
+			if (this.uiController.shouldNotifyVideoEvents()) {
 				this.videoController.onCompleted();
 			}
 		}
 	}
 
 	@Override
-	public final void onVideoProgress(int i, int i2) {
+	public final void onVideoProgress(int totalMs, int positionMs) {
 		if (this.videoController != null && this.uiController != null) {
-			IANativeUIController controller = this.uiController;
-			if (controller.shouldNotifyVideoEvents()) {
-				this.videoController.onProgress(i, i2);
+			if (this.uiController.shouldNotifyVideoEvents()) {
+				this.videoController.onProgress(totalMs, positionMs);
 			}
 		}
 	}
@@ -377,7 +374,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 		InneractiveUnitController selectedUnitController = this.adSpot.getSelectedUnitController();
 		if (selectedUnitController != null) {
 			if (!(selectedUnitController instanceof InneractiveNativeAdUnitController)) {
-				IAlog.d(IAlog.logPrefix((Object) this) + "Wrong type of unit controller found. Expecting InneractiveFullscreenUnitController");
+				IAlog.d(IAlog.logPrefix(this) + "Wrong type of unit controller found. Expecting InneractiveFullscreenUnitController");
 				return;
 			}
 			InneractiveContentController selectedContentController = selectedUnitController.getSelectedContentController();
@@ -385,7 +382,7 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 				if (selectedContentController instanceof InneractiveNativeVideoContentController) {
 					this.videoController = (InneractiveNativeVideoContentController) selectedContentController;
 				} else {
-					IAlog.d(IAlog.logPrefix((Object) this) + "Content controller expected to be InneractiveNativeVideoContentController and is " + selectedContentController.getClass().getSimpleName());
+					IAlog.d(IAlog.logPrefix(this) + "Content controller expected to be InneractiveNativeVideoContentController and is " + selectedContentController.getClass().getSimpleName());
 				}
 			}
 		}
@@ -394,9 +391,9 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	/**
 	 * Logs and then always throws, so callers never continue past a missing element.
 	 */
-	private static void throwMissingElement(String str) throws IllegalArgumentException {
-		IAlog.e("Missing required UI element '" + str + "'");
-		throw new IllegalArgumentException("Missing required view: " + str);
+	private static void throwMissingElement(String element) throws IllegalArgumentException {
+		IAlog.e("Missing required UI element '" + element + "'");
+		throw new IllegalArgumentException("Missing required view: " + element);
 	}
 
 	@Override
@@ -407,11 +404,11 @@ public final class NativeAdRenderer extends AdRenderer<InneractiveNativeAdConten
 	public final void collapseAd() {
 		// The video is told to collapse only for a bound video ad with a video controller. The
 		// listener is notified in every case.
-		if (!(this.uiController == null || !((InneractiveNativeAdContent) this.uiController.adContent).isVideoAd() || this.uiController.videoController == null)) {
+		if (!(this.uiController == null || !this.uiController.adContent.isVideoAd() || this.uiController.videoController == null)) {
 			this.uiController.videoController.onCollapse();
 		}
 		if (this.eventsListener != null) {
-			((InneractiveNativeAdEventsListener) this.eventsListener).onAdCollapsed(this.adSpot);
+			this.eventsListener.onAdCollapsed(this.adSpot);
 		}
 	}
 
