@@ -42,11 +42,11 @@ class AdMobAdListener extends AdListener {
     }
 
     /**
-     * The error code i is not logged or forwarded. The emitter is not signalled on this path. The
+     * The error code is not logged or forwarded. The emitter is not signalled on this path. The
      * same name, listener and showOnLoad go to loadAdMobInterstitialByName.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     DebugLog.debug("interstitialAdView", "onAdFailedToLoad");
         // The event label is name + "_" + network, so "home" and "admob" give "home_admob".
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),

@@ -42,8 +42,8 @@ class AdMobNamedListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        DebugLog.debug("interstitialAdView", "onAdFailedToLoad " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        DebugLog.debug("interstitialAdView", "onAdFailedToLoad " + errorCode);
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),
                 placementName + "_admob", App.getInstance().getResources().getString(R.string.ga_ev_ad_failure));

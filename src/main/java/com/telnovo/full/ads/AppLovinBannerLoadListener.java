@@ -33,7 +33,7 @@ class AppLovinBannerLoadListener extends AppLovinLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         DebugLog.debug("adView", "failedToReceiveAd");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),

@@ -57,7 +57,7 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
      * showOnLoad go to loadAdMobInterstitialByName.
      */
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         DebugLog.debug("interstitialAdView", "failedToReceiveAd");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),

@@ -28,11 +28,11 @@ class AppnextErrorListener implements OnAdError {
     }
 
     /**
-     * The error text s is not logged. The same name, listener and showOnLoad go to
+     * The error text is not logged. The same name, listener and showOnLoad go to
      * loadAdMobInterstitialByName.
      */
     @Override
-    public void adError(String s) {
+    public void adError(String error) {
         DebugLog.debug("interstitialAdView", "adError");
         App.logEvent(App.getInstance().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getInstance().getResources().getString(R.string.ga_ev_cat_app_action),

@@ -71,7 +71,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
      * the listener.
      */
     @Override
-    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         DebugLog.debug("", "");
     }
 
@@ -94,7 +94,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
         DebugLog.debug("", "");
     }
 }

@@ -36,7 +36,7 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
         }
     }
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
         DebugLog.debug("interstitialAdView", "onAdStarted");
         if (listener != null) {
             listener.onAdOpened();
