@@ -27,15 +27,15 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(final String... array) {
-        final String urlString = array[0];
+    protected Bitmap doInBackground(final String... urls) {
+        final String urlString = urls[0];
         // A null URL yields a null bitmap, which is still delivered to onPostExecute.
         if (urlString == null) {
             return null;
         }
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
-        Bitmap decodeStream = null;
+        Bitmap bitmap = null;
         // Any exception leaves the result null instead of failing the task.
         try {
             httpURLConnection = (HttpURLConnection) new URL(urlString).openConnection();
@@ -45,7 +45,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             inputStream = httpURLConnection.getInputStream();
-            decodeStream = BitmapFactory.decodeStream(inputStream);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception ex) {
         } finally {
             // The stream is closed before disconnecting, and a failure to close is ignored.
@@ -59,7 +59,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
                 httpURLConnection.disconnect();
             }
         }
-        return decodeStream;
+        return bitmap;
     }
 
     @Override

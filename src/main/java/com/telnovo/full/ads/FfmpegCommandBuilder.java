@@ -83,8 +83,7 @@ public class FfmpegCommandBuilder {
 
         //scale
         for (int i = 0; i < items.length; i++) {
-            float scale;
-            scale = scaleFactor(origWidth, viewWidth, items[i].frame.width());
+            float scale = scaleFactor(origWidth, viewWidth, items[i].frame.width());
 
             float angle = items[i].getRotation();
             String out = wrapLabel("item" + (i + 1));
@@ -176,7 +175,7 @@ public class FfmpegCommandBuilder {
      */
     private static String buildLogoOverlay(int origWidth, float viewWidth, int index) {
         Drawable drawable = App.getAppContext().getResources().getDrawable(R.mipmap.ic_launcher);
-        float scale = scaleFactor(origWidth, viewWidth, (float) drawable.getIntrinsicWidth());
+        float scale = scaleFactor(origWidth, viewWidth, drawable.getIntrinsicWidth());
         return (index + 1 > 0 ? wrapLabel(String.valueOf(index + 1)) : 1) +
                 "scale=" +
                 "h=" + -1 +

@@ -37,12 +37,12 @@ final class PermissionsResultListener implements MultiplePermissionsListener {
 
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setMessage(permissionTypes[0].getRationale());
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.go_to_settings), (dialog1, which) -> {
-                dialog1.dismiss();
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.go_to_settings), (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 PermissionHelper.openAppSettings(activity);
             });
-            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.decline), (dialog12, which) -> {
-                dialog12.dismiss();
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.decline), (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 resultCallback.onDenied();
             });
 
@@ -55,12 +55,12 @@ final class PermissionsResultListener implements MultiplePermissionsListener {
 
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setMessage(permissionTypes[0].getRationale());
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.grant_permission), (dialog1, which) -> {
-                dialog1.dismiss();
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.grant_permission), (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 PermissionHelper.requestPermissions(activity, permissionTypes, resultCallback);
             });
-            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.decline), (dialog12, which) -> {
-                dialog12.dismiss();
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.decline), (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 resultCallback.onDenied();
             });
             dialog.setCancelable(false);
