@@ -19,7 +19,7 @@ public class CoolerData {
     private static final long OPTIMIZED_PERIOD_MS = TimeUnit.MINUTES.toMillis(30);
 
     /** The temperature Home showed when it opened the cooler. */
-    public static float cacheSize;
+    public static float cachedTemperature;
 
     private static int status = STATUS_NOT_OPTIMIZED;
     private static long statusTime;
@@ -37,21 +37,21 @@ public class CoolerData {
      * The temperature handed over when the cooler was opened, while its optimization holds; null
      * otherwise, when a fresh reading is to be shown.
      */
-    public static Long getCachedSize() {
-        return isRecentlyOptimized() ? Long.valueOf(Math.round(cacheSize)) : null;
+    public static Long getCachedTemperature() {
+        return isRecentlyOptimized() ? Long.valueOf(Math.round(cachedTemperature)) : null;
     }
 
     /**
      * True for a hot reading while a recent optimization holds.
      */
-    public static boolean needsNormalize(float size) {
-        return size >= HOT_LIMIT && isRecentlyOptimized();
+    public static boolean needsNormalize(float temperature) {
+        return temperature >= HOT_LIMIT && isRecentlyOptimized();
     }
 
     /**
      * The reading as the cooler left it: just below the hot limit.
      */
-    public static float normalize(float size) {
-        return Math.min(size, HOT_LIMIT - 1);
+    public static float normalize(float temperature) {
+        return Math.min(temperature, HOT_LIMIT - 1);
     }
 }

@@ -62,7 +62,7 @@ public class MemoryStats {
     }
 
     private void loadCacheSize() {
-        Long cachedSize = CoolerData.getCachedSize();
+        Long cachedSize = CoolerData.getCachedTemperature();
         if (cachedSize != null) {
             cacheSize = scaleToRange(cachedSize);
         } else {

@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_ev_cat_cpu), null);
             // This is a static hand-off set before goToKey. Keep this order if the target screen
             // reads it when created.
-            CoolerData.cacheSize = presenter.getStats().getCacheSize();
+            CoolerData.cachedTemperature = presenter.getStats().getCacheSize();
             MainActivity.getInstance(view.getContext()).goToKey(CoolerKey.create());
         }
     }

@@ -169,7 +169,7 @@ public class HomeFragmentTest {
             home.containerInnerCirc.performClick();
             AppStarter.idle();
             assertTrue(shown(main) instanceof CoolerFragment);
-            assertEquals(45F, CoolerData.cacheSize, 0F);
+            assertEquals(45F, CoolerData.cachedTemperature, 0F);
             device(4096, 3000, 1000, 500, 314);
             main.onBackPressed();
             AppStarter.idle();
