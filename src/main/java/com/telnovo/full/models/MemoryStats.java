@@ -62,9 +62,9 @@ public class MemoryStats {
     }
 
     private void loadTemperature() {
-        Long cachedSize = CoolerData.getCachedSize();
-        if (cachedSize != null) {
-            temperature = scaleToRange(cachedSize);
+        Long cachedTemperature = CoolerData.getCachedTemperature();
+        if (cachedTemperature != null) {
+            temperature = scaleToRange(cachedTemperature);
         } else {
             temperature = (int) new EasyBatteryMod(App.getInstance()).getBatteryTemperature();
         }

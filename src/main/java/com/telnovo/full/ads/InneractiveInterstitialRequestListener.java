@@ -15,22 +15,22 @@ import com.telnovo.full.utils.DebugLog;
 import io.reactivex.SingleEmitter;
 
 /**
- * Handles the request result for one ad spot. InneractiveEventsListener2 reads its listener field
- * through owner.
+ * Handles the request result for one ad spot. InneractiveInterstitialEventsListener reads its
+ * listener field through owner.
  */
-class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
+class InneractiveInterstitialRequestListener implements InneractiveAdSpot.RequestListener {
     final AdManager loader;
     final InneractiveAdSpot spot;
-    final ItemDetail config;
+    final ItemDetail placement;
     final MyAdListener listener;
     final boolean showOnLoad;
     final Context context;
     final SingleEmitter emitter;
 
-    InneractiveRequestListener2(AdManager loader, InneractiveAdSpot spot, ItemDetail config, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
+    InneractiveInterstitialRequestListener(AdManager loader, InneractiveAdSpot spot, ItemDetail placement, MyAdListener listener, boolean showOnLoad, Context context, SingleEmitter emitter) {
         this.loader = loader;
         this.spot = spot;
-        this.config = config;
+        this.placement = placement;
         this.listener = listener;
         this.showOnLoad = showOnLoad;
         this.context = context;
@@ -46,8 +46,8 @@ class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
         DebugLog.debug("interstitialAdView", "failedToReceiveAd");
         App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                 App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action),
-                config.getName() + "_" + config.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
-        loader.loadAdMobInterstitialByName(context, config.getName(), listener, showOnLoad);
+                placement.getName() + "_" + placement.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_failure));
+        loader.loadAdMobInterstitialByName(context, placement.getName(), listener, showOnLoad);
     }
 
     @Override
@@ -59,11 +59,11 @@ class InneractiveRequestListener2 implements InneractiveAdSpot.RequestListener {
             DebugLog.debug("interstitialAdView", "adDisplayed");
             App.logEvent(App.getAppContext().getResources().getString(R.string.ga_sc_ad_manager_screen_name),
                     App.getAppContext().getResources().getString(R.string.ga_ev_cat_app_action),
-                    config.getName() + "_" + config.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
+                    placement.getName() + "_" + placement.getNetwork(), App.getAppContext().getResources().getString(R.string.ga_ev_ad_success));
             // The cast assumes the selected controller is fullscreen. The events listener is set
             // before show() so that clicks and dismissals reach the listener.
             InneractiveFullscreenUnitController unitController = (InneractiveFullscreenUnitController) spot.getSelectedUnitController();
-            unitController.setEventsListener(new InneractiveEventsListener2(this));
+            unitController.setEventsListener(new InneractiveInterstitialEventsListener(this));
             if (showOnLoad) {
                 loader.clearActivityDialog(context);
                 unitController.show((Activity) context);
