@@ -66,7 +66,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
 
     MKLoader fitlersLoader;
 
-    SelfieFragment2 presenter;
+    SelfiePresenter presenter;
 
     private FullScreenDialog loader;
 
@@ -359,7 +359,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
         // The presenter is kept across re-initialisation, but sticker paths are reloaded every
         // time.
         if (presenter == null) {
-            presenter = new SelfieFragment2(this);
+            presenter = new SelfiePresenter(this);
         }
         initLoaderCallback();
     }

@@ -46,12 +46,12 @@ import org.opencv.imgproc.Imgproc;
  * Presenter for the selfie screen. It loads the photo, rates its blur, builds filter thumbnails,
  * and composes stickers and a watermark into a saved PNG.
  */
-public class SelfieFragment2 extends BasePresenter implements StickerListener, FilterListener {
+public class SelfiePresenter extends BasePresenter implements StickerListener, FilterListener {
 
     private SelfieView view;
     private App app = App.getInstance();
 
-    public SelfieFragment2(SelfieView view) {
+    public SelfiePresenter(SelfieView view) {
         this.view = view;
 
     }
@@ -236,7 +236,7 @@ public class SelfieFragment2 extends BasePresenter implements StickerListener, F
                 .subscribe(thumbnailsData -> {
                             view.hideLoading();
                             thumbnails = thumbnailsData;
-                            filterAdapter = new FilterAdapter(thumbnails, photo, SelfieFragment2.this);
+                            filterAdapter = new FilterAdapter(thumbnails, photo, SelfiePresenter.this);
                             view.setFilterAdapter(filterAdapter);
                         }, e -> view.showThumbnailError()
                 );
