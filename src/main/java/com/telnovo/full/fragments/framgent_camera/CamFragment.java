@@ -45,7 +45,7 @@ public class CamFragment extends BaseFragment implements CamView {
     AutofitTextView timer;
 
 
-    private CamFragment2 presenter;
+    private CamPresenter presenter;
     private FullScreenDialog loadingDialog;
 
 
@@ -183,7 +183,7 @@ public class CamFragment extends BaseFragment implements CamView {
 
     @Override
     public void createPresenter() {
-        this.presenter = new CamFragment2(this);
+        this.presenter = new CamPresenter(this);
     }
 
     @Override

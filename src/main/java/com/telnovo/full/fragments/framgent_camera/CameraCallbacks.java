@@ -12,9 +12,9 @@ import java.io.File;
 class CameraCallbacks extends CameraListener {
 
 
-    final CamFragment2 presenter;
+    final CamPresenter presenter;
 
-    CameraCallbacks(CamFragment2 presenter) {
+    CameraCallbacks(CamPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -28,12 +28,12 @@ import java.util.Date;
  * Presenter that turns captured image bytes into a PNG file and reports progress and the result to
  * CamView.
  */
-public class CamFragment2 extends BasePresenter {
+public class CamPresenter extends BasePresenter {
 
   CamView view;
   boolean saving;
 
-  public CamFragment2(CamView view){
+  public CamPresenter(CamView view){
     this.view=view;
     saving=false;
   }

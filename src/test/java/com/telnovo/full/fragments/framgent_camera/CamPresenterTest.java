@@ -26,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CamFragment2Test {
+public class CamPresenterTest {
 
     /** A JPEG whose left half is red and right half blue, tagged with the given EXIF orientation. */
     private static byte[] jpeg(int width, int height, int orientation) throws Exception {
@@ -67,7 +67,7 @@ public class CamFragment2Test {
     @Test
     public void aTakenPictureIsSavedUprightAtFullSizeAsPng() throws Exception {
         RecordingView view = new RecordingView();
-        CamFragment2 presenter = new CamFragment2(view);
+        CamPresenter presenter = new CamPresenter(view);
 
         // a landscape sensor picture that EXIF says to turn by 90 degrees
         presenter.createCameraListener().onPictureTaken(jpeg(64, 32, ExifInterface.ORIENTATION_ROTATE_90));
@@ -90,7 +90,7 @@ public class CamFragment2Test {
     @Test
     public void aMirroredPictureIsFlippedBack() throws Exception {
         // orientation 2: the sensor picture is the mirror image of the scene
-        Bitmap upright = CamFragment2.decodeRotated(jpeg(64, 32, ExifInterface.ORIENTATION_FLIP_HORIZONTAL), 0, 0);
+        Bitmap upright = CamPresenter.decodeRotated(jpeg(64, 32, ExifInterface.ORIENTATION_FLIP_HORIZONTAL), 0, 0);
 
         assertEquals(64, upright.getWidth());
         assertTrue(isBlue(upright.getPixel(8, 16)));
