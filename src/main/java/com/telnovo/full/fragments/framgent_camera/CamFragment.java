@@ -49,14 +49,14 @@ public class CamFragment extends BaseFragment implements CamView {
     private FullScreenDialog loadingDialog;
 
 
-    final void startRecording() {
+    final void capturePicture() {
         if (!this.isAdded()) return;
 
         this.cameraView.capturePicture();
     }
 
     @Override
-    public void resetCamera() {
+    public void stopFaceDetection() {
         if (!isAdded()) return;
         cameraView.stopFaceDetection();
     }
@@ -68,7 +68,7 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    public void enableShutter() {
+    public void updateFacingControls() {
 
         if (!isAdded()) return;
         final Facing facing = this.cameraView.getFacing();
@@ -121,12 +121,12 @@ public class CamFragment extends BaseFragment implements CamView {
 
     }
 
-    public void stopRecording() {
+    public void switchFacing() {
         if (!isAdded()) return;
 
         this.cameraView.toggleFacing();
         this.switchCamera.setAnimation(loadRotateAnimation());
-        presenter.setSaving(false);
+        presenter.setFaceDetected(false);
     }
 
     public void toggleFlash() {
@@ -141,7 +141,7 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    public void disableShutter() {
+    public void startFaceDetection() {
 
         if (!isAdded()) return;
 
@@ -152,7 +152,7 @@ public class CamFragment extends BaseFragment implements CamView {
 
         } else {
             DebugLog.debug("CamFragment", "No face detection built in device");
-            presenter.setSaving(false);
+            presenter.setFaceDetected(false);
         }
 
     }
@@ -195,7 +195,7 @@ public class CamFragment extends BaseFragment implements CamView {
 
         Bundle bundle = new Bundle();
         bundle.putString("selfieParamFileKey", file.getAbsolutePath());
-        bundle.putBoolean("selfieParamFaceDetectKey", this.presenter.isSaving());
+        bundle.putBoolean("selfieParamFaceDetectKey", this.presenter.isFaceDetected());
 
         SelfieKey key = SelfieKey.create();
         key.createFragment().setArguments(bundle);

@@ -31,11 +31,11 @@ import java.util.Date;
 public class CamPresenter extends BasePresenter {
 
   CamView view;
-  boolean saving;
+  boolean faceDetected;
 
   public CamPresenter(CamView view){
     this.view=view;
-    saving=false;
+    faceDetected=false;
   }
 
   /**
@@ -218,11 +218,11 @@ public class CamPresenter extends BasePresenter {
   /**
    * Plain flag. This class sets it false at construction and never changes it itself.
    */
-  public boolean isSaving() {
-    return saving;
+  public boolean isFaceDetected() {
+    return faceDetected;
   }
 
-  public void setSaving(boolean saving) {
-    this.saving = saving;
+  public void setFaceDetected(boolean faceDetected) {
+    this.faceDetected = faceDetected;
   }
 }

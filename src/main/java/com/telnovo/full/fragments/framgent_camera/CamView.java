@@ -8,11 +8,11 @@ import java.io.File;
  * Screen callbacks for the camera presenter. onPhotoSaved receives the written PNG file.
  */
 public interface CamView extends BaseView {
-  void disableShutter();
-  void enableShutter();
+  void startFaceDetection();
+  void updateFacingControls();
   void onPhotoSaved(File bitmap);
   void showError();
   void showProgress();
   void hideProgress();
-  void resetCamera();
+  void stopFaceDetection();
 }

@@ -49,17 +49,17 @@ class CameraCallbacks extends CameraListener {
 
     @Override
     public void onCameraOpened(CameraOptions options) {
-        this.presenter.view.enableShutter();
+        this.presenter.view.updateFacingControls();
 
 
 
-        this.presenter.view.disableShutter();
+        this.presenter.view.startFaceDetection();
     }
 
     @Override
     public void onFaceDetection(Camera.Face[] faces) {
-        this.presenter.saving = true;
-        this.presenter.view.resetCamera();
+        this.presenter.faceDetected = true;
+        this.presenter.view.stopFaceDetection();
     }
 
     @Override

@@ -14,7 +14,7 @@ class RecordClickListener implements View.OnClickListener {
         // ignore the tap while another click is still being handled
         if (!this.fragment.context.isClickLocked()) {
             this.fragment.context.lockClick();
-            this.fragment.startRecording();
+            this.fragment.capturePicture();
         }
 
     }

@@ -13,7 +13,7 @@ class  SwitchCameraClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.fragment.context.isClickLocked()) {
             this.fragment.context.lockClick();
-            this.fragment.stopRecording();
+            this.fragment.switchFacing();
         }
 
     }

@@ -54,13 +54,13 @@ public class CamPresenterTest {
         final List<String> calls = new ArrayList<>();
         File saved;
 
-        @Override public void disableShutter() { calls.add("disableShutter"); }
-        @Override public void enableShutter() { calls.add("enableShutter"); }
+        @Override public void startFaceDetection() { calls.add("startFaceDetection"); }
+        @Override public void updateFacingControls() { calls.add("updateFacingControls"); }
         @Override public void onPhotoSaved(File file) { calls.add("saved"); saved = file; }
         @Override public void showError() { calls.add("error"); }
         @Override public void showProgress() { calls.add("progress"); }
         @Override public void hideProgress() { calls.add("hide"); }
-        @Override public void resetCamera() { calls.add("reset"); }
+        @Override public void stopFaceDetection() { calls.add("stopFaceDetection"); }
         @Override public void createPresenter() { }
     }
 
