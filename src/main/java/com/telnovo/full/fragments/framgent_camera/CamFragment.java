@@ -1,7 +1,7 @@
 package com.telnovo.full.fragments.framgent_camera;
 
+import android.animation.Animator;
 import android.animation.AnimatorInflater;
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -102,9 +102,9 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     public Animation loadRotateAnimation() {
-        Animation proxy = AnimationUtils.loadAnimation(this.rootView.getContext(), R.anim.btn_rotate);
-        proxy.setDuration(animDuration);
-        return proxy;
+        Animation animation = AnimationUtils.loadAnimation(this.rootView.getContext(), R.anim.btn_rotate);
+        animation.setDuration(animDuration);
+        return animation;
     }
 
     public void setupCamera() {
@@ -190,9 +190,6 @@ public class CamFragment extends BaseFragment implements CamView {
     public void onPhotoSaved(File file) {
         if (!isAdded()) return;
 
-
-        if (!isAdded()) return;
-
         Bundle bundle = new Bundle();
         bundle.putString("selfieParamFileKey", file.getAbsolutePath());
         bundle.putBoolean("selfieParamFaceDetectKey", this.presenter.isFaceDetected());
@@ -225,7 +222,7 @@ public class CamFragment extends BaseFragment implements CamView {
         if (!isAdded()) return;
 
 
-        ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(this.rootView.getContext(), R.animator.flipping);
+        Animator anim = AnimatorInflater.loadAnimator(this.rootView.getContext(), R.animator.flipping);
         anim.setTarget(view);
         anim.setDuration(animDuration);
         anim.start();

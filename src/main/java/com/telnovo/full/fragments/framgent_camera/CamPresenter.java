@@ -12,7 +12,6 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.ErrorReporter;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,7 +93,7 @@ public class CamPresenter extends BasePresenter {
   }
 
   private Single<File> decodeAndSave(byte[] data){
-    return Single.create((SingleOnSubscribe<File>) e->{
+    return Single.create(emitter->{
       try {
         // This first decode only supplies the full size, which becomes the size limit passed to
         // decodeRotated, and it is freed right away. The limit is the longer side both ways, so a
@@ -107,18 +106,18 @@ public class CamPresenter extends BasePresenter {
         Bitmap decodedBitmap=decodeRotated(data,width,height);
         File file=saveBitmap(decodedBitmap);
             if(file!=null)
-              e.onSuccess(file);
+              emitter.onSuccess(file);
             else
-              e.onError(new Throwable("Couldn't save photo to File"));
+              emitter.onError(new Throwable("Couldn't save photo to File"));
       }
       catch(OutOfMemoryError error){
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Both paths
         // emit the same message and log the cause.
-        e.onError(new Throwable("Couldn't save photo to File"));
+        emitter.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
       catch (Exception error){
-        e.onError(new Throwable("Couldn't save photo to File"));
+        emitter.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
     });

@@ -10,7 +10,7 @@ import java.io.File;
 public interface CamView extends BaseView {
   void startFaceDetection();
   void updateFacingControls();
-  void onPhotoSaved(File bitmap);
+  void onPhotoSaved(File file);
   void showError();
   void showProgress();
   void hideProgress();
