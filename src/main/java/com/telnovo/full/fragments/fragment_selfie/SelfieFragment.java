@@ -34,7 +34,6 @@ import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -73,13 +72,13 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     /**
      * Only clears the current sticker selection, and only while the sticker layer is visible.
      */
-    void loadOpenCv() {
+    void clearStickerSelection() {
         if (isStickerViewVisible()) {
             stickerView.clearSelection();
         }
     }
 
-    private void initLoaderCallback() {
+    private void loadStickerPaths() {
         try {
             // If listing the sticker assets fails, the error is only printed and the presenter
             // never receives sticker paths.
@@ -197,7 +196,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
         // Like the other view callbacks, this does nothing when the fragment is not attached.
         if (isAdded()) {
             LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             manager.scrollToPosition(0);
             recFilters.setLayoutManager(manager);
             recFilters.setHasFixedSize(true);
@@ -211,7 +210,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     public void setStickerAdapter(StickerAdapter adapter) {
         if (isAdded()) {
             LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             manager.scrollToPosition(0);
             recStickers.setLayoutManager(manager);
             recStickers.setHasFixedSize(true);
@@ -237,7 +236,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
         if (isAdded()) {
             showFilter(photo);
             presenter.loadThumbnails();
-            presenter.showFilters();
+            presenter.showStickers();
             updateFilterToggle();
             updateStickerToggle();
         }
@@ -257,7 +256,8 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     }
 
     /**
-     * Replaces the filter toggle with a spinner while thumbnails load; hideLoading reverses this.
+     * Replaces the filter toggle with a spinner while thumbnails load; hideThumbnailLoading reverses
+     * this.
      * INVISIBLE keeps the toggle's layout space.
      */
     @Override
@@ -271,7 +271,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
     }
 
     @Override
-    public void hideLoading() {
+    public void hideThumbnailLoading() {
         if (toggleFilter.getVisibility() == View.INVISIBLE) {
             toggleFilter.setVisibility(View.VISIBLE);
         }
@@ -308,8 +308,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
             stickerView.clearStickers();
             stickerView.setListener(null);
             stickerView.setVisibility(View.GONE);
-            // The cast selects the ArrayList overload of setThumbnails.
-            presenter.setThumbnails((ArrayList) null);
+            presenter.setThumbnails(null);
         }
     }
 
@@ -361,7 +360,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
         if (presenter == null) {
             presenter = new SelfiePresenter(this);
         }
-        initLoaderCallback();
+        loadStickerPaths();
     }
 
     @Override

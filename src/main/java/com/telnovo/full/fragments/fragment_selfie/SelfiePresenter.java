@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class SelfiePresenter extends BasePresenter implements StickerListener, F
                 faceDetect = FaceDetectionHelper.containsFace(bitmap_decoded);
             }
 
-            int MAX_CONFIDENCE = CvType.CV_8UC1;
+            int grayType = CvType.CV_8UC1;
             Mat source_image_f = new Mat();
 
             Utils.bitmapToMat(bitmap_decoded, source_image_f);
@@ -134,11 +135,11 @@ public class SelfiePresenter extends BasePresenter implements StickerListener, F
             Utils.bitmapToMat(bitmap, tmp_mat2);
 
             Mat gray_image_16S = new Mat();
-            tmp_mat2.convertTo(gray_image_16S, MAX_CONFIDENCE);
+            tmp_mat2.convertTo(gray_image_16S, grayType);
             Imgproc.Laplacian(gray_image, gray_image_16S, CvType.CV_8U);
 
             Mat gray_image_f = new Mat();
-            gray_image_16S.convertTo(gray_image_f, MAX_CONFIDENCE);
+            gray_image_16S.convertTo(gray_image_f, grayType);
             Bitmap bitmap2 = Bitmap.createBitmap(gray_image_f.cols(), gray_image_f.rows(),
                     Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(gray_image_f, bitmap2);
@@ -146,7 +147,7 @@ public class SelfiePresenter extends BasePresenter implements StickerListener, F
             int[] pixels = new int[bitmap2.getHeight() * bitmap2.getWidth()];
             bitmap2.getPixels(pixels, 0, bitmap2.getWidth(), 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
             // Starting floor, so pixels below it never become the maximum.
-            int maxLap = -16777216;
+            int maxLap = Color.BLACK;
             for (int pixel : pixels) {
                 if (pixel > maxLap) {
                     maxLap = pixel;
@@ -223,7 +224,7 @@ public class SelfiePresenter extends BasePresenter implements StickerListener, F
     /**
      * Builds the sticker list from stickerPaths, so setStickerPaths must run first.
      */
-    public void showFilters() {
+    public void showStickers() {
         stickerAdapter = new StickerAdapter(stickerPaths, this, false);
         view.setStickerAdapter(stickerAdapter);
     }
@@ -234,7 +235,7 @@ public class SelfiePresenter extends BasePresenter implements StickerListener, F
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showThumbnailLoading())
                 .subscribe(thumbnailsData -> {
-                            view.hideLoading();
+                            view.hideThumbnailLoading();
                             thumbnails = thumbnailsData;
                             filterAdapter = new FilterAdapter(thumbnails, photo, SelfiePresenter.this);
                             view.setFilterAdapter(filterAdapter);

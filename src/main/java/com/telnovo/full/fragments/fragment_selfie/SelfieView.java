@@ -10,11 +10,11 @@ import java.io.File;
 
 /**
  * Called by the presenter. After showLoading, the blur and save flows always end with
- * hideProgress, and a thumbnail success ends with hideLoading.
+ * hideProgress, and a thumbnail success ends with hideThumbnailLoading.
  */
 public interface SelfieView extends BaseView {
 
-    void hideLoading();
+    void hideThumbnailLoading();
 
     void showThumbnailError();
 

@@ -13,7 +13,7 @@ class ToggleStickerClickListener implements View.OnClickListener {
      * Clears the sticker selection if the layer is visible, then toggles the sticker list.
      */
     public void onClick(View view) {
-        fragment.loadOpenCv();
+        fragment.clearStickerSelection();
         fragment.toggleRecyclerView(fragment.recStickers);
     }
 }
