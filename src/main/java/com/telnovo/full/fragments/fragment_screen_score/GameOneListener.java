@@ -25,9 +25,9 @@ class GameOneListener implements ImageLoadTask.BitmapWorkerTaskListener {
         // untouched.
         if (fragment.isAdded()) {
             fragment.gameOneContainer.setVisibility(View.GONE);
-            // A failed icon hides this slot; openNextTest stays on this screen and hides the games
-            // row only once all three slots are hidden.
-            fragment.presenter.openNextTest();
+            // A failed icon hides this slot; the games row is hidden only once all three slots are
+            // hidden.
+            fragment.presenter.hideGamesIfNoneLeft();
         }
     }
 

@@ -80,11 +80,11 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     private Handler handler;
 
     // Blocks further share taps until the delayed runnable re-enables them
-    private void getSocialAppCombination() {
+    private void blockShareTaps() {
         shareEnabled = false;
         // Posted on a fresh Handler, not on the handler field, so releaseViews does not cancel
         // this re-enable.
-        new Handler().postDelayed(new ReadyFlagRunnable(this), 1500);
+        new Handler().postDelayed(new EnableShareRunnable(this), 1500);
     }
 
     private void setupShareListeners() {
@@ -99,7 +99,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
             // The loader stays up until the bitmap callback runs. onStop also dismisses it if the
             // fragment stops first.
             loader.show();
-            createScoreBitmap(rootView.getContext(), fullAnswer, backgroundUrl, new SaveBitmapCallback(this));
+            createScoreBitmap(rootView.getContext(), fullAnswer, backgroundUrl, new FacebookShareCallback(this));
         }
     }
 
@@ -123,7 +123,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     }
 
     @Override
-    public void navigateToNextTest() {
+    public void hideGamesIfNoneLeft() {
         // The score block is hidden only once all three game slots have been hidden for lack of a
         // link.
         if(gameOneContainer.getVisibility() == View.GONE && gameTwoContainer.getVisibility() == View.GONE && gameThreeContainer.getVisibility() == View.GONE) {
@@ -161,7 +161,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     @Override
     protected void loadData() {
         reTake.setText(getString(R.string.play_again));
-        presenter.showProgress();
+        presenter.showNextTestLabel();
 
 
     }
@@ -182,11 +182,11 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     public void showGameTwo(ImageLink link) {
         // A failed ad after the screen is gone has nothing to hide or load.
         if (link == null && !isAdded()) return;
-        // A missing link hides the slot and hands control to presenter.openNextTest; only a
-        // present link loads an image.
+        // A missing link hides the slot and lets the presenter hide the games row if none is left;
+        // only a present link loads an image.
         if (link == null && isAdded()) {
             gameTwoContainer.setVisibility(View.GONE);
-            presenter.openNextTest();
+            presenter.hideGamesIfNoneLeft();
         } else {
             final ImageLoadTask task = new ImageLoadTask(gameTwoIv, new GameTwoListener(this,link));
             task.execute(link.getImg());
@@ -195,7 +195,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     }
 
     @Override
-    public void hideProgressBar() {
+    public void showScoreAd() {
         AdConfig config = new AdConfig(AdManager.AdName.HOME_1, scoreAd, null);
         AdManager.getInstance().showAd(rootView.getContext(), config);
     }
@@ -209,7 +209,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                 if(shareEnabled) {
                     // Sharing is disabled before the share starts, so a second tap within 1500 ms
                     // is ignored.
-                    getSocialAppCombination();
+                    blockShareTaps();
                     shareOnFacebook();
                     App.logEvent(context.getResources().getString(R.string.ga_sc_screen_score), context.getString(R.string.ga_action_share), context.getString(R.string.ga_sc_screen_score), getString(R.string.ga_label_facebook));
                 }
@@ -217,7 +217,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
 
             case R.id.instaBtn:
                 if(shareEnabled) {
-                    getSocialAppCombination();
+                    blockShareTaps();
                     shareOnInstagram();
                     App.logEvent(context.getResources().getString(R.string.ga_sc_screen_score), context.getString(R.string.ga_action_share), context.getString(R.string.ga_sc_screen_score), getString(R.string.ga_label_share_other));
                 }
@@ -288,7 +288,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
         if (link == null && !isAdded()) return;
         if (link == null && isAdded()) {
             gameThreeContainer.setVisibility(View.GONE);
-            presenter.openNextTest();
+            presenter.hideGamesIfNoneLeft();
         } else {
             final ImageLoadTask task = new ImageLoadTask(gameThreeIv, new GameThreeListener(this, link));
             task.execute(link.getImg());
@@ -325,8 +325,8 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
         presenter.loadGameTwoAd(rootView.getContext());
         presenter.loadGameThreeAd(rootView.getContext());
 
-        presenter.updateTakenStorage();
-        presenter.hideProgress();
+        presenter.showDensityScore();
+        presenter.showScoreAd();
         // Without arguments, no score is shown or saved and no background loads.
         if (getArguments() != null) {
             // A missing "score" key gives 0. The int becomes a string for display and is parsed
@@ -368,7 +368,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     }
 
     @Override
-    public void showProgressBar() {
+    public void showNextTestLabel() {
         if(isAdded()) {
             // The label shows next test or finish, matching the branch the containerNextTest click
             // will take.
@@ -387,7 +387,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
         if (link == null && !isAdded()) return;
         if (link == null && isAdded()) {
             gameOneContainer.setVisibility(View.GONE);
-            presenter.openNextTest();
+            presenter.hideGamesIfNoneLeft();
         } else {
             final ImageLoadTask task = new ImageLoadTask(gameOneIv, new GameOneListener(this, link));
             task.execute(link.getImg());

@@ -46,8 +46,8 @@ public class ScreenScorePresenter extends BasePresenter implements ScreenScoreCo
         AdManager.getInstance().showAd(context, adConfig);
     }
 
-    public void openNextTest() {
-        view.navigateToNextTest();
+    public void hideGamesIfNoneLeft() {
+        view.hideGamesIfNoneLeft();
     }
 
     /**
@@ -73,27 +73,27 @@ public class ScreenScorePresenter extends BasePresenter implements ScreenScoreCo
      * For example, a value of 320 shows "320" and animates the bar to 320 with speed 600. A value
      * of 0 takes the random branch, which has no animation.
      */
-    public void updateTakenStorage() {
-        final int takenStorageScore = com.telnovo.full.utils.config.DeviceInfo.getScreenDensity();
+    public void showDensityScore() {
+        final int density = com.telnovo.full.utils.config.DeviceInfo.getScreenDensity();
         final int score;
-        if (takenStorageScore == 0) {
+        if (density == 0) {
             // no measured value: show a random score in the 250..550 range without the progress animation
             score = AdManager.randomBetween(250,550);
             view.showScore(String.valueOf(score));
         } else {
-            score = takenStorageScore;
+            score = density;
             view.showScore(String.valueOf(score));
             view.animateProgress(600, score, R.color.taken_storage_prog_bar);
         }
     }
 
-    public void hideProgress() {
-        view.hideProgressBar();
+    public void showScoreAd() {
+        view.showScoreAd();
     }
 
-    public void showProgress() {
+    public void showNextTestLabel() {
 
-        view.showProgressBar();
+        view.showNextTestLabel();
     }
 
     public void dispose() {

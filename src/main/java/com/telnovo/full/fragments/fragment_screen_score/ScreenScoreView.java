@@ -13,13 +13,13 @@ public interface ScreenScoreView extends BaseView {
     void showGameOne(ImageLink link);
     void showGameTwo(ImageLink link);
     void showGameThree(ImageLink link);
-    void navigateToNextTest();
+    void hideGamesIfNoneLeft();
     void showSaveResult(boolean success);
     void showScore(String score);
     /**
      * color is a color resource id such as R.color.taken_storage_prog_bar, not an ARGB value.
      */
     void animateProgress(long animationSpeed, long score, int color);
-    void showProgressBar();
-    void hideProgressBar();
+    void showNextTestLabel();
+    void showScoreAd();
 }

@@ -3,7 +3,6 @@ package com.telnovo.full.fragments.fragment_screen_score;
 import android.graphics.Bitmap;
 
 import com.telnovo.full.bitmap.SocialMediaFragment.CreateBitmapCallback;
-import com.telnovo.full.simple_stack.base.BaseFragment;
 
 /**
  * Dismisses the loader, then shares the created bitmap.
@@ -19,7 +18,7 @@ class ShareBitmapCallback implements CreateBitmapCallback {
     public void onBitmapCreated(final Bitmap bitmap) {
         fragment.loader.dismiss();
         // The fragment's view must still be set here, because its context is used for the share.
-        fragment.shareBitmapWithStoragePermission(((BaseFragment) fragment).view.getContext(), bitmap);
+        fragment.shareBitmapWithStoragePermission(fragment.view.getContext(), bitmap);
     }
 
 }

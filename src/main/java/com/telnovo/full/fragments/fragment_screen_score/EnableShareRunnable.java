@@ -3,10 +3,10 @@ package com.telnovo.full.fragments.fragment_screen_score;
 /**
  * Turns sharing on when run. Nothing in this class ever turns it back off.
  */
-class ReadyFlagRunnable implements Runnable {
+class EnableShareRunnable implements Runnable {
     final ScreenScoreFragment fragment;
 
-    ReadyFlagRunnable(ScreenScoreFragment fragment) {
+    EnableShareRunnable(ScreenScoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.telnovo.full.bitmap.SocialMediaFragment.CreateBitmapCallback;
 
-class SaveBitmapCallback implements CreateBitmapCallback {
+class FacebookShareCallback implements CreateBitmapCallback {
     final ScreenScoreFragment fragment;
 
-    SaveBitmapCallback(ScreenScoreFragment fragment) {
+    FacebookShareCallback(ScreenScoreFragment fragment) {
         this.fragment = fragment;
     }
 
