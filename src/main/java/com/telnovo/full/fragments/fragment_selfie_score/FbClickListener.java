@@ -15,8 +15,8 @@ class FbClickListener implements View.OnClickListener {
         // Ignores taps during the 1.5 s lockout. Unlike the Instagram button, it logs no analytics
         // event.
         if (fragment.clickEnabled) {
-            fragment.getSocialAppCombination();
-            fragment.presenter.onShowImage();
+            fragment.blockShareTaps();
+            fragment.presenter.onShareSelfie();
         }
     }
 }

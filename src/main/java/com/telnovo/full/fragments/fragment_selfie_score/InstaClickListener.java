@@ -21,7 +21,7 @@ class InstaClickListener implements View.OnClickListener {
                     fragment.context.getString(R.string.ga_action_share),
                     fragment.getAnalyticsCategory(),
                     fragment.context.getString(R.string.ga_label_instagram));
-            fragment.getSocialAppCombination();
+            fragment.blockShareTaps();
             // When no file path arrived in the arguments, this shows the error toast instead.
             fragment.presenter.onShare();
         }

@@ -52,7 +52,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
      * Starts a 1500 ms lockout. Both share listeners check clickEnabled first, so further taps
      * inside that window are ignored.
      */
-    void getSocialAppCombination() {
+    void blockShareTaps() {
         clickEnabled = false;
 
         new Handler().postDelayed(() ->
@@ -187,7 +187,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
     }
 
     @Override
-    public void showImage(Bitmap bitmap) {
+    public void shareSelfie(Bitmap bitmap) {
         if (isAdded()) {
             shareSelfieWithPermission(bitmap);
         }

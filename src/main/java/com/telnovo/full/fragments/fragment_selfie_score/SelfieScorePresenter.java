@@ -1,7 +1,6 @@
 package com.telnovo.full.fragments.fragment_selfie_score;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.telnovo.full.App;
@@ -83,9 +82,9 @@ public class SelfieScorePresenter extends BasePresenter {
     /**
      * An empty filePath is also the default when the argument is missing.
      */
-    public void onShowImage() {
+    public void onShareSelfie() {
         if (!filePath.isEmpty()) {
-            view.showImage(bitmap);
+            view.shareSelfie(bitmap);
         } else {
             view.onShareError();
         }
@@ -93,7 +92,6 @@ public class SelfieScorePresenter extends BasePresenter {
 
     public void onShare() {
         if (!filePath.isEmpty()) {
-            Uri.parse(filePath);
             view.shareImage(bitmap);
         } else {
             view.onShareError();
@@ -120,10 +118,9 @@ public class SelfieScorePresenter extends BasePresenter {
      * 76 → tip 3.
      */
     public int getTipResId(int score) {
-        int finalScore = score;
-        if (finalScore <= 50) {
+        if (score <= 50) {
             return R.string.selfie_tip_1;
-        } else if (finalScore <= 75) {
+        } else if (score <= 75) {
             return R.string.selfie_tip_2;
         } else {
             return R.string.selfie_tip_3;
@@ -131,10 +128,9 @@ public class SelfieScorePresenter extends BasePresenter {
     }
 
     public int getColorResId(int score) {
-        int finalScore = score;
-        if (finalScore <= 50) {
+        if (score <= 50) {
             return R.color.selfie_score_low;
-        } else if (finalScore <= 75) {
+        } else if (score <= 75) {
             return R.color.selfie_score_medium;
         } else {
             return R.color.selfie_score_high;

@@ -15,7 +15,7 @@ public interface SelfieScoreView extends BaseView {
 
     void updateNextButton();
 
-    void showImage(Bitmap resource);
+    void shareSelfie(Bitmap resource);
 
     void shareImage(Bitmap resource);
 }

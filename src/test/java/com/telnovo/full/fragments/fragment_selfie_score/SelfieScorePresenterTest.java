@@ -21,7 +21,7 @@ public class SelfieScorePresenterTest {
             @Override public void onShareError() { }
             @Override public void showScore(String path, int score) { shown[0] = score; }
             @Override public void updateNextButton() { }
-            @Override public void showImage(Bitmap resource) { }
+            @Override public void shareSelfie(Bitmap resource) { }
             @Override public void shareImage(Bitmap resource) { }
             @Override public void createPresenter() { }
         });
