@@ -269,10 +269,10 @@ public class IdentifyGameFragment extends BaseFragment implements IdentifyGameVi
         // Kept so it can be passed to the score screen.
         this.backgroundUrl = currentGame.getImgForDpi();
 
-        GlideRequestBuilder<Drawable> ret = GlideHelper.with(this).loadUrl(currentGame.getImgForDpi());
-        ret.timeout(10_000);
-        ret.skipMemoryCache(false);
-        ret.listener(new BackgroundLoadListener(this)).into(this.backgroundScratch);
+        GlideRequestBuilder<Drawable> backgroundRequest = GlideHelper.with(this).loadUrl(currentGame.getImgForDpi());
+        backgroundRequest.timeout(10_000);
+        backgroundRequest.skipMemoryCache(false);
+        backgroundRequest.listener(new BackgroundLoadListener(this)).into(this.backgroundScratch);
 
         GlideRequestBuilder<Drawable> foregroundRequest = GlideHelper.with(this).loadUrl(currentGame.getImgBlurForDpi());
         foregroundRequest.timeout(10_000);

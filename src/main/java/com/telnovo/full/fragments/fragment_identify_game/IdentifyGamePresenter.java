@@ -19,13 +19,13 @@ public class IdentifyGamePresenter extends BasePresenter {
     public void loadGame(boolean shouldFetchFromNetwork) {
         if (shouldFetchFromNetwork) {
             // The subscription is held in disposable. Results arrive on the main thread because
-            // showGame touches views, and failures go to GameLoadRetryListener.
+            // showGame touches views, and failures go to GameLoadErrorListener.
             disposable = App.getAppContext().getDataManager()
                     .fetchGame("https://assets.example/young/game.json")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(igd -> view.showGame(igd), throwable -> {
-                        new ErrorParser(throwable).parseError(new GameLoadRetryListener(this));
+                    .subscribe(games -> view.showGame(games), throwable -> {
+                        new ErrorParser(throwable).parseError(new GameLoadErrorListener(this));
                     });
 
         } else {

@@ -8,10 +8,10 @@ import com.telnovo.full.utils.errors.ErrorCallback;
  * Error callback for a failed network load. Both overloads show the built-in sample games, the
  * same as the offline path.
  */
-class GameLoadRetryListener implements ErrorCallback {
+class GameLoadErrorListener implements ErrorCallback {
     final IdentifyGamePresenter presenter;
 
-    GameLoadRetryListener(IdentifyGamePresenter presenter) {
+    GameLoadErrorListener(IdentifyGamePresenter presenter) {
         this.presenter = presenter;
     }
 
