@@ -519,8 +519,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     @Override
     public void onRangeChanged(int type, int alpha, int hashTag) {
         if (stickerView.getBank().containsKey(hashTag)) {
-            stickerView.getBank().get(hashTag).setType(type);
-            stickerView.getBank().get(hashTag).setAlpha(alpha);
+            stickerView.getBank().get(hashTag).setStartTime(type);
+            stickerView.getBank().get(hashTag).setEndTime(alpha);
         }
         media_controller.invalidate();
     }

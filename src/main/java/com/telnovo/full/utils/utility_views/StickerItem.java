@@ -38,8 +38,8 @@ public class StickerItem {
 	public Matrix matrix;
 	RectF boundingRect;
 	boolean selected = false;
-	private int alpha;
-	private int type;
+	private int endTime;
+	private int startTime;
 
 	private String filePath;
 	private float initialWidth;
@@ -88,8 +88,8 @@ public class StickerItem {
 		placeRandomly(bitmap, container);
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setStartTime(int startTime) {
+		this.startTime = startTime;
 	}
 
 	public String getImagePath() {
@@ -97,25 +97,25 @@ public class StickerItem {
 	}
 
 	public int getStartTime() {
-		return type;
+		return startTime;
 	}
 
 	public int getEndTime() {
-		return alpha;
+		return endTime;
 	}
 
 	/**
 	 * The container needs a size, since nextInt rejects a bound of 0. With width 1000, x falls in
 	 * 0 to 599. An 800-wide bitmap shrinks to 500 wide, and its height scales in proportion.
 	 */
-	public void placeRandomly(Bitmap newBitmap, View canvas) {
+	public void placeRandomly(Bitmap newBitmap, View container) {
 		bitmap = newBitmap;
 		bitmapBounds = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		int newWidth = Math.min(bitmap.getWidth(), canvas.getWidth() >> 1);
+		int newWidth = Math.min(bitmap.getWidth(), container.getWidth() >> 1);
 		int newHeight = bitmap.getHeight() * newWidth / bitmap.getWidth();
 
-		int randomX = random.nextInt(canvas.getWidth() - (int) (canvas.getWidth() * .4f));
-		int randomY = random.nextInt(canvas.getHeight() - (int) (canvas.getHeight() * .4f));
+		int randomX = random.nextInt(container.getWidth() - (int) (container.getWidth() * .4f));
+		int randomY = random.nextInt(container.getHeight() - (int) (container.getHeight() * .4f));
 
 		frame = new RectF(randomX, randomY, randomX + newWidth, randomY + newHeight);
 
@@ -230,8 +230,8 @@ public class StickerItem {
 
 	}
 
-	public void setAlpha(int alpha) {
-		this.alpha = alpha;
+	public void setEndTime(int endTime) {
+		this.endTime = endTime;
 	}
 
 	public float getRotation() {

@@ -329,12 +329,12 @@ public class StickerView extends View {
 	/**
 	 * Any failure, including a null copy result, is reported and yields null.
 	 */
-	public LinkedHashMap<Integer, StickerItem> addStickerFromAsset(Bitmap bitmap, String path, int alpha) {
+	public LinkedHashMap<Integer, StickerItem> addStickerFromAsset(Bitmap bitmap, String path, int endTime) {
 		try {
 			if (!isFull()) {
 				StickerItem st = new StickerItem(getContext());
 				st.setup(bitmap, this, copyAssetToStorage(path).getAbsolutePath());
-				st.setAlpha(alpha);
+				st.setEndTime(endTime);
 
 				if (currentItem != null) {
 					currentItem.selected = false;
