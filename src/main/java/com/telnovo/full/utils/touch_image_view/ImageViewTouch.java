@@ -150,16 +150,16 @@ public class ImageViewTouch extends ImageViewBase {
     }
 
     @Override
-    protected void applyImageDrawable(Drawable drawable, Matrix initial_matrix, float min_zoom, float max_zoom) {
-        super.applyImageDrawable(drawable, initial_matrix, min_zoom, max_zoom);
+    protected void applyImageDrawable(Drawable drawable, Matrix initialMatrix, float minZoom, float maxZoom) {
+        super.applyImageDrawable(drawable, initialMatrix, minZoom, maxZoom);
 
         // Three steps span the range up to the maximum scale. Recomputed for each new drawable.
         zoomStep = getMaxScale() / 3f;
     }
 
-    @Override protected void onZoomAnimationCompleted(float min_zoom) {
+    @Override protected void onZoomAnimationCompleted(float scale) {
         // Snaps quickly, in 50 ms, back to the minimum if an animation ended below it.
-        if (min_zoom < getMinScale()) {
+        if (scale < getMinScale()) {
             zoomTo(getMinScale(), 50f);
         }
     }
@@ -257,7 +257,7 @@ public class ImageViewTouch extends ImageViewBase {
             }
 
             if (doubleTapListener != null) {
-                doubleTapListener.onDoubleTap2();
+                doubleTapListener.onDoubleTap();
             }
 
             return super.onDoubleTap(e);
@@ -306,7 +306,7 @@ public class ImageViewTouch extends ImageViewBase {
 
     public interface OnImageViewTouchDoubleTapListener {
 
-        void onDoubleTap2();
+        void onDoubleTap();
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

@@ -6,16 +6,16 @@ class ZoomRunnable implements Runnable {
     final float duration;
     final long startTime;
     final float deltaScale;
-    final float startX;
+    final float startScale;
     final float centerX;
     final float centerY;
 
-    ZoomRunnable(ImageViewBase owner, float duration, long startTime, float deltaScale, float startX, float centerX, float centerY) {
+    ZoomRunnable(ImageViewBase owner, float duration, long startTime, float deltaScale, float startScale, float centerX, float centerY) {
         this.owner = owner;
         this.duration = duration;
         this.startTime = startTime;
         this.deltaScale = deltaScale;
-        this.startX = startX;
+        this.startScale = startScale;
         this.centerX = centerX;
         this.centerY = centerY;
     }
@@ -24,12 +24,11 @@ class ZoomRunnable implements Runnable {
     public void run() {
         long now = System.currentTimeMillis();
 
-        // Capped so the final frame reaches exactly startX plus deltaScale.
+        // Capped so the final frame reaches exactly startScale plus deltaScale.
         float currentMs = Math.min(duration, now - startTime);
         float target = (float) owner.easing.easeOut(currentMs, 0, deltaScale, duration);
-        // Eased values are absolute, added to the starting scale in startX rather than applied as
-        // increments.
-        owner.zoomTo(startX + target, centerX, centerY);
+        // Eased values are absolute, added to the starting scale rather than applied as increments.
+        owner.zoomTo(startScale + target, centerX, centerY);
 
         if(currentMs < duration) {
             owner.handler.post(this);
