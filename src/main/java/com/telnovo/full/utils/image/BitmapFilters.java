@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory.Options;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
@@ -18,7 +19,7 @@ public class BitmapFilters {
 
     /**
      * Code 0 and any unknown code return the same instance, not a copy. Filters 2 and 8 run the
-     * same first step (code 7), and filter 2 then adds Canny.
+     * same first step (RGB to gray), and filter 2 then adds Canny.
      */
     public static Bitmap applyFilter(Bitmap bitmap, int filter) {
         switch (filter) {
@@ -33,17 +34,17 @@ public class BitmapFilters {
             case 4:
                 return applyHsv(bitmap);
             case 5:
-                return applyLab(bitmap); //filter5
+                return applyLab(bitmap);
             case 6:
-                return applyLuv(bitmap); //filter6
+                return applyLuv(bitmap);
             case 7:
-                return applyStrongSepia(bitmap); //filter7
+                return applyStrongSepia(bitmap);
             case 8:
                 return applyGrayscale(bitmap);
             case 9:
                 return applyBgrGrayscale(bitmap);
             case 10:
-                return applyMorphology(bitmap); //filter10
+                return applyMorphology(bitmap);
             default:
                 return bitmap;
         }
@@ -60,7 +61,7 @@ public class BitmapFilters {
         // bits per colour, so the output loses transparency and fine gradations.
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 45);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2Lab);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -73,7 +74,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 51);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2Luv);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -88,7 +89,7 @@ public class BitmapFilters {
         Utils.bitmapToMat(bitmap, source);
         // Rows 1 to 3 match applySepia and only row 0 differs. Its weights sum to 1.861 here
         // (0.199+0.869+0.793), against 1.351 in applySepia.
-        Mat sepiaKernel = new Mat(4, 4, 5);
+        Mat sepiaKernel = new Mat(4, 4, CvType.CV_32F);
         sepiaKernel.put(0, 0, new double[]{0.199D, 0.869D, 0.793D, 0.0D});
         sepiaKernel.put(1, 0, new double[]{0.168D, 0.686D, 0.349D, 0.0D});
         sepiaKernel.put(2, 0, new double[]{0.131D, 0.534D, 0.272D, 0.0D});
@@ -106,7 +107,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Mat sepiaKernel = new Mat(4, 4, 5);
+        Mat sepiaKernel = new Mat(4, 4, CvType.CV_32F);
         // Each put fills one full row of four columns, starting at column 0. The row sums are
         // 1.351, 1.203 and 0.937, and the last row is 0,0,0,1.
         sepiaKernel.put(0, 0, new double[]{0.189D, 0.769D, 0.393D, 0.0D});
@@ -128,7 +129,7 @@ public class BitmapFilters {
         Utils.bitmapToMat(bitmap, source);
         // This is the same call and code as applyGrayscale. Canny needs an 8-bit image, so this
         // step must keep producing one.
-        Imgproc.cvtColor(source, result, 7);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2GRAY);
         // Canny reads and writes result in place. The hysteresis thresholds are 10 and 100 (a 1:10
         // ratio), the Sobel aperture is 3, and true selects the L2 gradient norm. The
         // single-channel edge map it produces is accepted by matToBitmap.
@@ -145,7 +146,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 33);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2XYZ);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -158,7 +159,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.erode(source, result, Imgproc.getStructuringElement(0, new Size(5.0D, 5.0D)));
+        Imgproc.erode(source, result, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0D, 5.0D)));
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -171,7 +172,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 7);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2GRAY);
         Utils.matToBitmap(result, output);
         return output;
     }
@@ -184,7 +185,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 6);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_BGR2GRAY);
         // result is both source and destination, so the second step overwrites the first in place.
         Core.bitwise_not(result, result);
         Utils.matToBitmap(result, output);
@@ -199,7 +200,7 @@ public class BitmapFilters {
         options.inSampleSize = 4;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
         Utils.bitmapToMat(bitmap, source);
-        Imgproc.cvtColor(source, result, 67);
+        Imgproc.cvtColor(source, result, Imgproc.COLOR_RGB2HSV_FULL);
         Utils.matToBitmap(result, output);
         return output;
     }
