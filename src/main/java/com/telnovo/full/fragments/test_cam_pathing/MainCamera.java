@@ -21,27 +21,15 @@ public abstract class MainCamera extends BaseFragment implements CameraScreenCon
     ImageView           switchCamera;
     TextView            switchTxt;
 
-    protected void initViews() {
-        throw new AbstractMethodError();
-    }
+    protected abstract void initViews();
 
-    protected void initListeners() {
-        throw new AbstractMethodError();
-    }
+    protected abstract void initListeners();
 
-    protected int getLayoutId() {
-        throw new AbstractMethodError();
-    }
+    protected abstract int getLayoutId();
 
-    protected BasePresenter getPresenter() {
-        throw new AbstractMethodError();
-    }
+    protected abstract BasePresenter getPresenter();
 
-    protected String getScreenName() {
-        throw new AbstractMethodError();
-    }
+    protected abstract String getScreenName();
 
-    protected void setupScreen() {
-        throw new AbstractMethodError();
-    }
+    protected abstract void setupScreen();
 }

@@ -9,11 +9,7 @@ import android.view.TextureView;
  */
 public abstract class CameraPreviewCallback implements SurfaceHolder.Callback, TextureView.SurfaceTextureListener, MediaRecorder.OnInfoListener {
 
-    public void startRecording() {
-        throw null;
-    }
+    public abstract void startRecording();
 
-    public void stopRecording() {
-        throw null;
-    }
+    public abstract void stopRecording();
 }
