@@ -395,12 +395,12 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
     }
 
     @Override
-    public void animateProgress(long free, long used, int color) {
+    public void animateProgress(long animationSpeed, long score, int color) {
         if(isAdded()) {
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ramInfoGraphUsed.getLayoutParams();
-            // used becomes a float layout weight. Its share of the row depends on its siblings:
+            // score becomes a float layout weight. Its share of the row depends on its siblings:
             // for example, weight 3 beside a total of 1 takes three quarters.
-            params.weight = used;
+            params.weight = score;
             ramInfoGraphUsed.setLayoutParams(params);
 
             // color is a color resource id resolved here, not an ARGB value.
