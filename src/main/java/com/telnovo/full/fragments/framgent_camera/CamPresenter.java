@@ -137,7 +137,7 @@ public class CamPresenter extends BasePresenter {
       ExifInterface exif = new ExifInterface(is);
       // A missing tag counts as 1 (upright). Values outside 1 to 8, and EXIF read errors, leave
       // angle at 0.
-      Integer orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+      int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
       switch(orientation) {
         case 1:
