@@ -519,8 +519,8 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
     @Override
     public void onRangeChanged(int startMs, int endMs, int stickerId) {
         if (stickerView.getBank().containsKey(stickerId)) {
-            stickerView.getBank().get(stickerId).setType(startMs);
-            stickerView.getBank().get(stickerId).setAlpha(endMs);
+            stickerView.getBank().get(stickerId).setStartTime(startMs);
+            stickerView.getBank().get(stickerId).setEndTime(endMs);
         }
         media_controller.invalidate();
     }

@@ -1,7 +1,7 @@
 package com.telnovo.full.fragments.framgent_camera;
 
+import android.animation.Animator;
 import android.animation.AnimatorInflater;
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -45,18 +45,18 @@ public class CamFragment extends BaseFragment implements CamView {
     AutofitTextView timer;
 
 
-    private CamFragment2 presenter;
+    private CamPresenter presenter;
     private FullScreenDialog loadingDialog;
 
 
-    final void startRecording() {
+    final void capturePicture() {
         if (!this.isAdded()) return;
 
         this.cameraView.capturePicture();
     }
 
     @Override
-    public void resetCamera() {
+    public void stopFaceDetection() {
         if (!isAdded()) return;
         cameraView.stopFaceDetection();
     }
@@ -68,7 +68,7 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    public void enableShutter() {
+    public void updateFacingControls() {
 
         if (!isAdded()) return;
         final Facing facing = this.cameraView.getFacing();
@@ -102,9 +102,9 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     public Animation loadRotateAnimation() {
-        Animation proxy = AnimationUtils.loadAnimation(this.rootView.getContext(), R.anim.btn_rotate);
-        proxy.setDuration(animDuration);
-        return proxy;
+        Animation animation = AnimationUtils.loadAnimation(this.rootView.getContext(), R.anim.btn_rotate);
+        animation.setDuration(animDuration);
+        return animation;
     }
 
     public void setupCamera() {
@@ -121,12 +121,12 @@ public class CamFragment extends BaseFragment implements CamView {
 
     }
 
-    public void stopRecording() {
+    public void switchFacing() {
         if (!isAdded()) return;
 
         this.cameraView.toggleFacing();
         this.switchCamera.setAnimation(loadRotateAnimation());
-        presenter.setSaving(false);
+        presenter.setFaceDetected(false);
     }
 
     public void toggleFlash() {
@@ -141,7 +141,7 @@ public class CamFragment extends BaseFragment implements CamView {
     }
 
     @Override
-    public void disableShutter() {
+    public void startFaceDetection() {
 
         if (!isAdded()) return;
 
@@ -152,7 +152,7 @@ public class CamFragment extends BaseFragment implements CamView {
 
         } else {
             DebugLog.debug("CamFragment", "No face detection built in device");
-            presenter.setSaving(false);
+            presenter.setFaceDetected(false);
         }
 
     }
@@ -183,19 +183,16 @@ public class CamFragment extends BaseFragment implements CamView {
 
     @Override
     public void createPresenter() {
-        this.presenter = new CamFragment2(this);
+        this.presenter = new CamPresenter(this);
     }
 
     @Override
     public void onPhotoSaved(File file) {
         if (!isAdded()) return;
 
-
-        if (!isAdded()) return;
-
         Bundle bundle = new Bundle();
         bundle.putString("selfieParamFileKey", file.getAbsolutePath());
-        bundle.putBoolean("selfieParamFaceDetectKey", this.presenter.isSaving());
+        bundle.putBoolean("selfieParamFaceDetectKey", this.presenter.isFaceDetected());
 
         SelfieKey key = SelfieKey.create();
         key.createFragment().setArguments(bundle);
@@ -225,7 +222,7 @@ public class CamFragment extends BaseFragment implements CamView {
         if (!isAdded()) return;
 
 
-        ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(this.rootView.getContext(), R.animator.flipping);
+        Animator anim = AnimatorInflater.loadAnimator(this.rootView.getContext(), R.animator.flipping);
         anim.setTarget(view);
         anim.setDuration(animDuration);
         anim.start();

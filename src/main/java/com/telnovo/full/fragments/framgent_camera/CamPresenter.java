@@ -12,7 +12,6 @@ import com.telnovo.full.simple_stack.base.BasePresenter;
 import com.telnovo.full.utils.ErrorReporter;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,14 +27,14 @@ import java.util.Date;
  * Presenter that turns captured image bytes into a PNG file and reports progress and the result to
  * CamView.
  */
-public class CamFragment2 extends BasePresenter {
+public class CamPresenter extends BasePresenter {
 
   CamView view;
-  boolean saving;
+  boolean faceDetected;
 
-  public CamFragment2(CamView view){
+  public CamPresenter(CamView view){
     this.view=view;
-    saving=false;
+    faceDetected=false;
   }
 
   /**
@@ -94,7 +93,7 @@ public class CamFragment2 extends BasePresenter {
   }
 
   private Single<File> decodeAndSave(byte[] data){
-    return Single.create((SingleOnSubscribe<File>) e->{
+    return Single.create(emitter->{
       try {
         // This first decode only supplies the full size, which becomes the size limit passed to
         // decodeRotated, and it is freed right away. The limit is the longer side both ways, so a
@@ -107,18 +106,18 @@ public class CamFragment2 extends BasePresenter {
         Bitmap decodedBitmap=decodeRotated(data,width,height);
         File file=saveBitmap(decodedBitmap);
             if(file!=null)
-              e.onSuccess(file);
+              emitter.onSuccess(file);
             else
-              e.onError(new Throwable("Couldn't save photo to File"));
+              emitter.onError(new Throwable("Couldn't save photo to File"));
       }
       catch(OutOfMemoryError error){
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Both paths
         // emit the same message and log the cause.
-        e.onError(new Throwable("Couldn't save photo to File"));
+        emitter.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
       catch (Exception error){
-        e.onError(new Throwable("Couldn't save photo to File"));
+        emitter.onError(new Throwable("Couldn't save photo to File"));
         ErrorReporter.logError(error);
       }
     });
@@ -138,7 +137,7 @@ public class CamFragment2 extends BasePresenter {
       ExifInterface exif = new ExifInterface(is);
       // A missing tag counts as 1 (upright). Values outside 1 to 8, and EXIF read errors, leave
       // angle at 0.
-      Integer orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+      int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
       switch(orientation) {
         case 1:
@@ -218,11 +217,11 @@ public class CamFragment2 extends BasePresenter {
   /**
    * Plain flag. This class sets it false at construction and never changes it itself.
    */
-  public boolean isSaving() {
-    return saving;
+  public boolean isFaceDetected() {
+    return faceDetected;
   }
 
-  public void setSaving(boolean saving) {
-    this.saving = saving;
+  public void setFaceDetected(boolean faceDetected) {
+    this.faceDetected = faceDetected;
   }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CamFragment2Test {
+public class CamPresenterTest {
 
     /** A JPEG whose left half is red and right half blue, tagged with the given EXIF orientation. */
     private static byte[] jpeg(int width, int height, int orientation) throws Exception {
@@ -54,20 +54,20 @@ public class CamFragment2Test {
         final List<String> calls = new ArrayList<>();
         File saved;
 
-        @Override public void disableShutter() { calls.add("disableShutter"); }
-        @Override public void enableShutter() { calls.add("enableShutter"); }
+        @Override public void startFaceDetection() { calls.add("startFaceDetection"); }
+        @Override public void updateFacingControls() { calls.add("updateFacingControls"); }
         @Override public void onPhotoSaved(File file) { calls.add("saved"); saved = file; }
         @Override public void showError() { calls.add("error"); }
         @Override public void showProgress() { calls.add("progress"); }
         @Override public void hideProgress() { calls.add("hide"); }
-        @Override public void resetCamera() { calls.add("reset"); }
+        @Override public void stopFaceDetection() { calls.add("stopFaceDetection"); }
         @Override public void createPresenter() { }
     }
 
     @Test
     public void aTakenPictureIsSavedUprightAtFullSizeAsPng() throws Exception {
         RecordingView view = new RecordingView();
-        CamFragment2 presenter = new CamFragment2(view);
+        CamPresenter presenter = new CamPresenter(view);
 
         // a landscape sensor picture that EXIF says to turn by 90 degrees
         presenter.createCameraListener().onPictureTaken(jpeg(64, 32, ExifInterface.ORIENTATION_ROTATE_90));
@@ -90,7 +90,7 @@ public class CamFragment2Test {
     @Test
     public void aMirroredPictureIsFlippedBack() throws Exception {
         // orientation 2: the sensor picture is the mirror image of the scene
-        Bitmap upright = CamFragment2.decodeRotated(jpeg(64, 32, ExifInterface.ORIENTATION_FLIP_HORIZONTAL), 0, 0);
+        Bitmap upright = CamPresenter.decodeRotated(jpeg(64, 32, ExifInterface.ORIENTATION_FLIP_HORIZONTAL), 0, 0);
 
         assertEquals(64, upright.getWidth());
         assertTrue(isBlue(upright.getPixel(8, 16)));
