@@ -14,7 +14,7 @@ class ShareFacebookClickListener implements View.OnClickListener {
         // Taps during the cooldown do nothing; the cooldown starts before sharing, so a double tap
         // shares once.
         if (fragment.clickAllowed) {
-            fragment.startShareCooldown();
+            fragment.blockShareTaps();
             fragment.presenter.shareToFacebook();
         }
     }

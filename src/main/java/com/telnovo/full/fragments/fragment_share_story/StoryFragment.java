@@ -92,7 +92,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
     boolean clickAllowed = true;
 
     // Blocks further share clicks for a short while
-    final void startShareCooldown() {
+    final void blockShareTaps() {
         // Clearing the flag before the delay starts means a quick second tap on either share
         // button is ignored for 1.5 s.
         clickAllowed = false;
