@@ -61,9 +61,9 @@ public class App extends Application {
     private ArrayList<DeviceName> activeList;
     private boolean appVisible;
     private int startedActivities;
-    private boolean featureOneEnabled;
-    private boolean featureTwoEnabled;
-    private boolean featureThreeEnabled;
+    private boolean screenTestEnabled;
+    private boolean selfieTestEnabled;
+    private boolean videoTestEnabled;
     private int examsAmount;
 
     @Override
@@ -72,9 +72,9 @@ public class App extends Application {
         instance = this;
         isDebugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         DebugLog.enabled = isDebugBuild;
-        featureOneEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
-        featureTwoEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
-        featureThreeEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
+        screenTestEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
+        selfieTestEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
+        videoTestEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
         settings = new DeviceInfo();
         registerActivityLifecycleCallbacks(new VisibilityTracker());
     }
@@ -269,27 +269,27 @@ public class App extends Application {
     // ---- the tests' first-run flags: set once the test's intro dialog was seen
 
     public boolean isScreenTestEnabled() {
-        return featureOneEnabled;
+        return screenTestEnabled;
     }
 
-    public void setFeatureOneEnabled(boolean enabled) {
-        featureOneEnabled = enabled;
+    public void setScreenTestEnabled(boolean enabled) {
+        screenTestEnabled = enabled;
     }
 
     public boolean isSelfieTestEnabled() {
-        return featureTwoEnabled;
+        return selfieTestEnabled;
     }
 
-    public void setFeatureTwoEnabled(boolean enabled) {
-        featureTwoEnabled = enabled;
+    public void setSelfieTestEnabled(boolean enabled) {
+        selfieTestEnabled = enabled;
     }
 
     public boolean isVideoTestEnabled() {
-        return featureThreeEnabled;
+        return videoTestEnabled;
     }
 
-    public void setFeatureThreeEnabled(boolean enabled) {
-        featureThreeEnabled = enabled;
+    public void setVideoTestEnabled(boolean enabled) {
+        videoTestEnabled = enabled;
     }
 
     /** The app stops being visible when its last started activity stops. */

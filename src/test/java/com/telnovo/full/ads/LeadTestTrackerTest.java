@@ -69,9 +69,9 @@ public class LeadTestTrackerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        app.setFeatureOneEnabled(true);
-        app.setFeatureTwoEnabled(true);
-        app.setFeatureThreeEnabled(true);
+        app.setScreenTestEnabled(true);
+        app.setSelfieTestEnabled(true);
+        app.setVideoTestEnabled(true);
         MainActivity main = AppStarter.start().get();
 
         shown(main).getView().findViewById(R.id.allTests).performClick();

@@ -1199,7 +1199,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void openBatteryScreen()
     {
-        if (presenter.isPermissionGranted(TestCategory.BATTERY))
+        if (presenter.isTestEnabled(TestCategory.BATTERY))
         {
             goToKey(BatteryKey.create());
         }
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void openScreenGame()
     {
-        if (presenter.isPermissionGranted(TestCategory.SCREEN))
+        if (presenter.isTestEnabled(TestCategory.SCREEN))
         {
             presenter.openPermissionScreen(TestCategory.SCREEN);
             goToKey(IdentifyGameKey.create());
@@ -1229,7 +1229,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void openSelfieCapture()
     {
-        if (presenter.isPermissionGranted(TestCategory.SELFIE))
+        if (presenter.isTestEnabled(TestCategory.SELFIE))
         {
             requestCameraPermission();
         }
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void openVideoCapture()
     {
-        if (presenter.isPermissionGranted(TestCategory.VIDEO))
+        if (presenter.isTestEnabled(TestCategory.VIDEO))
         {
             requestVideoPermissions();
         }
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                 // Any dismissal, confirmed or not, enables the feature, records
                                 // that the first run happened, and tries the selfie capture again.
                                 App.getAppContext()
-                                                .setFeatureTwoEnabled(true);
+                                                .setSelfieTestEnabled(true);
                                 Prefs.put(AppConstants.selfieTestFirstTimeKey, true);
                                 activity.openSelfieCapture();
                             }
@@ -1462,7 +1462,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 // Any dismissal enables the feature, records that the first run happened, and
                 // tries the screen game again.
-                App.getAppContext().setFeatureOneEnabled(
+                App.getAppContext().setScreenTestEnabled(
                                 true);
                 Prefs.put(AppConstants.screenTestFirstTimeKey, true);
                 activity.openScreenGame();
@@ -1486,7 +1486,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 // Any dismissal enables the feature, records that the first run happened, and
                 // tries the video capture again.
-                App.getAppContext().setFeatureThreeEnabled(true);
+                App.getAppContext().setVideoTestEnabled(true);
                 Prefs.put(AppConstants.videoTestFirstTimeKey, true);
                 activity.openVideoCapture();
             }

@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     // Returns false when the test of the given category is turned off
-    public boolean isPermissionGranted(TestCategory testCategory) {
+    public boolean isTestEnabled(TestCategory testCategory) {
         switch (testCategory) {
             case SCREEN:
                 if (!app.isScreenTestEnabled()) {

@@ -245,7 +245,7 @@ public class MainActivityTest {
     @Test
     public void grantPermissionAfterAVideoTestDenialAsksForTheVideoTestsPermissionsAgain() {
         MainActivity main = AppStarter.start().get();
-        App.getInstance().setFeatureThreeEnabled(true);
+        App.getInstance().setVideoTestEnabled(true);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
 

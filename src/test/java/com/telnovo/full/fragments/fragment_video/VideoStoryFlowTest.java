@@ -106,7 +106,7 @@ public class VideoStoryFlowTest {
     @Test
     public void aRecordedClipIsScoredAndExportedWithItsStickerForItsRangeThenTheStoryShowsTheScore() throws Exception {
         MainActivity main = AppStarter.start().get();
-        App.getInstance().setFeatureThreeEnabled(true);
+        App.getInstance().setVideoTestEnabled(true);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shown(main).getView().findViewById(R.id.storyBtn).performClick();
