@@ -57,14 +57,14 @@ public class App extends Application {
     private DataManager dataManager;
     private ScoreDatabase scoreDatabase;
     private PackageManager cachedPackageManager;
-    private ArrayList<DeviceName> pendingList;
-    private ArrayList<DeviceName> activeList;
+    private ArrayList<DeviceName> allApps;
+    private ArrayList<DeviceName> userApps;
     private boolean appVisible;
     private int startedActivities;
     private boolean screenTestEnabled;
     private boolean selfieTestEnabled;
     private boolean videoTestEnabled;
-    private int examsAmount;
+    private int userAppsCount;
 
     @Override
     public void onCreate() {
@@ -212,26 +212,26 @@ public class App extends Application {
 
     // ---- installed apps (set by the splash scan): all apps, and the user's own apps
 
-    public ArrayList<DeviceName> getPendingList() {
-        return pendingList;
+    public ArrayList<DeviceName> getAllApps() {
+        return allApps;
     }
 
-    public void setPendingList(ArrayList<DeviceName> pendingList) {
-        this.pendingList = pendingList;
+    public void setAllApps(ArrayList<DeviceName> allApps) {
+        this.allApps = allApps;
     }
 
-    public ArrayList<DeviceName> getActiveList() {
-        return activeList;
+    public ArrayList<DeviceName> getUserApps() {
+        return userApps;
     }
 
-    public void setActiveList(ArrayList<DeviceName> activeList) {
-        this.activeList = activeList;
+    public void setUserApps(ArrayList<DeviceName> userApps) {
+        this.userApps = userApps;
     }
 
     /** Drops an uninstalled package from both app lists. */
-    public void removeFromActiveList(String packageName) {
-        removePackage(activeList, packageName);
-        removePackage(pendingList, packageName);
+    public void removeApp(String packageName) {
+        removePackage(userApps, packageName);
+        removePackage(allApps, packageName);
     }
 
     private static void removePackage(List<DeviceName> list, String packageName) {
@@ -246,8 +246,8 @@ public class App extends Application {
     }
 
     /** The number of user apps the splash's installed-apps scan found. */
-    public void setExamsAmount(int examsAmount) {
-        this.examsAmount = examsAmount;
+    public void setUserAppsCount(int userAppsCount) {
+        this.userAppsCount = userAppsCount;
     }
 
     // ---- ad placements from the server: handed to the ad manager, which picks from them

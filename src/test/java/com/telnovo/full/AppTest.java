@@ -27,14 +27,14 @@ public class AppTest {
     @Test
     public void anUninstalledPackageLeavesBothAppLists() {
         App app = App.getInstance();
-        app.setPendingList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
-        app.setActiveList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"))));
+        app.setAllApps(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
+        app.setUserApps(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"))));
 
-        app.removeFromActiveList("a.b");
+        app.removeApp("a.b");
 
-        assertEquals(1, app.getPendingList().size());
-        assertEquals("c.d", app.getPendingList().get(0).getMarketName());
-        assertTrue(app.getActiveList().isEmpty());
+        assertEquals(1, app.getAllApps().size());
+        assertEquals("c.d", app.getAllApps().get(0).getMarketName());
+        assertTrue(app.getUserApps().isEmpty());
     }
 
     @Test

@@ -56,8 +56,8 @@ public class MemoryStats {
      * If the list is null, appCount keeps its previous value rather than resetting to 0.
      */
     private void loadAppCount() {
-        if (App.getAppContext().getActiveList() != null)
-            appCount = App.getAppContext().getActiveList().size();
+        if (App.getAppContext().getUserApps() != null)
+            appCount = App.getAppContext().getUserApps().size();
 
     }
 

@@ -31,7 +31,7 @@ public class MemoryStatsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
         // 100 blocks of 4 KB, 25 of them free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 25, 25);
-        app.setActiveList(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
+        app.setUserApps(new ArrayList<>(Arrays.asList(new DeviceName("a.b", "A"), new DeviceName("c.d", "C"))));
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
 
         MemoryStats stats = new MemoryStats();

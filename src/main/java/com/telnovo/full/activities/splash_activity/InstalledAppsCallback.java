@@ -9,8 +9,8 @@ import io.reactivex.SingleEmitter;
 import java.util.ArrayList;
 
 /**
- * Stores the scan results on the app and completes the Single with examsAmount. activeList becomes
- * the pending list, and similarList becomes the active list.
+ * Stores the scan results on the app (all apps and the user's own apps) and completes the Single
+ * with the number of user apps.
  */
 class InstalledAppsCallback implements InstalledAppsScanner.AppsCallBack {
     final SplashController controller;
@@ -22,9 +22,9 @@ class InstalledAppsCallback implements InstalledAppsScanner.AppsCallBack {
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<DeviceName> activeList, ArrayList<DeviceName> archivedList, ArrayList<DeviceName> similarList, int examsAmount) {
-        App.getAppContext().setPendingList(activeList);
-        App.getInstance().setActiveList(similarList);
-        emitter.onSuccess(examsAmount);
+    public void onAppsLoaded(ArrayList<DeviceName> allList, ArrayList<DeviceName> systemAppList, ArrayList<DeviceName> userAppList, int userAppsQuantity) {
+        App.getAppContext().setAllApps(allList);
+        App.getInstance().setUserApps(userAppList);
+        emitter.onSuccess(userAppsQuantity);
     }
 }

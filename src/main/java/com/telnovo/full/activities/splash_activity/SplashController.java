@@ -47,10 +47,10 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         disposable = buildAppsSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(xamsSize ->
+                .subscribe(userAppsCount ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps result: " + System.currentTimeMillis());
-                    controller.app.setExamsAmount(xamsSize);
+                    controller.app.setUserAppsCount(userAppsCount);
                     controller.view.scheduleMainActivity();
                 }, error ->
                 {

@@ -67,7 +67,7 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
 
     protected void loadUsageData(Context context) {
 
-        appUsages=App.getInstance().getActiveList();
+        appUsages=App.getInstance().getUserApps();
 
         // Usage filtering applies only on API 21+ with usage access. Otherwise the whole active
         // list is shown.

@@ -334,7 +334,7 @@ public class RamFragment extends BaseFragment implements RamView {
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
 
-        presenter.setProcesses(App.getInstance().getActiveList());
+        presenter.setProcesses(App.getInstance().getUserApps());
 
         presenter.showTitleText();
         // This start-up animation finishes with byUser false, so it never schedules the result

@@ -323,7 +323,7 @@ public class CoolerFragment extends BaseFragment implements CoolerView {
         super.initContent(savedInstanceState);
         // Items reach the presenter before listeners are set and before the scan starts. The scan
         // button later calls startScan again through ScanClickListener.
-        presenter.setItems(App.getInstance().getActiveList());
+        presenter.setItems(App.getInstance().getUserApps());
         setupListeners();
         presenter.startScan();
         presenter.checkPermissionPrompt();

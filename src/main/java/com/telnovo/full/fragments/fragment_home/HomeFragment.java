@@ -479,9 +479,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         presenter.loadIconAd1(view.getContext());
         presenter.loadIconAd2(view.getContext());
         createPresenter();
-        // A null active list triggers an app restart, but the method still finishes building and
+        // A null user-app list triggers an app restart, but the method still finishes building and
         // returning the view.
-        if (App.getAppContext().getActiveList() == null) {
+        if (App.getAppContext().getUserApps() == null) {
             MainActivity.getInstance(view.getContext()).restartApp();
         }
         initContent(savedInstanceState);

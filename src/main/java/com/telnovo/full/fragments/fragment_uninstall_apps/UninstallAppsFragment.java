@@ -279,7 +279,7 @@ public class UninstallAppsFragment extends BaseFragment implements UninstallApps
                     DebugLog.debug("UninstallApp", "Package NOT deleted: " + packageToDelete);
                 } catch (PackageManager.NameNotFoundException e) {
                     DebugLog.debug("UninstallApp", "Package deleted: " + packageToDelete);
-                    App.getInstance().removeFromActiveList(packageToDelete);
+                    App.getInstance().removeApp(packageToDelete);
                     if (deleteFromAll) {
                         allAppsAdapter.notifyItemRemoved(pendingDeleteIndex);
                         allApps.remove(pendingDeleteIndex);

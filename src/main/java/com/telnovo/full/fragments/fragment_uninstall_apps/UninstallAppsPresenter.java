@@ -35,9 +35,9 @@ public class UninstallAppsPresenter extends BasePresenter {
      */
     protected void refreshApps(Context context, boolean hasAccess) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && hasAccess) {
-            queryUsageStats(context, App.getInstance().getActiveList());
+            queryUsageStats(context, App.getInstance().getUserApps());
         } else {
-            filterAndShow(App.getInstance().getActiveList(), null);
+            filterAndShow(App.getInstance().getUserApps(), null);
         }
     }
 

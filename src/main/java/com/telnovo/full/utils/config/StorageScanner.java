@@ -222,7 +222,7 @@ public class StorageScanner implements Serializable {
     private List<DeviceName> getPackages2() {
 
         // This can be null, and both package-size paths check for it.
-        return app.getPendingList();
+        return app.getAllApps();
     }
 
     public Observable<StorageSnapshot> getThumbnails() {

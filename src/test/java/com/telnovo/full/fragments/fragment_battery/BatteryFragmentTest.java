@@ -64,7 +64,7 @@ public class BatteryFragmentTest {
                     .setPackageName(names[i]).setFirstTimeStamp(now - 86400000L).setLastTimeStamp(now - 1000L)
                     .setTotalTimeInForeground(1000L * (i + 1)).build());
         }
-        app.setActiveList(apps);
+        app.setUserApps(apps);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
 

@@ -68,7 +68,7 @@ public class BatteryPresenterTest {
         for (String name : Arrays.asList("com.a", "com.b", "com.c", "com.android.vending", "com.d")) {
             apps.add(new DeviceName(name, name));
         }
-        app.setActiveList(apps);
+        app.setUserApps(apps);
     }
 
     private void usageAccess(int mode) {

@@ -77,7 +77,7 @@ public class CoolerFragmentTest {
 
         // Scan: the user's apps (those installed here and any the device has), one every 130 ms
         // after 600 ms, into the grid, with the count
-        int apps = app.getActiveList().size();
+        int apps = app.getUserApps().size();
         run(clock, 600 + apps * 130);
         assertEquals(apps, cooler.appIconsRecyclerView.getAdapter().getItemCount());
         assertEquals(String.valueOf(apps), cooler.progressBarTv.getText().toString());
@@ -90,7 +90,7 @@ public class CoolerFragmentTest {
         cooler.btnScanClean.performClick();
         run(clock, 250 + apps * 125);
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals(app.getActiveList().get(apps - 1).getMarketName(), shadowOf(manager).getBackgroundPackage());
+        assertEquals(app.getUserApps().get(apps - 1).getMarketName(), shadowOf(manager).getBackgroundPackage());
         assertEquals("100%", cooler.progressBarTv.getText().toString());
         assertEquals(0, cooler.appIconsRecyclerView.getAdapter().getItemCount());
         run(clock, 4000);

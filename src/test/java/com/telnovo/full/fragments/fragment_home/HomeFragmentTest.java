@@ -96,7 +96,7 @@ public class HomeFragmentTest {
         assertEquals(app.getString(R.string.free_memory_percent, "25%"), text(home.ramFreeTv));
         assertEquals(4096F, home.ramPb.getProgressMax(), 0F);
         assertEquals(app.getString(R.string.free_memory_percent, "10%"), text(home.storageFreeTv));
-        assertEquals("(" + app.getActiveList().size() + ")", text(home.appFreeTv));
+        assertEquals("(" + app.getUserApps().size() + ")", text(home.appFreeTv));
         assertEquals(app.getString(R.string.temperature, "31"), text(home.tempDegTxt));
         // Storage (10 % free) is the first rule that matches; its ring is a percentage
         assertEquals(app.getString(R.string.caution_storage_usage), text(home.cpuText));

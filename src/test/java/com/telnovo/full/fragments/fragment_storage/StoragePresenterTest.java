@@ -54,7 +54,7 @@ public class StoragePresenterTest {
         write(new File(root, "logs/run.log"), 700);
         // a 16 GB device with a million of its four million blocks free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 1_000_000, 1_000_000);
-        App.getInstance().setPendingList(new ArrayList<>());
+        App.getInstance().setAllApps(new ArrayList<>());
 
         new StoragePresenter(view).loadData();
         for (long end = System.currentTimeMillis() + 30000; info == null && !error && System.currentTimeMillis() < end; ) {

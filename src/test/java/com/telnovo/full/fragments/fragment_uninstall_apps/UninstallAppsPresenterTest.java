@@ -71,7 +71,7 @@ public class UninstallAppsPresenterTest {
         // With usage access and no usage yet, the apps show in reverse; after the intro the count
         // runs up and the interstitial shows once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        List<String> installed = names(App.getInstance().getActiveList());
+        List<String> installed = names(App.getInstance().getUserApps());
         Collections.reverse(installed);
         assertEquals(8, installed.size());
         assertEquals(installed.subList(0, 5), names(screen.topFiveAdapter.getApps()));
@@ -98,13 +98,13 @@ public class UninstallAppsPresenterTest {
                 names(screen.topFiveAdapter.getApps()));
         assertEquals(installed.subList(6, 8), names(screen.allAppsAdapter.getApps()));
         assertEquals("7", screen.tvNumOfApps.getText().toString());
-        assertFalse(names(App.getInstance().getActiveList()).contains(installed.get(1)));
+        assertFalse(names(App.getInstance().getUserApps()).contains(installed.get(1)));
     }
 
     @Test
     public void withUsageAccessTheLeastUsedComeFirstAndTheAppsOwnPackagesAreLeftOut() {
         App app = App.getInstance();
-        app.setActiveList(new ArrayList<>(Arrays.asList(app("a.often"), app("b.most"), app("c.never"),
+        app.setUserApps(new ArrayList<>(Arrays.asList(app("a.often"), app("b.most"), app("c.never"),
                 app("d.testm.cleaner"), app("e.seldom"))));
         long now = System.currentTimeMillis();
         UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -123,7 +123,7 @@ public class UninstallAppsPresenterTest {
     @Test
     public void withoutUsageAccessTheAppsShowAsInstalled() {
         App app = App.getInstance();
-        app.setActiveList(new ArrayList<>(Arrays.asList(app("a.one"), app("b.two.testm"), app("c.three"))));
+        app.setUserApps(new ArrayList<>(Arrays.asList(app("a.one"), app("b.two.testm"), app("c.three"))));
 
         new UninstallAppsPresenter(view).refreshApps(app, false);
 

@@ -45,7 +45,7 @@ public class StorageScannerTest {
         write(new File(root, "Download/game.apk"), 90);
         write(new File(root, "logs/app.log"), 11);
         write(new File(root, "DCIM/.thumbnails/t1.jpg"), 40);
-        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+        App.getInstance().setAllApps(new ArrayList<DeviceName>());
 
         StorageSummary summary = new StorageScanner().getStorageSummary().blockingFirst();
         StorageReport report = summary.getReport();
@@ -63,7 +63,7 @@ public class StorageScannerTest {
 
     @Test
     public void beforeAndroidOAnEmptyPackageListGivesAZeroTotal() {
-        App.getInstance().setPendingList(new ArrayList<DeviceName>());
+        App.getInstance().setAllApps(new ArrayList<DeviceName>());
 
         new StorageScanner().getPackageSizesLegacy().test().assertValue(0L).assertComplete();
     }
