@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * The Application: holds the app-wide state (the installed-app lists from the splash scan, the ad
- * placements, the settings, the API and the score database), the first-run flags of the three
- * tests, whether the UI is up, and the analytics calls, which go to the log.
+ * placements, the device's names, the API and the score database), the first-run flags of the
+ * three tests, whether the UI is up, and the analytics calls, which go to the log.
  */
 public class App extends Application {
 
@@ -52,7 +52,7 @@ public class App extends Application {
     /** When true, every request URL is shown in a toast (ApiClient). */
     public static boolean isReady;
 
-    private DeviceInfo settings;
+    private DeviceInfo deviceInfo;
     private Gson gson;
     private DataManager dataManager;
     private ScoreDatabase scoreDatabase;
@@ -75,7 +75,7 @@ public class App extends Application {
         screenTestEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
         selfieTestEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
         videoTestEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
-        settings = new DeviceInfo();
+        deviceInfo = new DeviceInfo();
         registerActivityLifecycleCallbacks(new VisibilityTracker());
     }
 
@@ -129,12 +129,12 @@ public class App extends Application {
     // ---- app-wide objects
 
     /** The device's names (market and code name) as the splash found them; never null. */
-    public DeviceInfo getSettings() {
-        return settings;
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
-    public void setSettings(DeviceInfo settings) {
-        this.settings = settings;
+    public void setDeviceInfo(DeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
     }
 
     public DataManager getDataManager() {
@@ -252,8 +252,8 @@ public class App extends Application {
 
     // ---- ad placements from the server: handed to the ad manager, which picks from them
 
-    public void setPendingItems(List<ItemDetail> pendingItems) {
-        AdManager.getInstance().setPlacements(pendingItems);
+    public void setAdPlacements(List<ItemDetail> adPlacements) {
+        AdManager.getInstance().setPlacements(adPlacements);
     }
 
     // ---- UI state

@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter {
 
     public void updateUserName() {
         // The value held here is the user name from settings, despite the variable's name.
-        String languageCode = App.getAppContext().getSettings().getDisplayName();
+        String languageCode = App.getAppContext().getDeviceInfo().getDisplayName();
         view.showUserName(languageCode);
     }
 

@@ -74,9 +74,9 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
 
     public void checkDeviceInfo() {
         // Device info is requested only while market name or code name is still missing from
-        // settings.
-        boolean serialSaved = App.getAppContext().getSettings().getMarketName() != null && App.getAppContext().getSettings().getCodeName() != null;
-        if (!serialSaved) {
+        // the app's device info.
+        boolean namesSaved = App.getAppContext().getDeviceInfo().getMarketName() != null && App.getAppContext().getDeviceInfo().getCodeName() != null;
+        if (!namesSaved) {
             presenter.requestDeviceInfo();
         }
     }
@@ -128,7 +128,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServerSuccess: " + System.currentTimeMillis());
         // Placements are stored before the scan starts, so they are already set when MainActivity
         // is scheduled.
-        App.getAppContext().setPendingItems(adPlacements);
+        App.getAppContext().setAdPlacements(adPlacements);
         loadAllApps();
     }
 
@@ -145,10 +145,10 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
 
     @Override
     public void onDeviceInfoReceived(DeviceInfo info) {
-        // This object becomes the app settings, which checkDeviceInfo reads for market and code
+        // This object becomes the app's device info, which checkDeviceInfo reads for market and code
         // name.
         info.saveNames();
-        App.getAppContext().setSettings(info);
+        App.getAppContext().setDeviceInfo(info);
     }
 
     //

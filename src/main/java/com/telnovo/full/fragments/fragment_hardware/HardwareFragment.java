@@ -135,7 +135,7 @@ public class HardwareFragment extends BaseFragment implements HardwareView {
         densityParam.setText(String.format("%s %s",
                 String.valueOf(DeviceInfo.getScreenDensity()),
                 super.view.getContext().getResources().getString(R.string.ppi_suffix)));
-        hardwareSubTitle.setText(App.getAppContext().getSettings().getDisplayName());
+        hardwareSubTitle.setText(App.getAppContext().getDeviceInfo().getDisplayName());
         // The check is strict: SDK 24 itself gets old_but_gold, and only 25 and above get
         // young_and_beautiful.
         if (MemoryUtils.getSdkVersion() > 24) {

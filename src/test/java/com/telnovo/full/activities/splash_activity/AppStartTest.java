@@ -43,7 +43,7 @@ public class AppStartTest {
                 "Settings", "Login"), titles);
 
         TextView deviceName = main.findViewById(R.id.deviceParams);
-        assertEquals(App.getInstance().getSettings().getDisplayName(), deviceName.getText().toString());
+        assertEquals(App.getInstance().getDeviceInfo().getDisplayName(), deviceName.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbarLoginTv).getVisibility());
     }
 }
