@@ -50,7 +50,7 @@ public class App extends Application {
     /** True when the app is built debuggable: dev backend, dev-mode entry, logging. */
     public static boolean isDebugBuild;
     /** When true, every request URL is shown in a toast (ApiClient). */
-    public static boolean isReady;
+    public static boolean toastRequestUrls;
 
     private DeviceInfo deviceInfo;
     private Gson gson;
@@ -118,11 +118,11 @@ public class App extends Application {
         Log.i(ANALYTICS_TAG, "track " + name);
     }
 
-    public static void noOpLog(String goal, String name, String screen) {
+    public static void logGoal(String goal, String name, String screen) {
         Log.i(ANALYTICS_TAG, "goal " + goal + " name=" + name + " screen=" + screen);
     }
 
-    public static void noOpScreen(String screen) {
+    public static void logScreenGoal(String screen) {
         Log.i(ANALYTICS_TAG, "screen goal " + screen);
     }
 

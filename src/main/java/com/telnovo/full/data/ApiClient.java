@@ -77,8 +77,8 @@ public class ApiClient {
     }
 
     /**
-     * Logs each response line and, when App.isReady, toasts the request URL; the request is sent
-     * once and its response handed on.
+     * Logs each response line and, when App.toastRequestUrls, toasts the request URL; the request
+     * is sent once and its response handed on.
      */
     public static class SessionRequestInterceptor implements Interceptor {
 
@@ -91,7 +91,7 @@ public class ApiClient {
 
 
 
-            if (App.isReady) {
+            if (App.toastRequestUrls) {
                 // The URL is copied into a local so the lambda, which runs later, reads a fixed
                 // value.
                 String url = request.url().toString();

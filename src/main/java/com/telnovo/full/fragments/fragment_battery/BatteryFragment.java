@@ -126,7 +126,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
             }
         });
         containerFinish.setOnClickListener(v -> {
-            App.noOpLog(App.getStringRes(R.string.walkme_finished_test), App.getStringRes(R.string.walkme_test_name), getScreenName());
+            App.logGoal(App.getStringRes(R.string.walkme_finished_test), App.getStringRes(R.string.walkme_test_name), getScreenName());
             MainActivity.getInstance(rootView.getContext()).getAdHelper().setActive(false);
             MainActivity.getInstance(rootView.getContext()).onBackPressed();
             // Completion is set after the back press, so it runs even though the screen is already

@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // This one-time flag in Prefs means the main-screen goal event fires only on the first
         // visit while the preference persists.
         if (!Prefs.getBoolean("hasShownMainScreenGoal")) {
-            App.noOpScreen(getString(R.string.walkme_main_screen));
+            App.logScreenGoal(getString(R.string.walkme_main_screen));
             Prefs.put("hasShownMainScreenGoal", true);
         }
         return view;

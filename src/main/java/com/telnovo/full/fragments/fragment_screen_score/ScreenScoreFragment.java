@@ -228,7 +228,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                 App.logEvent(context.getResources().getString(R.string.ga_sc_screen_score), context.getString(R.string.ga_action_play_again), context.getString(R.string.ga_sc_screen_score), null);
                 break;
             case R.id.containerNextTest:
-                App.noOpLog(App.getStringRes(R.string.walkme_finished_test),App.getStringRes(R.string.walkme_test_name) ,getScreenName());
+                App.logGoal(App.getStringRes(R.string.walkme_finished_test),App.getStringRes(R.string.walkme_test_name) ,getScreenName());
                 // If another test is pending, history is reset to home and the selfie test opens;
                 // otherwise only home remains.
                 if (MainActivity.getInstance(rootView.getContext())

@@ -66,7 +66,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
         // If the ad helper reports another test, history is reset to home and video capture opens.
         // Otherwise history just returns to home. In both cases the test is then marked finished.
         nextTest.setOnClickListener(view -> {
-            App.noOpLog(App.getStringRes(R.string.walkme_finished_test),
+            App.logGoal(App.getStringRes(R.string.walkme_finished_test),
                     App.getStringRes(R.string.walkme_test_name), getScreenName());
             if (MainActivity.getInstance(rootView.getContext()).getAdHelper().hasNextTest()) {
                 App.logEvent(context.getResources().getString(R.string.ga_sc_selfie_score),

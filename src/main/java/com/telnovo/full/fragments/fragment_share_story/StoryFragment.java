@@ -128,7 +128,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
         reTake.setOnClickListener(new RetakeClickListener(this));
 
         nextTest.setOnClickListener(view -> {
-            App.noOpLog(App.getStringRes(R.string.walkme_finished_test), App.getStringRes(R.string.walkme_test_name), getScreenName());
+            App.logGoal(App.getStringRes(R.string.walkme_finished_test), App.getStringRes(R.string.walkme_test_name), getScreenName());
 
             // Both branches log the same event and go back to Home; only when another test remains
             // is the battery screen opened on top.
