@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             // A non-numeric page value throws NumberFormatException. It is caught and reported,
             // and no navigation happens.
             Feature feature = Feature.fromCode(Integer.valueOf(goToPage));
-            presenter.openDestination(feature);
+            presenter.setPushDestination(feature);
         }
         catch (Exception e)
         {
@@ -551,14 +551,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openOfferWallScreen()
+    public void openHistory()
     {
           goToKey(HistoryKey.create());
     }
 
 
     @Override
-    public void openHistoryScreen()
+    public void openClassicVersion()
     {
         String appPackageName = App.getAppContext().getResources().getString(R.string.testm_old_package);
 
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openHardwareInfo()
+    public void initBranchSession()
     {
         final MainActivity activity = this;
         io.branch.referral.Branch.getInstance()
@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openAbout()
+    public void openNotificationSettings()
     {
         goToKey(NotificationSettingsKey.create());
     }
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                                                             .deep_link_type_tune))
                                                             .apply();
                                             activity.presenter
-                                                            .openDestination(Feature.TUNE_EVENT);
+                                                            .setPushDestination(Feature.TUNE_EVENT);
                                         }
 
                                         String deepLinkGoToFragmentValue = deepLinkData
@@ -816,7 +816,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     // When the app is not visible, the task is rebuilt from
                                     // SplashActivity with this activity's extras under
                                     // "bundleExtra", and this instance finishes. Otherwise the
-                                    // destination stored by openDestination is handled in place.
+                                    // destination stored by setPushDestination is handled in place.
                                     if (!App.getAppContext().isAppVisible())
                                     {
                                         DebugLog.error("deep\u00a0link\u00a0flow",
@@ -1401,7 +1401,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     protected void onStart()
     {
         super.onStart();
-        presenter.openHardwareInfo();
+        presenter.initBranchSession();
     }
 
 
@@ -1495,7 +1495,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openDashboard()
+    public void openHardwareInfo()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1681,7 +1681,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void onKeyChanged(BaseKey newKey)
+    public void openScreen(BaseKey newKey)
     {
         goToKey(newKey);
     }
@@ -1717,7 +1717,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openDestination(Feature feature)
+    public void setPushDestination(Feature feature)
     {
         // Extras is created on demand so a destination can be recorded before any push extras
         // exist. A later call replaces the stored Feature.
@@ -1741,7 +1741,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                     ? (Bundle) (getExtraBundle().get("bundleExtra")) : getExtraBundle();
             if (bundle != null && bundle.get("push_intent_extra") instanceof Feature)
             {
-                presenter.openDestination2((Feature) bundle.get("push_intent_extra"));
+                presenter.openFeature((Feature) bundle.get("push_intent_extra"));
             }
         }
         else if (extras != null)
@@ -1751,7 +1751,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             if (object instanceof Feature)
             {
                 Feature feature = (Feature) object;
-                presenter.openDestination2(feature);
+                presenter.openFeature(feature);
             }
         }
     }
@@ -1911,11 +1911,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 break;
 
             case TESTM_HARDWARE:
-                presenter.openHistory();
+                presenter.openClassicVersion();
                 break;
 
             case HARDWARE_INFO:
-                presenter.openDashboard();
+                presenter.openHardwareInfo();
                 break;
 
             case OFFER_WALL:
@@ -1923,11 +1923,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 break;
 
             case HISTORY:
-                presenter.openOfferWallScreen();
+                presenter.openHistory();
                 break;
 
             case SETTINGS:
-                presenter.openAbout();
+                presenter.openNotificationSettings();
                 break;
 
             case LOGIN:

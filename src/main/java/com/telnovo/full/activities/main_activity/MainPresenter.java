@@ -112,8 +112,8 @@ public class MainPresenter extends BasePresenter {
         return null;
     }
 
-    public void openDashboard() {
-        view.openDashboard();
+    public void openHardwareInfo() {
+        view.openHardwareInfo();
 
     }
 
@@ -121,24 +121,24 @@ public class MainPresenter extends BasePresenter {
         view.openOfferWall();
     }
 
-    public void openHistory() {
-        view.openHistoryScreen();
+    public void openClassicVersion() {
+        view.openClassicVersion();
     }
 
     public void openSettings() {
         view.openSettings();
     }
 
-    public void openAbout() {
-        view.openAbout();
+    public void openNotificationSettings() {
+        view.openNotificationSettings();
     }
 
     public void openHelp() {
         view.openHelp();
     }
 
-    public void openHardwareInfo() {
-        view.openHardwareInfo();
+    public void initBranchSession() {
+        view.initBranchSession();
     }
 
     public void openRemoveAds() {
@@ -150,8 +150,8 @@ public class MainPresenter extends BasePresenter {
         }
     }
 
-    public void openOfferWallScreen() {
-        view.openOfferWallScreen();
+    public void openHistory() {
+        view.openHistory();
     }
 
     public void openLoginScreen() {
@@ -257,14 +257,14 @@ public class MainPresenter extends BasePresenter {
     /*
         Open the destination for the feature
      */
-    public void openDestination2(Feature feature) {
+    public void openFeature(Feature feature) {
 
         // Some features navigate by key and others call a dedicated view method. Features not
         // listed do nothing.
         switch (feature) {
 
             case FALL_DETECTION:
-                view.onKeyChanged(FallDetectStartKey.create());
+                view.openScreen(FallDetectStartKey.create());
                 break;
 
             case STORAGE:
@@ -272,19 +272,19 @@ public class MainPresenter extends BasePresenter {
                 break;
 
             case APPS:
-                view.onKeyChanged(UninstallAppsKey.create());
+                view.openScreen(UninstallAppsKey.create());
                 break;
 
             case HARDWARE:
-                view.onKeyChanged(HardwareKey.create());
+                view.openScreen(HardwareKey.create());
                 break;
 
             case RAM:
-                view.onKeyChanged(RamKey.create());
+                view.openScreen(RamKey.create());
                 break;
 
             case CPU:
-                view.onKeyChanged(CoolerKey.create());
+                view.openScreen(CoolerKey.create());
                 break;
 
             case SCREEN_TEST:
@@ -294,7 +294,7 @@ public class MainPresenter extends BasePresenter {
                 view.openStoryTest();
                 break;
             case BATTERY_TEST:
-                view.onKeyChanged(BatteryKey.create());
+                view.openScreen(BatteryKey.create());
                 break;
 
             case OFFERWALL:
@@ -316,15 +316,15 @@ public class MainPresenter extends BasePresenter {
                 break;
 
             case LOGIN:
-                view.onKeyChanged(LoginKey.create());
+                view.openScreen(LoginKey.create());
                 break;
 
             case SIGN_UP:
-                view.onKeyChanged(SignUpKey.create());
+                view.openScreen(SignUpKey.create());
                 break;
 
             case SUBSCRIBE:
-                view.onKeyChanged(VipKey.create());
+                view.openScreen(VipKey.create());
                 break;
 
             case LOGIN_PROMT_USER_TO_LOGIN:
@@ -398,10 +398,10 @@ public class MainPresenter extends BasePresenter {
     }
 
     /**
-     * Delegates the whole choice to the view, unlike openDestination2, which decides here.
+     * The view keeps the destination until the push intent is handled; openFeature opens one.
      */
-    public void openDestination(Feature feature) {
-        view.openDestination(feature);
+    public void setPushDestination(Feature feature) {
+        view.setPushDestination(feature);
     }
 
 }

@@ -13,12 +13,12 @@ import com.telnovo.full.simple_stack.base.BaseView;
  */
 public interface MainView extends BaseView {
 
-    void openAbout();
-    void openHistoryScreen();
+    void openNotificationSettings();
+    void openClassicVersion();
     void openSelfieTest();
     void openScreenTest();
     void openTestList();
-    void openHardwareInfo();
+    void initBranchSession();
 
     void openHelp();
     void clearForceLogin();
@@ -40,11 +40,11 @@ public interface MainView extends BaseView {
      */
     void navigateTo(Bundle bundle, BaseKey key);
 
-    void openDestination(Feature feature);
+    void setPushDestination(Feature feature);
 
     void openPermissionScreen(TestCategory testCategory);
 
-    void onKeyChanged(BaseKey key);
+    void openScreen(BaseKey key);
 
     void openUri(String hintText, Uri uri);
 
@@ -68,12 +68,12 @@ public interface MainView extends BaseView {
 
     void openVideos();
     void openPhotos();
-    void openDashboard();
+    void openHardwareInfo();
 
     void openProfileMenu();
 
     void openFeedback();
-    void openOfferWallScreen();
+    void openHistory();
 
     void openTuneEvent();
     void openSignUp();

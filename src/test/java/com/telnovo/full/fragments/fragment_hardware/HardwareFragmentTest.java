@@ -53,7 +53,7 @@ public class HardwareFragmentTest {
         Camera.open(0).getParameters().set("picture-size-values", "4160x3120,640x480");
         Camera.open(1).getParameters().set("picture-size-values", "1600x1200");
 
-        main.openDashboard();
+        main.openHardwareInfo();
         AppStarter.idle();
         answer(controller, false);
         assertEquals(app.getString(R.string.non_available), text(main, R.id.mainCameraParam));
@@ -79,7 +79,7 @@ public class HardwareFragmentTest {
         main.getSupportFragmentManager().findFragmentById(R.id.root).getView().findViewById(R.id.goBackBtn).performClick();
         AppStarter.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.root) instanceof HomeFragment);
-        main.openDashboard();
+        main.openHardwareInfo();
         AppStarter.idle();
         answer(controller, true);
         assertEquals("13MP", text(main, R.id.mainCameraParam));
