@@ -194,11 +194,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // none is found does the login screen open.
         if (isFacebookLoggedIn())
         {
-            presenter.openProfileMenu();
+            presenter.logOutFacebook();
         }
         else if (isFirebaseLoggedIn())
         {
-            presenter.openHelp();
+            presenter.signOutGoogle();
         }
         else if (isAppUserLoggedIn())
         {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.setLoginFlags(true, false);
+            presenter.openLogin(true, false);
         }
     }
 
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void onClick(View view)
             {
-                activity.presenter.setLoginFlags(true, false);
+                activity.presenter.openLogin(true, false);
             }
         });
 
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             String username = userDisplayName(firebaseUser);
-            presenter.openUri(username, firebaseUser.getPhotoUrl());
+            presenter.showSignedInUser(username, firebaseUser.getPhotoUrl());
         }
         else if (isAppUserLoggedIn())
         {
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             // With no stored app user name, the header is left as it is.
             if (username != null)
             {
-                presenter.openUri(username, null);
+                presenter.showSignedInUser(username, null);
             }
         }
     }
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openTestList()
+    public void showNoConnectionMessage()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void promptLogin()
     {
-        presenter.setLoginFlags(true, true);
+        presenter.openLogin(true, true);
     }
 
 
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openLoginScreen()
+    public void loginWithFacebook()
     {
         if (NetworkUtils.isConnected(this))
         {
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         else
         {
             // When offline, no login is attempted.
-            presenter.openTestList();
+            presenter.showNoConnectionMessage();
         }
     }
 
@@ -899,10 +899,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openHelp()
+    public void signOutGoogle()
     {
-        // This signs out of Firebase and drops both Google objects, so openProfile must create a
-        // new client before the next sign-in.
+        // This signs out of Firebase and drops both Google objects, so signInWithGoogle must create
+        // a new client before the next sign-in.
         FirebaseAuth.getInstance().signOut();
         googleSignInClient = null;
         firebaseAuth = null;
@@ -952,7 +952,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             username = presenter.getUserDisplayName();
         }
 
-        presenter.openUri(username, null);
+        presenter.showSignedInUser(username, null);
         // Clearing this stops the delayed login prompt in showLoginDialog from opening the login
         // screen.
         Prefs.put("force_login_key", false);
@@ -978,7 +978,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                     Prefs.getBoolean("force_login_key", false) &&
                     !activity.presenter.isForceLogin())
                 {
-                    activity.presenter.setLoginFlags(false, false);
+                    activity.presenter.openLogin(false, false);
                 }
             }
         }, 1500);
@@ -1008,15 +1008,15 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProfile()
+    public void signInWithGoogle()
     {
         if (NetworkUtils.isConnected(this))
         {
             // This is a second check rather than an else, so sign-in starts in this same call if
-            // openSignUp leaves a client set.
+            // initGoogleSignIn leaves a client set.
             if (googleSignInClient == null)
             {
-                presenter.openSignUp();
+                presenter.initGoogleSignIn();
             }
 
             if (googleSignInClient != null)
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openTestList();
+            presenter.showNoConnectionMessage();
         }
     }
 
@@ -1505,7 +1505,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProfileMenu()
+    public void logOutFacebook()
     {
         // This logs out of Facebook and clears the token, so isFacebookLoggedIn is false
         // afterwards.
@@ -1525,7 +1525,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openPrivacy()
+    public void initFacebook()
     {
         lifecycleHelper = new AccessTokenChangeListener(this);
         accessToken = AccessToken.getCurrentAccessToken();
@@ -1538,13 +1538,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         if (ActivityUtils.isActivityValid(this))
         {
-            presenter.setLoginFlags(false, false);
+            presenter.openLogin(false, false);
         }
     }
 
 
     @Override
-    public void openSignUp()
+    public void initGoogleSignIn()
     {
         googleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1606,7 +1606,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     FirebaseUser user = activity.firebaseAuth.getCurrentUser();
                                     String username = activity.userDisplayName(user);
 
-                                    activity.presenter.openUri(username, user.getPhotoUrl());
+                                    activity.presenter.showSignedInUser(username, user.getPhotoUrl());
                                 }
                                 else
                                 {
@@ -1623,7 +1623,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openUri(String userDisplayName, Uri photoUrl)
+    public void showSignedInUser(String userDisplayName, Uri photoUrl)
     {
         userNameTv.setVisibility(View.VISIBLE);
         userNameNav.setVisibility(View.VISIBLE);
@@ -1650,14 +1650,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         toolbarLoginTv.setVisibility(View.GONE);
         // This margin belongs to the logged-in layout, because the toolbar login text is hidden.
-        // openHelp and openProfileMenu restore the other margin.
+        // signOutGoogle and logOutFacebook restore the other margin.
         setProfileMarginStart(R.dimen.man_icon_start_marg_without_login);
         presenter.setForceLogin(true);
     }
 
 
     @Override
-    public void setLoginFlags(boolean forceLogin, boolean cancelBackKey)
+    public void openLogin(boolean forceLogin, boolean cancelBackKey)
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1793,10 +1793,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         setupBilling();
         presenter.openSettings();
         // The callback manager must exist before any activity result arrives and before the
-        // Facebook login in openRateApp registers with it.
+        // Facebook login in loginWithFacebook registers with it.
         callbackManager = CallbackManager.Factory.create();
-        presenter.openPrivacy();
-        presenter.openSignUp();
+        presenter.initFacebook();
+        presenter.initGoogleSignIn();
         presenter.updateUserName();
         restoreLoginState();
 

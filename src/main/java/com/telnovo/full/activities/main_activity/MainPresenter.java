@@ -88,12 +88,12 @@ public class MainPresenter extends BasePresenter {
         return true;
     }
 
-    public void openProfile() {
-        view.openProfile();
+    public void signInWithGoogle() {
+        view.signInWithGoogle();
     }
 
-    public void openProfileMenu() {
-        view.openProfileMenu();
+    public void logOutFacebook() {
+        view.logOutFacebook();
     }
 
     public String getUserDisplayName() {
@@ -133,8 +133,8 @@ public class MainPresenter extends BasePresenter {
         view.openNotificationSettings();
     }
 
-    public void openHelp() {
-        view.openHelp();
+    public void signOutGoogle() {
+        view.signOutGoogle();
     }
 
     public void initBranchSession() {
@@ -154,8 +154,8 @@ public class MainPresenter extends BasePresenter {
         view.openHistory();
     }
 
-    public void openLoginScreen() {
-        view.openLoginScreen();
+    public void loginWithFacebook() {
+        view.loginWithFacebook();
     }
 
     public void showLoginDialog() {
@@ -164,8 +164,8 @@ public class MainPresenter extends BasePresenter {
             view.showLoginDialog();
     }
 
-    public void openSignUp() {
-        view.openSignUp();
+    public void initGoogleSignIn() {
+        view.initGoogleSignIn();
     }
 
     public boolean isForceLogin() {
@@ -178,8 +178,8 @@ public class MainPresenter extends BasePresenter {
         view.showUserName(languageCode);
     }
 
-    public void openTestList() {
-        view.openTestList();
+    public void showNoConnectionMessage() {
+        view.showNoConnectionMessage();
     }
 
     public void openPhotos() {
@@ -194,8 +194,8 @@ public class MainPresenter extends BasePresenter {
         view.openFeedback();
     }
 
-    public void openPrivacy() {
-        view.openPrivacy();
+    public void initFacebook() {
+        view.initFacebook();
     }
 
     public void openLogout() {
@@ -349,13 +349,13 @@ public class MainPresenter extends BasePresenter {
         }
     }
 
-    public void openUri(String hintText, Uri uri) {
+    public void showSignedInUser(String userName, Uri photoUrl) {
 
-        view.openUri(hintText, uri);
+        view.showSignedInUser(userName, photoUrl);
     }
 
-    public void setLoginFlags(boolean isForcedLogin, boolean preservesEnterAnim) {
-        view.setLoginFlags(isForcedLogin, preservesEnterAnim);
+    public void openLogin(boolean isForcedLogin, boolean preservesEnterAnim) {
+        view.openLogin(isForcedLogin, preservesEnterAnim);
     }
 
     public void setForceLogin(boolean forceLogin) {

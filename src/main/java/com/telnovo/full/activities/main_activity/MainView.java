@@ -17,19 +17,19 @@ public interface MainView extends BaseView {
     void openClassicVersion();
     void openSelfieTest();
     void openScreenTest();
-    void openTestList();
+    void showNoConnectionMessage();
     void initBranchSession();
 
-    void openHelp();
+    void signOutGoogle();
     void clearForceLogin();
 
     void promptLogin();
 
     void setForceLogin();
     void openOfferWall();
-    void openPrivacy();
+    void initFacebook();
 
-    void openLoginScreen();
+    void loginWithFacebook();
     void openStoryTest();
     void openFullTest();
     void openProVersion();
@@ -46,12 +46,12 @@ public interface MainView extends BaseView {
 
     void openScreen(BaseKey key);
 
-    void openUri(String hintText, Uri uri);
+    void showSignedInUser(String userName, Uri photoUrl);
 
     /**
      * The first flag marks a forced login and the second keeps the enter animation.
      */
-    void setLoginFlags(boolean forcedLogin, boolean preserveAnim);
+    void openLogin(boolean forcedLogin, boolean preserveAnim);
 
     void showAds();
 
@@ -62,7 +62,7 @@ public interface MainView extends BaseView {
     void openStorage();
 
     void openLogout();
-    void openProfile();
+    void signInWithGoogle();
 
     void showUserName(String userName);
 
@@ -70,11 +70,11 @@ public interface MainView extends BaseView {
     void openPhotos();
     void openHardwareInfo();
 
-    void openProfileMenu();
+    void logOutFacebook();
 
     void openFeedback();
     void openHistory();
 
     void openTuneEvent();
-    void openSignUp();
+    void initGoogleSignIn();
 }

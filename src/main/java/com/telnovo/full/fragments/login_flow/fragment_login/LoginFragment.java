@@ -278,12 +278,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
         // activity, then leaves this screen.
         facebookRl.setOnClickListener(v->{
             trackLoginEvent(LoginType.FACEBOOK);
-            activity.getPresenter().openLoginScreen();
+            activity.getPresenter().loginWithFacebook();
             activity.onBackPressed();
         });
         googleRl.setOnClickListener(v->{
             trackLoginEvent(LoginType.GOOGLE);
-            activity.getPresenter().openProfile();
+            activity.getPresenter().signInWithGoogle();
             activity.onBackPressed();
         });
         btnForgotPassword.setOnClickListener(createForgotPasswordListener());
