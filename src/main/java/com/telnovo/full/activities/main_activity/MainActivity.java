@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openSettings()
+    public void handleDynamicLink()
     {
         final MainActivity activity = this;
         FirebaseDynamicLinks.getInstance()
@@ -889,7 +889,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProVersion()
+    public void showDevMode()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void showAds()
+    public void hideDevMode()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1110,7 +1110,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void showUserName(String userDisplayName)
+    public void showDeviceName(String deviceName)
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1119,16 +1119,16 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 // In right-to-left locales, the name is wrapped on both sides with the rtl_symbol
                 // string.
                 deviceParamsTv.setText(
-                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), deviceName,
                                       App.getStringRes(R.string.rtl_symbol)));
                 userDeviceNav.setText(
-                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), deviceName,
                                       App.getStringRes(R.string.rtl_symbol)));
             }
             else
             {
-                deviceParamsTv.setText(userDisplayName);
-                userDeviceNav.setText(userDisplayName);
+                deviceParamsTv.setText(deviceName);
+                userDeviceNav.setText(deviceName);
             }
         }
     }
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openFeedback();
+            presenter.showVideoTestIntro();
         }
     }
 
@@ -1222,7 +1222,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openPhotos();
+            presenter.showScreenTestIntro();
         }
     }
 
@@ -1235,7 +1235,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openVideos();
+            presenter.showSelfieTestIntro();
         }
     }
 
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openFeedback();
+            presenter.showVideoTestIntro();
         }
     }
 
@@ -1421,15 +1421,15 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openVideos()
+    public void showSelfieTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SELFIE);
-        permissionDialog.show();
+        introDialog.show();
 
         final MainActivity activity = this;
 
-        permissionDialog.setOnDismissListener(
+        introDialog.setOnDismissListener(
                         new DialogInterface.OnDismissListener()
                         {
                             @Override
@@ -1447,14 +1447,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openPhotos()
+    public void showScreenTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SCREEN_GAME);
-        permissionDialog.show();
+        introDialog.show();
         final MainActivity activity = this;
 
-        permissionDialog.setOnDismissListener(new DialogInterface
+        introDialog.setOnDismissListener(new DialogInterface
                                                 .OnDismissListener()
         {
             @Override
@@ -1472,14 +1472,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openFeedback()
+    public void showVideoTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_VIDEO);
-        permissionDialog.show();
+        introDialog.show();
         final MainActivity activity = this;
 
-        permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        introDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
             public void onDismiss(DialogInterface dialog)
@@ -1735,8 +1735,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (pushIntent)
         {
             // A notification puts "push_intent_extra" on SplashActivity's intent, so it sits one
-            // level deep in "bundleExtra". The restart from openSettings wraps it once more: there
-            // the outer "bundleExtra" bundle holds another "bundleExtra" bundle, which holds it.
+            // level deep in "bundleExtra". The restart from handleDynamicLink wraps it once more:
+            // there the outer "bundleExtra" bundle holds another "bundleExtra" bundle, which holds it.
             Bundle bundle = getExtraBundle() != null && getExtraBundle().get("bundleExtra") != null
                     ? (Bundle) (getExtraBundle().get("bundleExtra")) : getExtraBundle();
             if (bundle != null && bundle.get("push_intent_extra") instanceof Feature)
@@ -1785,19 +1785,19 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         // The navigator is created first, because initNavigation and every goToKey call use it.
         initNavigatorState(savedInstanceState);
-        presenter.openRemoveAds();
+        presenter.setupDevMode();
         // The menu is built before anything that retitles the LOGIN item through setForceLogin or
         // clearForceLogin.
         setupMenu();
         initNavigation();
         setupBilling();
-        presenter.openSettings();
+        presenter.handleDynamicLink();
         // The callback manager must exist before any activity result arrives and before the
         // Facebook login in loginWithFacebook registers with it.
         callbackManager = CallbackManager.Factory.create();
         presenter.initFacebook();
         presenter.initGoogleSignIn();
-        presenter.updateUserName();
+        presenter.updateDeviceName();
         restoreLoginState();
 
         // The tracker comes before the push destination, which may start the full test on it.

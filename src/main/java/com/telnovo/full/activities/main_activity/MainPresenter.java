@@ -125,8 +125,8 @@ public class MainPresenter extends BasePresenter {
         view.openClassicVersion();
     }
 
-    public void openSettings() {
-        view.openSettings();
+    public void handleDynamicLink() {
+        view.handleDynamicLink();
     }
 
     public void openNotificationSettings() {
@@ -141,12 +141,12 @@ public class MainPresenter extends BasePresenter {
         view.initBranchSession();
     }
 
-    public void openRemoveAds() {
-        // Debug builds open the pro version screen, while release builds show ads instead.
+    public void setupDevMode() {
+        // Debug builds show the dev-mode entry, while release builds hide it.
         if (App.isDebugBuild) {
-            view.openProVersion();
+            view.showDevMode();
         } else {
-            view.showAds();
+            view.hideDevMode();
         }
     }
 
@@ -172,26 +172,25 @@ public class MainPresenter extends BasePresenter {
         return forceLogin;
     }
 
-    public void updateUserName() {
-        // The value held here is the user name from settings, despite the variable's name.
-        String languageCode = App.getAppContext().getDeviceInfo().getDisplayName();
-        view.showUserName(languageCode);
+    public void updateDeviceName() {
+        String deviceName = App.getAppContext().getDeviceInfo().getDisplayName();
+        view.showDeviceName(deviceName);
     }
 
     public void showNoConnectionMessage() {
         view.showNoConnectionMessage();
     }
 
-    public void openPhotos() {
-        view.openPhotos();
+    public void showScreenTestIntro() {
+        view.showScreenTestIntro();
     }
 
-    public void openVideos() {
-        view.openVideos();
+    public void showSelfieTestIntro() {
+        view.showSelfieTestIntro();
     }
 
-    public void openFeedback() {
-        view.openFeedback();
+    public void showVideoTestIntro() {
+        view.showVideoTestIntro();
     }
 
     public void initFacebook() {

@@ -32,8 +32,8 @@ public interface MainView extends BaseView {
     void loginWithFacebook();
     void openStoryTest();
     void openFullTest();
-    void openProVersion();
-    void openSettings();
+    void showDevMode();
+    void handleDynamicLink();
 
     /**
      * Receives the saved-state bundle together with the starting key.
@@ -53,7 +53,7 @@ public interface MainView extends BaseView {
      */
     void openLogin(boolean forcedLogin, boolean preserveAnim);
 
-    void showAds();
+    void hideDevMode();
 
     void showUserInfo(String userName, String userId);
 
@@ -64,15 +64,15 @@ public interface MainView extends BaseView {
     void openLogout();
     void signInWithGoogle();
 
-    void showUserName(String userName);
+    void showDeviceName(String deviceName);
 
-    void openVideos();
-    void openPhotos();
+    void showSelfieTestIntro();
+    void showScreenTestIntro();
     void openHardwareInfo();
 
     void logOutFacebook();
 
-    void openFeedback();
+    void showVideoTestIntro();
     void openHistory();
 
     void openTuneEvent();
