@@ -123,7 +123,7 @@ public class LeadTestTrackerTest {
         AppStarter.idle();
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(1, finishEvents());
-        assertFalse(main.getAdHelper().hasNextTest());
+        assertFalse(main.getLeadTestTracker().hasNextTest());
     }
 
     @Test

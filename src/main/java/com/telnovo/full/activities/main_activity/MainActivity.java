@@ -136,13 +136,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     ConstraintLayout profilePicCl;
 
     private CallbackManager callbackManager;
-    private AccessTokenTracker lifecycleHelper;
-    private ProfileTracker cleanupHelper;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
     RecyclerView rvMenuItems;
     private List<MainMenuItem> menuItems;
     private GoogleSignInClient googleSignInClient;
     private FirebaseAuth firebaseAuth;
-    private LeadTestTracker adHelper;
+    private LeadTestTracker leadTestTracker;
     private MainMenuAdapter menuAdapter;
     private Handler handler;
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else if (isAppUserLoggedIn())
         {
-            presenter.openLogout();
+            presenter.signOut();
         }
         else
         {
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
      * This cancels first so any job left from an earlier stop is removed before a new one is
      * scheduled under the same tag.
      */
-    private void stopBackgroundWork()
+    private void rescheduleFallDetectJob()
     {
         cancelFallDetectJob();
         scheduleFallDetectJob();
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (ActivityUtils.isActivityValid(this))
         {
             openScreenGame();
-            getAdHelper().setActive(true);
+            getLeadTestTracker().setActive(true);
             PushwooshInApp.getInstance()
                             .postEvent(App.getStringRes(R.string.pw_full_test_start));
         }
@@ -985,15 +985,15 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     }
 
 
-    public LeadTestTracker getAdHelper()
+    public LeadTestTracker getLeadTestTracker()
     {
         // The tracker is created lazily, so callers get one even before init has run.
-        if (adHelper == null)
+        if (leadTestTracker == null)
         {
-            adHelper = new LeadTestTracker();
+            leadTestTracker = new LeadTestTracker();
         }
 
-        return adHelper;
+        return leadTestTracker;
     }
 
 
@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openLogout()
+    public void signOut()
     {
         presenter.setForceLogin(false);
         FirebaseAuth.getInstance().signOut();
@@ -1362,8 +1362,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The Facebook trackers created in initFacebook are stopped here.
-        lifecycleHelper.stopTracking();
-        cleanupHelper.stopTracking();
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
         super.onDestroy();
     }
 
@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         super.onResume();
         // The fall-detect job runs only while this activity is stopped. It is cancelled here on
-        // resume and scheduled again in onStop through stopBackgroundWork.
+        // resume and scheduled again in onStop through rescheduleFallDetectJob.
         cancelFallDetectJob();
         presenter.showLoginDialog();
     }
@@ -1409,7 +1409,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     protected void onStop()
     {
         super.onStop();
-        stopBackgroundWork();
+        rescheduleFallDetectJob();
     }
 
 
@@ -1527,9 +1527,9 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void initFacebook()
     {
-        lifecycleHelper = new AccessTokenChangeListener(this);
+        accessTokenTracker = new AccessTokenChangeListener(this);
         accessToken = AccessToken.getCurrentAccessToken();
-        cleanupHelper = new ProfileChangeListener(this);
+        profileTracker = new ProfileChangeListener(this);
     }
 
 
@@ -1801,7 +1801,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         restoreLoginState();
 
         // The tracker comes before the push destination, which may start the full test on it.
-        adHelper = new LeadTestTracker();
+        leadTestTracker = new LeadTestTracker();
         // A push destination carried in the launch extras is handled only while the app is
         // visible.
         if (app.isAppVisible())

@@ -44,8 +44,8 @@ public class MainPresenter extends BasePresenter {
     /*
         Constructor
      */
-    public MainPresenter(MainView handle) {
-        this.view = handle;
+    public MainPresenter(MainView view) {
+        this.view = view;
         // Runs on every presenter creation, so the stored count grows by one each time.
         incrementFallDetectedCount();
     }
@@ -197,8 +197,8 @@ public class MainPresenter extends BasePresenter {
         view.initFacebook();
     }
 
-    public void openLogout() {
-        view.openLogout();
+    public void signOut() {
+        view.signOut();
     }
 
     // Build and return a String for a Russian phone user's greeting

@@ -61,7 +61,7 @@ public interface MainView extends BaseView {
 
     void openStorage();
 
-    void openLogout();
+    void signOut();
     void signInWithGoogle();
 
     void showDeviceName(String deviceName);

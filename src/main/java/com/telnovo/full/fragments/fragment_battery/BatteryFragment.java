@@ -121,17 +121,17 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
             if (isAdded()) {
                 // The ad helper is deactivated before navigating back. Only the finish button also
                 // marks the test completed.
-                MainActivity.getInstance(rootView.getContext()).getAdHelper().setActive(false);
+                MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setActive(false);
                 MainActivity.getInstance(rootView.getContext()).onBackPressed();
             }
         });
         containerFinish.setOnClickListener(v -> {
             App.logGoal(App.getStringRes(R.string.walkme_finished_test), App.getStringRes(R.string.walkme_test_name), getScreenName());
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setActive(false);
+            MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setActive(false);
             MainActivity.getInstance(rootView.getContext()).onBackPressed();
             // Completion is set after the back press, so it runs even though the screen is already
             // being left.
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setFourthTestDone(true);
+            MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setFourthTestDone(true);
         });
     }
 

@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void showScanAnimation() {
         // This only turns the ad helper off; the allTests click is the one place here that turns
         // it back on.
-        MainActivity.getInstance(view.getContext()).getAdHelper().setActive(false);
+        MainActivity.getInstance(view.getContext()).getLeadTestTracker().setActive(false);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 // startScanAnimation.
                 case R.id.allTests:
                     MainActivity.getInstance(view.getContext()).openScreenGame();
-                    MainActivity.getInstance(view.getContext()).getAdHelper().setActive(true);
+                    MainActivity.getInstance(view.getContext()).getLeadTestTracker().setActive(true);
                     PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_full_test_start));
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_cat_all_tests), null);
                     break;

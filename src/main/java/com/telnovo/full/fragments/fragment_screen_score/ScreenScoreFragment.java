@@ -232,7 +232,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                 // If another test is pending, history is reset to home and the selfie test opens;
                 // otherwise only home remains.
                 if (MainActivity.getInstance(rootView.getContext())
-                        .getAdHelper().hasNextTest()) {
+                        .getLeadTestTracker().hasNextTest()) {
                     MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
                     MainActivity.getInstance(rootView.getContext()).openSelfieCapture();
                     App.logEvent(context.getResources().getString(R.string.ga_sc_screen_score), context.getString(R.string.ga_action_play_again), context.getString(R.string.ga_sc_screen_score), null);
@@ -241,7 +241,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
                     MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
                 }
                 // Runs on both branches, after navigation has been requested.
-                MainActivity.getInstance(rootView.getContext()).getAdHelper().setFirstTestDone(true);
+                MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setFirstTestDone(true);
                 break;
         }
     }
@@ -373,7 +373,7 @@ public class ScreenScoreFragment extends SocialMediaFragment implements ScreenSc
             // The label shows next test or finish, matching the branch the containerNextTest click
             // will take.
             if (MainActivity.getInstance(rootView.getContext())
-                    .getAdHelper().hasNextTest()) {
+                    .getLeadTestTracker().hasNextTest()) {
                 nextTest.setText(context.getString(R.string.next_test));
             } else {
                 nextTest.setText(context.getString(R.string.finish));

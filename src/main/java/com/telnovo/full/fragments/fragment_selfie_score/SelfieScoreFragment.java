@@ -68,7 +68,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
         nextTest.setOnClickListener(view -> {
             App.logGoal(App.getStringRes(R.string.walkme_finished_test),
                     App.getStringRes(R.string.walkme_test_name), getScreenName());
-            if (MainActivity.getInstance(rootView.getContext()).getAdHelper().hasNextTest()) {
+            if (MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().hasNextTest()) {
                 App.logEvent(context.getResources().getString(R.string.ga_sc_selfie_score),
                         context.getString(R.string.ga_action_share),
                         context.getString(R.string.ga_action_next),
@@ -78,7 +78,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
             } else {
                 MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
             }
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setSecondTestDone(true);
+            MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setSecondTestDone(true);
         });
     }
 
@@ -178,7 +178,7 @@ public class SelfieScoreFragment extends SocialMediaFragment implements SelfieSc
     @Override
     public void updateNextButton() {
         if (isAdded()) {
-            if (MainActivity.getInstance(rootView.getContext()).getAdHelper().hasNextTest())
+            if (MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().hasNextTest())
                 nextTest.setText(context.getString(R.string.next_test));
             else {
                 nextTest.setText(context.getString(R.string.finish));

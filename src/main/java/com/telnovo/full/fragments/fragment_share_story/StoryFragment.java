@@ -132,7 +132,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
 
             // Both branches log the same event and go back to Home; only when another test remains
             // is the battery screen opened on top.
-            if (MainActivity.getInstance(rootView.getContext()).getAdHelper().hasNextTest()) {
+            if (MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().hasNextTest()) {
                 App.logEvent(context.getResources().getString(R.string.ga_sc_story),
                         context.getString(R.string.ga_action_next), context.getString(R.string.ga_action_story), null);
                 MainActivity.getInstance(rootView.getContext()).replaceHistory(HomeKey.create());
@@ -144,7 +144,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
             }
 
             // Runs on either branch, so the test always counts as completed once Next is tapped.
-            MainActivity.getInstance(rootView.getContext()).getAdHelper().setThirdTestDone(true);
+            MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().setThirdTestDone(true);
         });
     }
 
@@ -250,7 +250,7 @@ public class StoryFragment extends SocialMediaFragment implements StoryView {
         // Uses the same hasNextTest check as the Next click, so the label matches where the tap
         // leads.
         if (isAdded()) {
-            if (MainActivity.getInstance(rootView.getContext()).getAdHelper().hasNextTest()) {
+            if (MainActivity.getInstance(rootView.getContext()).getLeadTestTracker().hasNextTest()) {
                 nextTest.setText(context.getString(R.string.next_test));
             } else {
                 nextTest.setText(context.getString(R.string.finish));

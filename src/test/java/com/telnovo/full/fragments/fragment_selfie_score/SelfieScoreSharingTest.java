@@ -73,7 +73,7 @@ public class SelfieScoreSharingTest {
         MainActivity main = AppStarter.start().get();
         install(main.getString(R.string.facebook_package));
         install(main.getString(R.string.instagram_package));
-        main.getAdHelper().setActive(true);
+        main.getLeadTestTracker().setActive(true);
         File photo = new File(Environment.getExternalStorageDirectory(), "selfie.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
