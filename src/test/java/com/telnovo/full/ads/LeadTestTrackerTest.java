@@ -99,7 +99,7 @@ public class LeadTestTrackerTest {
         selfieScore.putString("filePath", selfie.getAbsolutePath());
         SelfieScoreKey selfieKey = SelfieScoreKey.create();
         selfieKey.createFragment().setArguments(selfieScore);
-        main.pushKey(selfieKey);
+        main.replaceTopKey(selfieKey);
         AppStarter.idle();
         assertTrue(shown(main) instanceof SelfieScoreFragment);
         next(main, R.id.nextTest);
@@ -112,7 +112,7 @@ public class LeadTestTrackerTest {
         story.putInt("storyScoreKey", 80);
         StoryKey storyKey = StoryKey.create();
         storyKey.createFragment().setArguments(story);
-        main.pushKey(storyKey);
+        main.replaceTopKey(storyKey);
         AppStarter.idle();
         assertTrue(shown(main) instanceof StoryFragment);
         assertEquals(0, finishEvents());

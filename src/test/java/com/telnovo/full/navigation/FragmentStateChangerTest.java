@@ -56,7 +56,7 @@ public class FragmentStateChangerTest {
         assertShown(host, "ram");
         assertRemoved(host, "cooler");
 
-        // pushKey: the top key is replaced
+        // replaceTopKey: the top key is replaced
         host.navigator.getBackstack().replaceTop(new ScreenKey("login"), StateChange.REPLACE);
         assertShown(host, "login");
         assertRemoved(host, "ram");

@@ -1850,9 +1850,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     }
 
 
-    public void pushKey(Object newKey)
+    public void replaceTopKey(Object newKey)
     {
-        // The key is pushed with 0 as the second argument, the same value replaceHistory passes.
+        // The key replaces the top one with 0 as the second argument, the same value replaceHistory
+        // passes.
         navigator.getBackstack().replaceTop(newKey, 0);
     }
 

@@ -19,6 +19,6 @@ class BatteryExtendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         batteryFragment.sendExtendBatteryAnalytics();
-        MainActivity.getInstance(batteryFragment.rootView.getContext()).pushKey(RamKey.create());
+        MainActivity.getInstance(batteryFragment.rootView.getContext()).replaceTopKey(RamKey.create());
     }
 }

@@ -323,7 +323,7 @@ public class SelfieFragment extends OpenCvFlowScreen implements SelfieView, Stic
             bundle.putString("filePath", file.getAbsolutePath());
             bundle.putBoolean("selfieParamFaceDetectKey", presenter.isFaceDetect());
             key.createFragment().setArguments(bundle);
-            MainActivity.getInstance(view.getContext()).pushKey(key);
+            MainActivity.getInstance(view.getContext()).replaceTopKey(key);
         }
     }
 

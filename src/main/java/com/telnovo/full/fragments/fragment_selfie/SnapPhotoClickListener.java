@@ -21,7 +21,7 @@ class SnapPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.isAdded()) {
             App.logEvent(fragment.context.getResources().getString(R.string.ga_sc_selfie), fragment.context.getString(R.string.ga_action_retake), fragment.context.getString(R.string.ga_action_selfie), null);
-            MainActivity.getInstance(fragment.view.getContext()).pushKey(CamKey.create());
+            MainActivity.getInstance(fragment.view.getContext()).replaceTopKey(CamKey.create());
         }
     }
 }

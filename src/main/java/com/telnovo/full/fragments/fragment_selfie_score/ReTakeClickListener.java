@@ -26,7 +26,7 @@ class ReTakeClickListener implements View.OnClickListener {
                     fragment.context.getString(R.string.ga_label_results));
             // Pushes the camera key on top instead of replacing history, so the score screen
             // remains beneath it.
-            MainActivity.getInstance(fragment.rootView.getContext()).pushKey(CamKey.create());
+            MainActivity.getInstance(fragment.rootView.getContext()).replaceTopKey(CamKey.create());
         }
     }
 }

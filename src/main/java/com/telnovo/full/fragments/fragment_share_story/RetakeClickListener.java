@@ -21,7 +21,7 @@ class RetakeClickListener implements View.OnClickListener {
         if (fragment.isAdded()) {
             App.logEvent(fragment.context.getResources().getString(R.string.ga_sc_story), fragment.context.getString(R.string.ga_action_retake)
                     , fragment.context.getString(R.string.ga_action_story), null);
-            MainActivity.getInstance(fragment.rootView.getContext()).pushKey(VideoRecorderKey.create());
+            MainActivity.getInstance(fragment.rootView.getContext()).replaceTopKey(VideoRecorderKey.create());
         }
     }
 }

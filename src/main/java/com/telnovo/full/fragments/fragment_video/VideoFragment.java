@@ -433,7 +433,7 @@ public class VideoFragment extends BaseFlowScreen implements VideoView, StickerL
             storyArguments.putBoolean("videoParamFaceDetectKey", presenter.isBlurred());
             StoryKey skey = StoryKey.create();
             skey.createFragment().setArguments(storyArguments);
-            MainActivity.getInstance(view.getContext()).pushKey(skey);
+            MainActivity.getInstance(view.getContext()).replaceTopKey(skey);
         }
     }
 

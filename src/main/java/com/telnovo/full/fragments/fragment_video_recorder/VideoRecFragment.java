@@ -201,7 +201,7 @@ public class VideoRecFragment extends OpenCvFlowScreen implements VideoRecView {
         bundle.putString("videoUrl", videoFile.getAbsolutePath());
         VideoKey key = VideoKey.create();
         key.createFragment().setArguments(bundle);
-        MainActivity.getInstance(rootView.getContext()).pushKey(key);
+        MainActivity.getInstance(rootView.getContext()).replaceTopKey(key);
     }
 
     @Override

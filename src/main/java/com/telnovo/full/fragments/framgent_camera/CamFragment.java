@@ -200,7 +200,7 @@ public class CamFragment extends BaseFragment implements CamView {
         SelfieKey key = SelfieKey.create();
         key.createFragment().setArguments(bundle);
 
-        MainActivity.getInstance(this.rootView.getContext()).pushKey(key);
+        MainActivity.getInstance(this.rootView.getContext()).replaceTopKey(key);
 
 
 

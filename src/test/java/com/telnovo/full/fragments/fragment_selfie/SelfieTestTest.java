@@ -98,7 +98,7 @@ public class SelfieTestTest {
         arguments.putBoolean("selfieParamFaceDetectKey", false);
         SelfieKey key = SelfieKey.create();
         key.createFragment().setArguments(arguments);
-        MainActivity.getInstance(main).pushKey(key);
+        MainActivity.getInstance(main).replaceTopKey(key);
         AppStarter.idle();
         SelfieFragment editor = (SelfieFragment) shown(main);
         await("the filters are made", () -> editor.recFilters.getAdapter() != null);

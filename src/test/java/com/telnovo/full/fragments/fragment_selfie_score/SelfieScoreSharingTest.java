@@ -84,7 +84,7 @@ public class SelfieScoreSharingTest {
         arguments.putString("filePath", photo.getAbsolutePath());
         SelfieScoreKey key = SelfieScoreKey.create();
         key.createFragment().setArguments(arguments);
-        MainActivity.getInstance(main).pushKey(key);
+        MainActivity.getInstance(main).replaceTopKey(key);
         AppStarter.idle();
         View screen = shown(main).getView();
         assertEquals("70", ((TextView) screen.findViewById(R.id.imageSharpnessScore)).getText().toString());

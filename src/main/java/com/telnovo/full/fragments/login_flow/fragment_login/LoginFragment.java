@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             // The action can fire after the fragment is detached, hence the second isAdded check.
             snackbar.setAction(getString(R.string.sign_up), v-> {
                 if(isAdded())
-                MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create());
+                MainActivity.getInstance(rootView.getContext()).replaceTopKey(SignUpKey.create());
             });
             snackbar.show();
         }
@@ -227,7 +227,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
                 Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.user_not_found), 0);
                 snackbar.setAction(App.getStringRes(R.string.sign_up), v->
-                        MainActivity.getInstance(rootView.getContext()).pushKey(SignUpKey.create()));
+                        MainActivity.getInstance(rootView.getContext()).replaceTopKey(SignUpKey.create()));
                 snackbar.show();
             }
             else if(errorCode.equalsIgnoreCase(AppConstants.errorWrongPassword)){

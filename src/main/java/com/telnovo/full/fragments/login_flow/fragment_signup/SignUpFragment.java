@@ -174,7 +174,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
         });
 
         btnGoToSignIn.setOnClickListener(v ->
-                MainActivity.getInstance(this.rootView.getContext()).pushKey(LoginKey.create()));
+                MainActivity.getInstance(this.rootView.getContext()).replaceTopKey(LoginKey.create()));
 
         goBackBtn.setOnClickListener(v ->
                 MainActivity.getInstance(this.rootView.getContext()).onBackPressed());
