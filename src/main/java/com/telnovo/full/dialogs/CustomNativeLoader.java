@@ -1,6 +1,7 @@
 package com.telnovo.full.dialogs;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -63,8 +64,8 @@ public class CustomNativeLoader extends FullScreenDialog {
         setContentView(R.layout.dialog_native_loader);
         Window window = getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the layout's own content is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A fully transparent background, so only the layout's own content is visible.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics displayMetrics = App.getInstance().getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
 

@@ -33,6 +33,7 @@ import com.facebook.AccessTokenTracker;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -99,6 +100,7 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 import com.zhuinden.simplestack.BackstackDelegate;
 import com.zhuinden.simplestack.History;
+import com.zhuinden.simplestack.StateChange;
 
 import java.util.Arrays;
 import java.util.List;
@@ -1177,7 +1179,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
                                 .setRecurring(false)
                                 .setReplaceCurrent(true)
-                                .setLifetime(2)
+                                .setLifetime(Lifetime.FOREVER)
                                 .setTrigger(Trigger
                                                 .executionWindow(0,
                                                                     (int) TimeUnit.MINUTES.toSeconds(Integer
@@ -1852,15 +1854,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void replaceTopKey(Object newKey)
     {
-        // The key replaces the top one with 0 as the second argument, the same value replaceHistory
-        // passes.
-        navigator.getBackstack().replaceTop(newKey, 0);
+        // The key replaces the top one as a REPLACE state change, as in replaceHistory.
+        navigator.getBackstack().replaceTop(newKey, StateChange.REPLACE);
     }
 
 
     public void replaceHistory(Object newKey)
     {
-        navigator.getBackstack().setHistory(History.single(newKey), 0);
+        navigator.getBackstack().setHistory(History.single(newKey), StateChange.REPLACE);
     }
 
 

@@ -19,7 +19,7 @@ class PermissionResultListener implements PermissionHelper.PermissionRequestResu
     @Override
     public void onGranted() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             this.activity.openStorageScreen();
         }

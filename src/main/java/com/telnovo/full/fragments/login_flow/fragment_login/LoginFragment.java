@@ -123,7 +123,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         String errorCode=exception instanceof FirebaseAuthException
                 ? ((FirebaseAuthException) exception).getErrorCode() : "";
         if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
-            Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.user_not_found), 0);
+            Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.user_not_found), Snackbar.LENGTH_LONG);
             // The action can fire after the fragment is detached, hence the second isAdded check.
             snackbar.setAction(getString(R.string.sign_up), v-> {
                 if(isAdded())
@@ -132,7 +132,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             snackbar.show();
         }
         else{
-            Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.email_send_failed), 0)
+            Snackbar.make(rootView.findViewById(R.id.container), getString(R.string.email_send_failed), Snackbar.LENGTH_LONG)
                     .show();
         }
     }
@@ -185,7 +185,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
                     presenter.dismissLoader(loginStartTime);
                     if(task.isSuccessful()){
-                        Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.login_success), -1)
+                        Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.login_success), Snackbar.LENGTH_SHORT)
                                 .show();
                         // The session is restored before navigating back. Back is left out when the
                         // user has already left this screen, so the screen they went to stays.
@@ -225,22 +225,22 @@ public class LoginFragment extends BaseFragment implements LoginView {
             FirebaseAuthException e= (FirebaseAuthException) task.getException();
             String errorCode=e.getErrorCode();
             if(errorCode.equalsIgnoreCase(AppConstants.errorUserNotFound)){
-                Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.user_not_found), 0);
+                Snackbar snackbar=Snackbar.make(rootView.findViewById(R.id.container), App.getStringRes(R.string.user_not_found), Snackbar.LENGTH_LONG);
                 snackbar.setAction(App.getStringRes(R.string.sign_up), v->
                         MainActivity.getInstance(rootView.getContext()).replaceTopKey(SignUpKey.create()));
                 snackbar.show();
             }
             else if(errorCode.equalsIgnoreCase(AppConstants.errorWrongPassword)){
-                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.login_error_wrong_password), -1)
+                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.login_error_wrong_password), Snackbar.LENGTH_SHORT)
                         .show();
             }
             else{
-                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), -1)
+                Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), Snackbar.LENGTH_SHORT)
                         .show();
             }
         }
         catch (Exception error){
-            Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), -1)
+            Snackbar.make(rootView.findViewById(R.id.container),App.getStringRes(R.string.sign_in_failed), Snackbar.LENGTH_SHORT)
                     .show();
         }
     }
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             if(!error){
                 App.getAppContext().getFirebaseAuth().sendPasswordResetEmail(email).addOnCompleteListener(task->{
                     if(task.isSuccessful()){
-                        Snackbar.make(rootView.findViewById(R.id.container),getString(R.string.email_sent), -1)
+                        Snackbar.make(rootView.findViewById(R.id.container),getString(R.string.email_sent), Snackbar.LENGTH_SHORT)
                                 .show();
                     }
                     else{
