@@ -17,7 +17,7 @@ class DismissTask implements Runnable {
     public void run() {
         // Does nothing if the dialog is no longer showing.
         if (dialog.isShowing()) {
-            DialogUtils.dismissDialog(dialog.activity3, dialog);
+            DialogUtils.dismissDialog(dialog.activity, dialog);
             dialog.dismiss();
         }
 

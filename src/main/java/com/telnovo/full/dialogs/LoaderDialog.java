@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * starting.
  */
 public class LoaderDialog extends FullScreenDialog {
-    AppCompatActivity activity3;
+    AppCompatActivity activity;
     private ConstraintLayout background;
     private boolean darkBackground = false;
     private boolean autoHide = false;
@@ -33,7 +33,7 @@ public class LoaderDialog extends FullScreenDialog {
 
     public LoaderDialog(AppCompatActivity activity) {
         super(activity);
-        this.activity3 = activity;
+        this.activity = activity;
 
 
     }
@@ -78,7 +78,7 @@ public class LoaderDialog extends FullScreenDialog {
 
     public LoaderDialog(AppCompatActivity activity, boolean darkBackground, boolean autoHide) {
         super(activity);
-        this.activity3 = activity;
+        this.activity = activity;
         this.darkBackground = darkBackground;
         this.autoHide = autoHide;
 
@@ -113,9 +113,9 @@ public class LoaderDialog extends FullScreenDialog {
         // background must already be set by initViews when this runs, or this throws a
         // NullPointerException.
         if (darkBackground) {
-            background.setBackgroundColor(ContextCompat.getColor(activity3, R.color.dialogBackground));
+            background.setBackgroundColor(ContextCompat.getColor(activity, R.color.dialogBackground));
         } else {
-            background.setBackgroundColor(ContextCompat.getColor(activity3, android.R.color.transparent));
+            background.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
 
         }
     }

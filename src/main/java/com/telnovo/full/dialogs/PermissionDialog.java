@@ -15,7 +15,7 @@ import me.grantland.widget.AutofitTextView;
  * request.
  */
 public class PermissionDialog extends FullScreenDialog {
-    public Activity activity4;
+    public Activity activity;
     private Button confirmButton;
     private Button refuseButton;
     private ImageView gifView;
@@ -27,7 +27,7 @@ public class PermissionDialog extends FullScreenDialog {
 
     public PermissionDialog(Activity activity) {
         super(activity);
-        this.activity4 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PermissionDialog extends FullScreenDialog {
     protected void loadData() {
         // Loads the explanation drawable as an animated GIF into gifView. This needs the views
         // from initViews.
-        GlideHelper.with(activity4)
+        GlideHelper.with(activity)
                 .asGif()
                 .load(R.drawable.explanation)
                 .into(gifView);

@@ -39,11 +39,11 @@ public class PopupDialog extends FullScreenDialog implements View.OnClickListene
     /**
      * Holds the activity used to resolve icon drawables.
      */
-    private Activity activity2;
+    private Activity activity;
 
     public PopupDialog(Activity activity, DialogType type) {
         super(activity);
-        this.activity2 = activity;
+        this.activity = activity;
         this.type = type;
     }
 
@@ -55,7 +55,7 @@ public class PopupDialog extends FullScreenDialog implements View.OnClickListene
                             @StringRes int content,
                             @StringRes int confirm,
                             @StringRes int negation) {
-        dialogIcon.setImageDrawable(ContextCompat.getDrawable(activity2, icon));
+        dialogIcon.setImageDrawable(ContextCompat.getDrawable(activity, icon));
         dialogHeader.setText(title);
         dialogText.setText(content);
         btnConfirm.setText(confirm);
@@ -69,7 +69,7 @@ public class PopupDialog extends FullScreenDialog implements View.OnClickListene
                                   @StringRes int title,
                                   @StringRes int content,
                                   @StringRes int negation) {
-        dialogIcon.setImageDrawable(ContextCompat.getDrawable(activity2, icon));
+        dialogIcon.setImageDrawable(ContextCompat.getDrawable(activity, icon));
         dialogHeader.setText(title);
         dialogText.setText(content);
         btnConfirm.setVisibility(View.GONE);
