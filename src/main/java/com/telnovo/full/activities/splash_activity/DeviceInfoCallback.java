@@ -20,11 +20,9 @@ class DeviceInfoCallback implements DeviceName.Callback {
         if (e != null) {
             presenter.view.onError(e);
         } else {
-            String imei = deviceInfo.manufacturer;
             String marketName = deviceInfo.marketName;
             String model = deviceInfo.model;
             String codeName = deviceInfo.codename;
-            deviceInfo.getName();
 
             DeviceInfo info = new DeviceInfo();
             info.setMarketName(marketName);

@@ -20,6 +20,6 @@ class ServerErrorCallback implements ErrorCallback {
 
     @Override
     public void onError() {
-        presenter.view.onServerError((EmptyModel) null);
+        presenter.view.onServerError(null);
     }
 }

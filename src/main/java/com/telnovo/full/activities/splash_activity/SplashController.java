@@ -68,8 +68,8 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         );
     }
 
-    public void loadAdPlacement(StubModel stub) {
-        presenter.requestAdPlacement(stub);
+    public void loadAdPlacement(StubModel location) {
+        presenter.requestAdPlacement(location);
     }
 
     public void checkDeviceInfo() {
@@ -119,7 +119,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         // flag is then cleared.
         if (Prefs.getBoolean(App.getStringRes(R.string.first_time_open_key), true)) {
             PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_first_open));
-            Prefs.put(App.getStringRes(R.string.first_time_open_key), Boolean.valueOf(false));
+            Prefs.put(App.getStringRes(R.string.first_time_open_key), false);
         }
     }
 

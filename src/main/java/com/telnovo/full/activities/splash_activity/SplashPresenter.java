@@ -51,7 +51,7 @@ public class SplashPresenter {
         DebugLog.debug(SplashActivity.TAG, "sendFcmToken: " + System.currentTimeMillis());
     }
 
-    public void requestAdPlacement(StubModel stub) {
+    public void requestAdPlacement(StubModel location) {
         DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServer start: " + System.currentTimeMillis());
 
         // The location record carries no field the request reads, so a received location requests
