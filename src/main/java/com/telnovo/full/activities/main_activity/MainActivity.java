@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // state change method below uses it.
         fragmentStackChanger = new FragmentStateChanger(getSupportFragmentManager(), R.id.root);
 
-        navigator.setStateChanger((com.zhuinden.simplestack.StateChanger) this);
+        navigator.setStateChanger(this);
     }
 
 
@@ -237,8 +237,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.show();
 
-        final MainActivity activity = this;
-
         // Only a confirmed dismissal opens the settings screen. Any other dismissal leaves the
         // user on the current screen.
         permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -248,7 +246,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 if (permissionDialog.isConfirmed())
                 {
-                    activity.openUsageAccessSettings();
+                    openUsageAccessSettings();
                 }
             }
         });
@@ -287,13 +285,12 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private void setupClickListeners()
     {
-        final MainActivity activity = this;
         toolbarLoginTv.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                activity.presenter.openLogin(true, false);
+                presenter.openLogin(true, false);
             }
         });
 
@@ -302,13 +299,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void onClick(View view)
             {
-                if (!ActivityUtils.isActivityValid(activity)) return;
+                if (!ActivityUtils.isActivityValid(MainActivity.this)) return;
 
                 // The developer settings screen opens only in debug builds. In other builds the
                 // tap is ignored.
                 if (App.isDebugBuild)
                 {
-                    activity.startActivity(new Intent(activity, DevSettingsActivity.class));
+                    startActivity(new Intent(MainActivity.this, DevSettingsActivity.class));
                 }
             }
         });
@@ -318,7 +315,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void onClick(View v)
             {
-                activity.toggleDrawer();
+                toggleDrawer();
             }
         });
     }
@@ -426,11 +423,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     final void loadFacebookProfile()
     {
-        final MainActivity activity = this;
         GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) ->
         {
-            activity.presenter.handleUserJson(object);
-            activity.presenter.signInWithFacebook(activity.accessToken, object);
+            presenter.handleUserJson(object);
+            presenter.signInWithFacebook(accessToken, object);
         });
         // Force login is set before the Graph request finishes, so a later check does not start a
         // second login while the profile loads.
@@ -614,7 +610,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void initBranchSession()
     {
-        final MainActivity activity = this;
         io.branch.referral.Branch.getInstance()
             .initSession((object, error) ->
             {
@@ -623,10 +618,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                     DebugLog.info("BRANCH SDK", object.toString());
                     // The Branch "forcelogin" link opens the event destination only when no forced
                     // login is already active.
-                    if (object.has("forcelogin") && !activity.presenter.isForceLogin())
+                    if (object.has("forcelogin") && !presenter.isForceLogin())
                     {
-                        activity.navigateToDeepLinkPage(Feature.TUNE_EVENT.getCode() + "");
-                        activity.handlePushIntent(false);
+                        navigateToDeepLinkPage(Feature.TUNE_EVENT.getCode() + "");
+                        handlePushIntent(false);
                     }
                 }
                 else
@@ -720,7 +715,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void handleDynamicLink()
     {
-        final MainActivity activity = this;
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(getIntent())
             .addOnSuccessListener(this,
@@ -794,7 +788,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                                             R.string
                                                                                             .deep_link_type_tune))
                                                             .apply();
-                                            activity.presenter
+                                            presenter
                                                             .setPushDestination(Feature.TUNE_EVENT);
                                         }
 
@@ -810,7 +804,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                            " 5 deepLinkToFragment: " +
                                                            deepLinkGoToFragmentValue);
 
-                                            activity.navigateToDeepLinkPage(
+                                            navigateToDeepLinkPage(
                                                             deepLinkGoToFragmentValue);
                                         }
                                     }
@@ -822,20 +816,19 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     if (!App.getAppContext().isAppVisible())
                                     {
                                         DebugLog.error("deep\u00a0link\u00a0flow",
-                                                       "start splash: " + activity
-                                                               .getExtras());
-                                        Intent intent = new Intent(activity,
+                                                       "start splash: " + getExtras());
+                                        Intent intent = new Intent(MainActivity.this,
                                                                    SplashActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                                         Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("bundleExtra", activity.getExtras());
-                                        activity.startActivity(intent);
-                                        activity.finish();
+                                        intent.putExtra("bundleExtra", getExtras());
+                                        startActivity(intent);
+                                        finish();
                                     }
                                     else
                                     {
-                                        activity.handlePushIntent(false);
+                                        handlePushIntent(false);
                                     }
                                 }
                                 else
@@ -966,7 +959,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         // Each call replaces the handler. releaseViews clears its pending callbacks.
         handler = new Handler();
-        final MainActivity activity = this;
 
         // After 1500 ms, the login screen opens only if a login was left pending through
         // "force_login_key" and the presenter is not already in force-login state. The presenter
@@ -976,11 +968,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void run()
             {
-                if (activity.presenter != null &&
+                if (presenter != null &&
                     Prefs.getBoolean("force_login_key", false) &&
-                    !activity.presenter.isForceLogin())
+                    !presenter.isForceLogin())
                 {
-                    activity.presenter.openLogin(false, false);
+                    presenter.openLogin(false, false);
                 }
             }
         }, 1500);
@@ -1286,11 +1278,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 {
                     // The home key is put in place first so the score screen opens on top of it.
                     replaceHistory(HomeKey.create());
-                    ScreenScoreKey p = ScreenScoreKey.create();
-                    Bundle b = new Bundle();
-                    b.putInt("score", score);
-                    p.createFragment().setArguments(b);
-                    goToKey(p);
+                    ScreenScoreKey key = ScreenScoreKey.create();
+                    Bundle args = new Bundle();
+                    args.putInt("score", score);
+                    key.createFragment().setArguments(args);
+                    goToKey(key);
                 }
             }
         }
@@ -1302,7 +1294,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             try
             {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
             }
             catch (ApiException e)
@@ -1429,8 +1421,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                        PopupDialog.DialogType.DIALOG_SELFIE);
         introDialog.show();
 
-        final MainActivity activity = this;
-
         introDialog.setOnDismissListener(
                         new DialogInterface.OnDismissListener()
                         {
@@ -1442,7 +1432,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                 App.getAppContext()
                                                 .setSelfieTestEnabled(true);
                                 Prefs.put(AppConstants.selfieTestFirstTimeKey, true);
-                                activity.openSelfieCapture();
+                                openSelfieCapture();
                             }
                         });
     }
@@ -1454,7 +1444,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SCREEN_GAME);
         introDialog.show();
-        final MainActivity activity = this;
 
         introDialog.setOnDismissListener(new DialogInterface
                                                 .OnDismissListener()
@@ -1467,7 +1456,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 App.getAppContext().setScreenTestEnabled(
                                 true);
                 Prefs.put(AppConstants.screenTestFirstTimeKey, true);
-                activity.openScreenGame();
+                openScreenGame();
             }
         });
     }
@@ -1479,7 +1468,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_VIDEO);
         introDialog.show();
-        final MainActivity activity = this;
 
         introDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
@@ -1490,7 +1478,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 // tries the video capture again.
                 App.getAppContext().setVideoTestEnabled(true);
                 Prefs.put(AppConstants.videoTestFirstTimeKey, true);
-                activity.openVideoCapture();
+                openVideoCapture();
             }
         });
     }
@@ -1591,8 +1579,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // requestIdToken.
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
 
-        final MainActivity activity = this;
-
         firebaseAuth.signInWithCredential(credential)
                         .addOnCompleteListener(this, new OnCompleteListener<AuthResult>()
                         {
@@ -1605,17 +1591,17 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     DebugLog.debug("MainActivity", "signInWithCredential:success");
                                     // This reads the current user from the stored FirebaseAuth
                                     // instance that was used for the sign-in.
-                                    FirebaseUser user = activity.firebaseAuth.getCurrentUser();
-                                    String username = activity.userDisplayName(user);
+                                    FirebaseUser user = firebaseAuth.getCurrentUser();
+                                    String username = userDisplayName(user);
 
-                                    activity.presenter.showSignedInUser(username, user.getPhotoUrl());
+                                    presenter.showSignedInUser(username, user.getPhotoUrl());
                                 }
                                 else
                                 {
                                     // If sign in fails, display a message to the user.
                                     DebugLog.info("MainActivity", "signInWithCredential:failure", task.getException());
 
-                                    Snackbar.make(activity.findViewById(R.id.container),
+                                    Snackbar.make(findViewById(R.id.container),
                                                   App.getStringRes(R.string.sign_in_failed),
                                                   Snackbar.LENGTH_SHORT).show();
                                 }
@@ -1670,14 +1656,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 Prefs.put("force_login_key", true);
             }
 
-            LoginKey p = LoginKey.create();
-            Bundle b = new Bundle();
+            LoginKey key = LoginKey.create();
+            Bundle args = new Bundle();
             // The arguments are inverted, not passed through. For example, forceLogin = true and
             // cancelBackKey = false store cancelBackKey = false and promptUserToLogin = false.
-            b.putBoolean(AppConstants.cancelBackKey, !forceLogin);
-            b.putBoolean(AppConstants.promptUserToLoginArg, cancelBackKey);
-            p.createFragment().setArguments(b);
-            goToKey(p);
+            args.putBoolean(AppConstants.cancelBackKey, !forceLogin);
+            args.putBoolean(AppConstants.promptUserToLoginArg, cancelBackKey);
+            key.createFragment().setArguments(args);
+            goToKey(key);
         }
     }
 
@@ -1714,7 +1700,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     public void navigateTo(Bundle extras, BaseKey key)
     {
         navigator.onCreate(extras, getLastCustomNonConfigurationInstance(), History.single(key));
-        navigator.registerForLifecycleCallbacks((Activity) this);
+        navigator.registerForLifecycleCallbacks(this);
     }
 
 
@@ -1846,7 +1832,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The presenter is told about the new key before the fragments are swapped.
-        presenter.onKeyChanged((BaseKey) stateChange.topNewState());
+        presenter.onKeyChanged(stateChange.topNewState());
         fragmentStackChanger.changeState(stateChange);
         completionCallback.stateChangeComplete();
     }

@@ -63,8 +63,7 @@ public class MainMenuAdapter extends
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is not attached here, since RecyclerView attaches it itself.
         View rowView = inflater.inflate(R.layout.main_menu_item, parent, false);
-        ViewHolder vh = new ViewHolder(rowView);
-        return vh;
+        return new ViewHolder(rowView);
     }
 
     @Override
@@ -86,8 +85,8 @@ public class MainMenuAdapter extends
             super(v);
 
             menuItemWrapper = v.findViewById(R.id.menuItemWrapper);
-            menuItemIcon = (ImageView) v.findViewById(R.id.menuItemIcon);
-            menuItemTxt = (TextView) v.findViewById(R.id.menuItemTxt);
+            menuItemIcon = v.findViewById(R.id.menuItemIcon);
+            menuItemTxt = v.findViewById(R.id.menuItemTxt);
         }
     }
 
