@@ -129,20 +129,19 @@ public class ClearUninstalledAppDataActivity extends AppCompatActivity {
                 // With no data the size text is hidden, but the buttons stay active.
                 tvSizeOfData.setVisibility(View.GONE);
             }
-            ClearUninstalledAppDataActivity activity = this;
             findViewById(R.id.btnClearData).setOnClickListener(view -> {
-                Storage utilsCleanStorage = new Storage(activity);
+                Storage utilsCleanStorage = new Storage(this);
                 // Deletion uses the same path that passed the inside-directory check.
                 utilsCleanStorage.deleteDirectory(path);
-                Toast.makeText(activity, "Data has been deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Data has been deleted", Toast.LENGTH_SHORT).show();
                 App.logResourceEvent(R.string.ga_sc_alert_dialog, R.string.ga_action_uninstall, R.string
                         .ga_cat_alert, R.string.ga_ev_cat_ga_cat_alert_clean);
-                activity.finish();
+                finish();
             });
             findViewById(R.id.btnCancelClearData).setOnClickListener(view -> {
                 App.logResourceEvent(R.string.ga_sc_alert_dialog, R.string.ga_action_uninstall, R.string
                         .ga_cat_alert, R.string.ga_ev_cat_ga_cat_alert_cancel);
-                activity.finish();
+                finish();
             });
         } else {
             finish();

@@ -75,15 +75,14 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
         // The delay is the measured intro length plus one second. An intro of 2500 ms gives 3500
         // ms. If the video never reports, introDurationMillis stays 0 and the delay is 1000 ms.
         handler = new Handler();
-        final SplashActivity activity = this;
         handler.postDelayed(() -> {
-            final Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("bundleExtra", activity.getExtras());
+            final Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("bundleExtra", getExtras());
             // Skips the launch when the activity is no longer alive by the time the delay ends.
-            if (ActivityUtils.isActivityValid(activity)) {
+            if (ActivityUtils.isActivityValid(this)) {
                 App.getAppContext().setAppVisible(true);
-                activity.startActivity(intent);
-                activity.finish();
+                startActivity(intent);
+                finish();
             }
         }, introDurationMillis + 1000);
     }
@@ -131,16 +130,15 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
             videoView.setRawData(R.raw.logo_animation);
             videoView.setLooping(false);
 
-            final SplashActivity activity = this;
             videoView.prepareAsync(mediaPlayer -> {
                 // Time from startTime until this callback fires; scheduleMainActivity adds one
                 // second to it.
-                activity.introDurationMillis = System.currentTimeMillis() - startTime;
+                introDurationMillis = System.currentTimeMillis() - startTime;
                 videoView.start();
             });
 
             // The progress bar is shown through runOnUiThread once playback completes.
-            videoView.setOnCompletionListener(mediaPlayer -> runOnUiThread(activity::showProgressBar));
+            videoView.setOnCompletionListener(mediaPlayer -> runOnUiThread(this::showProgressBar));
         } catch (IOException e) {
             // A failure to load the raw video is only reported, and the splash continues without
             // it.

@@ -41,30 +41,28 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
     private void loadAllApps() {
         DebugLog.debug(SplashActivity.TAG, "getAllApps start: " + System.currentTimeMillis());
 
-        final SplashController controller = this;
         // Success and error both schedule MainActivity, so a failed scan never stalls the splash.
-        // Only success passes the exam count to the activity.
+        // Only success stores the user-app count.
         disposable = buildAppsSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAppsCount ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps result: " + System.currentTimeMillis());
-                    controller.app.setUserAppsCount(userAppsCount);
-                    controller.view.scheduleMainActivity();
+                    app.setUserAppsCount(userAppsCount);
+                    view.scheduleMainActivity();
                 }, error ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps error: " + System.currentTimeMillis());
-                    controller.view.scheduleMainActivity();
+                    view.scheduleMainActivity();
                 });
     }
 
     private Single<Integer> buildAppsSingle() {
-        final SplashController controller = this;
         // Emits once InstalledAppsCallback receives the scan result.
         return Single.create((SingleOnSubscribe<Integer>) emitter ->
-                new InstalledAppsScanner(controller.app.getApplicationContext()).scanApps(
-                        new InstalledAppsCallback(controller, emitter))
+                new InstalledAppsScanner(app.getApplicationContext()).scanApps(
+                        new InstalledAppsCallback(this, emitter))
         );
     }
 
@@ -91,7 +89,6 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
 
     public void fetchFcmToken() {
         try {
-            final SplashController controller = this;
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(task ->
                     {
@@ -106,7 +103,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
                             // Get new Instance ID token
                             String token = task.getResult().getToken();
 
-                            controller.presenter.sendFcmToken(token);
+                            presenter.sendFcmToken(token);
                         }
                     });
         } catch (Exception e) {

@@ -34,16 +34,15 @@ public class SplashPresenter {
     public void requestLocationFromIp() {
         DebugLog.debug(SplashActivity.TAG, "getLocationBasedOnIpFromServer start: " + System.currentTimeMillis());
 
-        final SplashPresenter presenter = this;
         // Errors go through ServerErrorCallback, which the controller answers by requesting ad
         // placements with no location.
         requestDisposable = App.getInstance().getDataManager().getLocationByIp("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,reverse,mobile,proxy,query,status,message")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(location ->
                 {
-                    presenter.view.onLocationReceived(location);
+                    view.onLocationReceived(location);
                 }, error ->
                 {
-                    new ErrorParser(error).parseError(new ServerErrorCallback(presenter));
+                    new ErrorParser(error).parseError(new ServerErrorCallback(this));
                 });
     }
 
@@ -62,7 +61,6 @@ public class SplashPresenter {
         String country = (App.getAppContext().getResources() != null && App.getAppContext().getResources().getConfiguration() != null && App.getAppContext().getResources().getConfiguration().locale != null && App.getAppContext().getResources().getConfiguration().locale.getCountry() != null)
                 ? App.getAppContext().getResources().getConfiguration().locale.getCountry() : "";
 
-        final SplashPresenter presenter = this;
         // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
         // either way.
         requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
@@ -70,10 +68,10 @@ public class SplashPresenter {
                 "", "", "", "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
                 {
-                    presenter.view.onAdPlacementsReceived(adPlacements);
+                    view.onAdPlacementsReceived(adPlacements);
                 }, error ->
                 {
-                    new ErrorParser(error).parseError(new AdPlacementRetryCallback(presenter));
+                    new ErrorParser(error).parseError(new AdPlacementRetryCallback(this));
                 });
     }
 

@@ -29,10 +29,8 @@ public class VipFragment extends BaseFragment implements VipView {
 
     private void setupClickListeners() {
 
-        VipFragment fragment = this;
-
         goBackBtn.setOnClickListener((v) -> {
-            if (fragment.isAdded()) {
+            if (isAdded()) {
                 MainActivity.getInstance(rootView.getContext()).onBackPressed();
             }
         });

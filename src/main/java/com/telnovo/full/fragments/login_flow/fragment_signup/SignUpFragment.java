@@ -223,19 +223,19 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
             // the mandatory-field message.
             if (!confirmPassword.equals(password)) {
                 confirmPasswordInputLayout.setError(getString(R.string.passwords_dont_match));
-                applyErrorPadding((TextView)confirmPasswordInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(confirmPasswordInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
             if (!presenter.isValidEmail(mail)) {
                 emailInputLayout.setError(getString(R.string.enter_valid_email));
-                applyErrorPadding((TextView)emailInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(emailInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
             if (!presenter.isValidPassword(password)) {
                 passwordInputLayout.setError(getString(R.string.password_length_error));
-                applyErrorPadding((TextView)passwordInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(passwordInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
@@ -245,7 +245,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
             }
             else {
                 nameInputLayout.setError(getString(R.string.mandatory_field));
-                applyErrorPadding((TextView)nameInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(nameInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
