@@ -11,8 +11,8 @@ import com.telnovo.full.App;
 import com.telnovo.full.R;
 import com.telnovo.full.activities.AppStarter;
 import com.telnovo.full.activities.main_activity.MainActivity;
-import com.telnovo.full.activities.splash_activity.SplashPresenter;
-import com.telnovo.full.activities.splash_activity.SplashPresenterView;
+import com.telnovo.full.activities.splash_activity.SplashInteractor;
+import com.telnovo.full.activities.splash_activity.SplashInteractorListener;
 import com.telnovo.full.ads.AdManager;
 import com.telnovo.full.fragments.Screens;
 import com.telnovo.full.models.DeviceInfo;
@@ -65,7 +65,7 @@ public class DataManagerTest {
     @Test
     public void aLocationFoundByIpLeadsOnToThePlacements() {
         List<List<ItemDetail>> received = new ArrayList<>();
-        SplashPresenter presenter = new SplashPresenter(new SplashPresenterView() {
+        SplashInteractor presenter = new SplashInteractor(new SplashInteractorListener() {
             @Override public void onRetryRequested() { }
             @Override public void onServerError(EmptyModel errorModel) { }
             @Override public void onLocationReceived(StubModel location) { }

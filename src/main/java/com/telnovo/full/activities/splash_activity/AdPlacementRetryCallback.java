@@ -8,19 +8,19 @@ import com.telnovo.full.utils.errors.ErrorCallback;
  * onRetryRequested.
  */
 class AdPlacementRetryCallback implements ErrorCallback {
-    final SplashPresenter presenter;
+    final SplashInteractor interactor;
 
-    AdPlacementRetryCallback(SplashPresenter presenter) {
-        this.presenter = presenter;
+    AdPlacementRetryCallback(SplashInteractor interactor) {
+        this.interactor = interactor;
     }
 
     @Override
     public void onError(EmptyModel errorModel) {
-        presenter.view.onRetryRequested();
+        interactor.listener.onRetryRequested();
     }
 
     @Override
     public void onError() {
-        presenter.view.onRetryRequested();
+        interactor.listener.onRetryRequested();
     }
 }

@@ -9,16 +9,16 @@ import com.telnovo.full.models.DeviceInfo;
  * a DeviceInfo for the view.
  */
 class DeviceInfoCallback implements DeviceName.Callback {
-    final SplashPresenter presenter;
+    final SplashInteractor interactor;
 
-    DeviceInfoCallback(SplashPresenter presenter) {
-        this.presenter = presenter;
+    DeviceInfoCallback(SplashInteractor interactor) {
+        this.interactor = interactor;
     }
 
     @Override
     public void onFinished(DeviceName.DeviceInfo deviceInfo, Exception e) {
         if (e != null) {
-            presenter.view.onError(e);
+            interactor.listener.onError(e);
         } else {
             String marketName = deviceInfo.marketName;
             String model = deviceInfo.model;
@@ -28,7 +28,7 @@ class DeviceInfoCallback implements DeviceName.Callback {
             info.setMarketName(marketName);
             info.setModel(model);
             info.setCodeName(codeName);
-            presenter.view.onDeviceInfoReceived(info);
+            interactor.listener.onDeviceInfoReceived(info);
         }
     }
 }

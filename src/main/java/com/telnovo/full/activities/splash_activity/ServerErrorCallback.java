@@ -7,19 +7,19 @@ import com.telnovo.full.utils.errors.ErrorCallback;
  * Reports a location failure to the view and passes null when no parsed model is available.
  */
 class ServerErrorCallback implements ErrorCallback {
-    final SplashPresenter presenter;
+    final SplashInteractor interactor;
 
-    ServerErrorCallback(SplashPresenter presenter) {
-        this.presenter = presenter;
+    ServerErrorCallback(SplashInteractor interactor) {
+        this.interactor = interactor;
     }
 
     @Override
     public void onError(EmptyModel errorModel) {
-        presenter.view.onServerError(errorModel);
+        interactor.listener.onServerError(errorModel);
     }
 
     @Override
     public void onError() {
-        presenter.view.onServerError(null);
+        interactor.listener.onServerError(null);
     }
 }

@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     @Override
     protected void unregisterListeners() {
         // Each link may be null, for example after releaseResources has cleared presenter.
-        if (presenter != null && presenter.getPresenter() != null && presenter.getPresenter().getRequestDisposable() != null)
-            presenter.getPresenter().getRequestDisposable().dispose();
+        if (presenter != null && presenter.getInteractor() != null && presenter.getInteractor().getRequestDisposable() != null)
+            presenter.getInteractor().getRequestDisposable().dispose();
     }
 
     @Override

@@ -28,14 +28,14 @@ import java.util.List;
  * Drives the startup chain: location by IP, then ad placements, then the installed apps scan, then
  * MainActivity is scheduled. A failure at each step still moves on to the next one.
  */
-public class SplashController extends BasePresenter implements SplashPresenterView {
+public class SplashController extends BasePresenter implements SplashInteractorListener {
 
-    private SplashPresenter presenter;
+    private SplashInteractor interactor;
     private SplashScreenView view;
 
     public SplashController(SplashScreenView view) {
         this.view = view;
-        this.presenter = new SplashPresenter(this);
+        this.interactor = new SplashInteractor(this);
     }
 
     private void loadAllApps() {
@@ -67,7 +67,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
     }
 
     public void loadAdPlacement(StubModel location) {
-        presenter.requestAdPlacement(location);
+        interactor.requestAdPlacement(location);
     }
 
     public void checkDeviceInfo() {
@@ -75,16 +75,16 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         // the app's device info.
         boolean namesSaved = App.getAppContext().getDeviceInfo().getMarketName() != null && App.getAppContext().getDeviceInfo().getCodeName() != null;
         if (!namesSaved) {
-            presenter.requestDeviceInfo();
+            interactor.requestDeviceInfo();
         }
     }
 
-    public SplashPresenter getPresenter() {
-        return presenter;
+    public SplashInteractor getInteractor() {
+        return interactor;
     }
 
     public void startLocationRequest() {
-        presenter.requestLocationFromIp();
+        interactor.requestLocationFromIp();
     }
 
     public void fetchFcmToken() {
@@ -103,7 +103,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
                             // Get new Instance ID token
                             String token = task.getResult().getToken();
 
-                            presenter.sendFcmToken(token);
+                            interactor.sendFcmToken(token);
                         }
                     });
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
     }
 
     //
-    // presenter callbacks for loading data from the server:
+    // interactor callbacks for loading data from the server:
     //
     @Override
     public void onLocationReceived(StubModel location) {

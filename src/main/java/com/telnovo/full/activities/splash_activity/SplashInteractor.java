@@ -19,12 +19,12 @@ import java.util.Locale;
  * Issues the splash network requests. Only the latest subscription is kept in requestDisposable,
  * so a new request replaces the earlier one.
  */
-public class SplashPresenter {
+public class SplashInteractor {
     private Disposable requestDisposable = null;
-    SplashPresenterView view;
+    SplashInteractorListener listener;
 
-    public SplashPresenter(SplashPresenterView view) {
-        this.view = view;
+    public SplashInteractor(SplashInteractorListener listener) {
+        this.listener = listener;
     }
 
     public Disposable getRequestDisposable() {
@@ -39,7 +39,7 @@ public class SplashPresenter {
         requestDisposable = App.getInstance().getDataManager().getLocationByIp("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,reverse,mobile,proxy,query,status,message")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(location ->
                 {
-                    view.onLocationReceived(location);
+                    listener.onLocationReceived(location);
                 }, error ->
                 {
                     new ErrorParser(error).parseError(new ServerErrorCallback(this));
@@ -68,7 +68,7 @@ public class SplashPresenter {
                 "", "", "", "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
                 {
-                    view.onAdPlacementsReceived(adPlacements);
+                    listener.onAdPlacementsReceived(adPlacements);
                 }, error ->
                 {
                     new ErrorParser(error).parseError(new AdPlacementRetryCallback(this));

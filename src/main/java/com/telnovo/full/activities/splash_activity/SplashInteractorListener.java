@@ -8,10 +8,10 @@ import com.telnovo.full.models.DeviceInfo;
 import java.util.List;
 
 /**
- * Callbacks SplashPresenter uses to hand server and device results back; SplashController
+ * Callbacks SplashInteractor uses to hand server and device results back; SplashController
  * implements them.
  */
-public interface SplashPresenterView {
+public interface SplashInteractorListener {
 
     void onRetryRequested();
 
