@@ -384,7 +384,7 @@ public class MainPresenter extends BasePresenter {
                 // The listener runs on completion whatever the outcome, so the current user is
                 // checked first. A missing "email" is reported, not thrown.
                 if (app.getFirebaseAuth() != null && app.getFirebaseAuth().getCurrentUser() != null)
-                    app.getFirebaseAuth().getCurrentUser().updateEmail(object.getString("email")).addOnCompleteListener(task1 -> {
+                    app.getFirebaseAuth().getCurrentUser().updateEmail(object.getString("email")).addOnCompleteListener(emailTask -> {
                         DebugLog.debug("MainPresenter", "successAddEmail");
                     });
             } catch (Exception ex) {

@@ -262,17 +262,17 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
                 String finalFullName = fullName;
                 App.getAppContext().getFirebaseAuth()
                         .createUserWithEmailAndPassword(mail, password)
-                        .addOnCompleteListener(task1 -> {
+                        .addOnCompleteListener(signUpTask -> {
                             // The loader is hidden on both success and failure before branching.
                             hideLoaderDelayed();
-                            if (task1.isSuccessful()) {
+                            if (signUpTask.isSuccessful()) {
                                 FirebaseUser user = App.getAppContext().getFirebaseAuth().getCurrentUser();
                                 if (user != null) {
                                     UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
                                             .setDisplayName(finalFullName).build();
 
                                     user.updateProfile(profileUpdates)
-                                            .addOnCompleteListener(task2 -> {
+                                            .addOnCompleteListener(profileTask -> {
                                                 // This runs whether or not the display-name update
                                                 // succeeded: the session is restored, then the stack
                                                 // pops to root.
@@ -283,7 +283,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
                             }
                             else {
                                 DebugLog.debug("LoginFragment", "User login failed");
-                                Snackbar.make(this.rootView.findViewById(R.id.container), getErrorMessage(task1), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(this.rootView.findViewById(R.id.container), getErrorMessage(signUpTask), Snackbar.LENGTH_LONG).show();
                             }
                         });
             }
