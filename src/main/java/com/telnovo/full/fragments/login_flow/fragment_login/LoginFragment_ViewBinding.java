@@ -19,7 +19,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     private LoginFragment target;
 
     /**
-     * Every field assigned here is used by setupViews without null checks, so each id has to exist
+     * Every field assigned here is used by initContent without null checks, so each id has to exist
      * in fragment_login. The quoted text names the field being bound.
      */
     public LoginFragment_ViewBinding(LoginFragment target, View source) {
