@@ -1137,7 +1137,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionTypes[] {
                 PermissionHelper.PermissionTypes.STORAGE
-        }, new PermissionResultListener(this));
+        }, new StoragePermissionListener(this));
     }
 
 

@@ -7,11 +7,11 @@ import com.telnovo.full.ads.PermissionHelper;
 /**
  * On grant it opens storage only on API 21 or higher. A denial is ignored.
  */
-class PermissionResultListener implements PermissionHelper.PermissionRequestResult {
+class StoragePermissionListener implements PermissionHelper.PermissionRequestResult {
 
     final MainActivity activity;
 
-    PermissionResultListener(MainActivity activity) {
+    StoragePermissionListener(MainActivity activity) {
 
         this.activity = activity;
     }
