@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * The Application: holds the app-wide state (the installed-app lists from the splash scan, the ad
- * placements, the settings, the API and the score database), the first-run flags of the three
- * tests, whether the UI is up, and the analytics calls, which go to the log.
+ * placements, the device's names, the API and the score database), the first-run flags of the
+ * three tests, whether the UI is up, and the analytics calls, which go to the log.
  */
 public class App extends Application {
 
@@ -50,21 +50,21 @@ public class App extends Application {
     /** True when the app is built debuggable: dev backend, dev-mode entry, logging. */
     public static boolean isDebugBuild;
     /** When true, every request URL is shown in a toast (ApiClient). */
-    public static boolean isReady;
+    public static boolean toastRequestUrls;
 
-    private DeviceInfo settings;
+    private DeviceInfo deviceInfo;
     private Gson gson;
     private DataManager dataManager;
     private ScoreDatabase scoreDatabase;
     private PackageManager cachedPackageManager;
-    private ArrayList<InstalledApp> pendingList;
-    private ArrayList<InstalledApp> activeList;
+    private ArrayList<InstalledApp> allApps;
+    private ArrayList<InstalledApp> userApps;
     private boolean appVisible;
     private int startedActivities;
-    private boolean featureOneEnabled;
-    private boolean featureTwoEnabled;
-    private boolean featureThreeEnabled;
-    private int examsAmount;
+    private boolean screenTestEnabled;
+    private boolean selfieTestEnabled;
+    private boolean videoTestEnabled;
+    private int userAppsCount;
 
     @Override
     public void onCreate() {
@@ -72,10 +72,10 @@ public class App extends Application {
         instance = this;
         isDebugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         DebugLog.enabled = isDebugBuild;
-        featureOneEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
-        featureTwoEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
-        featureThreeEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
-        settings = new DeviceInfo();
+        screenTestEnabled = Prefs.getBoolean(AppConstants.screenTestFirstTimeKey, false);
+        selfieTestEnabled = Prefs.getBoolean(AppConstants.selfieTestFirstTimeKey, false);
+        videoTestEnabled = Prefs.getBoolean(AppConstants.videoTestFirstTimeKey, false);
+        deviceInfo = new DeviceInfo();
         registerActivityLifecycleCallbacks(new VisibilityTracker());
     }
 
@@ -118,23 +118,23 @@ public class App extends Application {
         Log.i(ANALYTICS_TAG, "track " + name);
     }
 
-    public static void noOpLog(String goal, String name, String screen) {
+    public static void logGoal(String goal, String name, String screen) {
         Log.i(ANALYTICS_TAG, "goal " + goal + " name=" + name + " screen=" + screen);
     }
 
-    public static void noOpScreen(String screen) {
+    public static void logScreenGoal(String screen) {
         Log.i(ANALYTICS_TAG, "screen goal " + screen);
     }
 
     // ---- app-wide objects
 
     /** The device's names (market and code name) as the splash found them; never null. */
-    public DeviceInfo getSettings() {
-        return settings;
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
-    public void setSettings(DeviceInfo settings) {
-        this.settings = settings;
+    public void setDeviceInfo(DeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
     }
 
     public DataManager getDataManager() {
@@ -212,26 +212,26 @@ public class App extends Application {
 
     // ---- installed apps (set by the splash scan): all apps, and the user's own apps
 
-    public ArrayList<InstalledApp> getPendingList() {
-        return pendingList;
+    public ArrayList<InstalledApp> getAllApps() {
+        return allApps;
     }
 
-    public void setPendingList(ArrayList<InstalledApp> pendingList) {
-        this.pendingList = pendingList;
+    public void setAllApps(ArrayList<InstalledApp> allApps) {
+        this.allApps = allApps;
     }
 
-    public ArrayList<InstalledApp> getActiveList() {
-        return activeList;
+    public ArrayList<InstalledApp> getUserApps() {
+        return userApps;
     }
 
-    public void setActiveList(ArrayList<InstalledApp> activeList) {
-        this.activeList = activeList;
+    public void setUserApps(ArrayList<InstalledApp> userApps) {
+        this.userApps = userApps;
     }
 
     /** Drops an uninstalled package from both app lists. */
-    public void removeFromActiveList(String packageName) {
-        removePackage(activeList, packageName);
-        removePackage(pendingList, packageName);
+    public void removeApp(String packageName) {
+        removePackage(userApps, packageName);
+        removePackage(allApps, packageName);
     }
 
     private static void removePackage(List<InstalledApp> list, String packageName) {
@@ -246,14 +246,14 @@ public class App extends Application {
     }
 
     /** The number of user apps the splash's installed-apps scan found. */
-    public void setExamsAmount(int examsAmount) {
-        this.examsAmount = examsAmount;
+    public void setUserAppsCount(int userAppsCount) {
+        this.userAppsCount = userAppsCount;
     }
 
     // ---- ad placements from the server: handed to the ad manager, which picks from them
 
-    public void setPendingItems(List<ItemDetail> pendingItems) {
-        AdManager.getInstance().setPlacements(pendingItems);
+    public void setAdPlacements(List<ItemDetail> adPlacements) {
+        AdManager.getInstance().setPlacements(adPlacements);
     }
 
     // ---- UI state
@@ -269,27 +269,27 @@ public class App extends Application {
     // ---- the tests' first-run flags: set once the test's intro dialog was seen
 
     public boolean isScreenTestEnabled() {
-        return featureOneEnabled;
+        return screenTestEnabled;
     }
 
-    public void setFeatureOneEnabled(boolean enabled) {
-        featureOneEnabled = enabled;
+    public void setScreenTestEnabled(boolean enabled) {
+        screenTestEnabled = enabled;
     }
 
     public boolean isSelfieTestEnabled() {
-        return featureTwoEnabled;
+        return selfieTestEnabled;
     }
 
-    public void setFeatureTwoEnabled(boolean enabled) {
-        featureTwoEnabled = enabled;
+    public void setSelfieTestEnabled(boolean enabled) {
+        selfieTestEnabled = enabled;
     }
 
     public boolean isVideoTestEnabled() {
-        return featureThreeEnabled;
+        return videoTestEnabled;
     }
 
-    public void setFeatureThreeEnabled(boolean enabled) {
-        featureThreeEnabled = enabled;
+    public void setVideoTestEnabled(boolean enabled) {
+        videoTestEnabled = enabled;
     }
 
     /** The app stops being visible when its last started activity stops. */

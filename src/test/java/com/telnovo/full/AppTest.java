@@ -27,14 +27,14 @@ public class AppTest {
     @Test
     public void anUninstalledPackageLeavesBothAppLists() {
         App app = App.getInstance();
-        app.setPendingList(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"), new InstalledApp("c.d", "C"))));
-        app.setActiveList(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"))));
+        app.setAllApps(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"), new InstalledApp("c.d", "C"))));
+        app.setUserApps(new ArrayList<>(Arrays.asList(new InstalledApp("a.b", "A"))));
 
-        app.removeFromActiveList("a.b");
+        app.removeApp("a.b");
 
-        assertEquals(1, app.getPendingList().size());
-        assertEquals("c.d", app.getPendingList().get(0).getPackageName());
-        assertTrue(app.getActiveList().isEmpty());
+        assertEquals(1, app.getAllApps().size());
+        assertEquals("c.d", app.getAllApps().get(0).getPackageName());
+        assertTrue(app.getUserApps().isEmpty());
     }
 
     @Test

@@ -69,9 +69,9 @@ public class LeadTestTrackerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        app.setFeatureOneEnabled(true);
-        app.setFeatureTwoEnabled(true);
-        app.setFeatureThreeEnabled(true);
+        app.setScreenTestEnabled(true);
+        app.setSelfieTestEnabled(true);
+        app.setVideoTestEnabled(true);
         MainActivity main = AppStarter.start().get();
 
         shown(main).getView().findViewById(R.id.allTests).performClick();
@@ -99,7 +99,7 @@ public class LeadTestTrackerTest {
         selfieScore.putString("filePath", selfie.getAbsolutePath());
         SelfieScoreKey selfieKey = SelfieScoreKey.create();
         selfieKey.createFragment().setArguments(selfieScore);
-        main.pushKey(selfieKey);
+        main.replaceTopKey(selfieKey);
         AppStarter.idle();
         assertTrue(shown(main) instanceof SelfieScoreFragment);
         next(main, R.id.nextTest);
@@ -112,7 +112,7 @@ public class LeadTestTrackerTest {
         story.putInt("storyScoreKey", 80);
         StoryKey storyKey = StoryKey.create();
         storyKey.createFragment().setArguments(story);
-        main.pushKey(storyKey);
+        main.replaceTopKey(storyKey);
         AppStarter.idle();
         assertTrue(shown(main) instanceof StoryFragment);
         assertEquals(0, finishEvents());
@@ -123,7 +123,7 @@ public class LeadTestTrackerTest {
         AppStarter.idle();
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(1, finishEvents());
-        assertFalse(main.getAdHelper().hasNextTest());
+        assertFalse(main.getLeadTestTracker().hasNextTest());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.facebook.AccessTokenTracker;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -99,6 +100,7 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 import com.zhuinden.simplestack.BackstackDelegate;
 import com.zhuinden.simplestack.History;
+import com.zhuinden.simplestack.StateChange;
 
 import java.util.Arrays;
 import java.util.List;
@@ -136,13 +138,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     ConstraintLayout profilePicCl;
 
     private CallbackManager callbackManager;
-    private AccessTokenTracker lifecycleHelper;
-    private ProfileTracker cleanupHelper;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
     RecyclerView rvMenuItems;
     private List<MainMenuItem> menuItems;
     private GoogleSignInClient googleSignInClient;
     private FirebaseAuth firebaseAuth;
-    private LeadTestTracker adHelper;
+    private LeadTestTracker leadTestTracker;
     private MainMenuAdapter menuAdapter;
     private Handler handler;
 
@@ -194,19 +196,19 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // none is found does the login screen open.
         if (isFacebookLoggedIn())
         {
-            presenter.openProfileMenu();
+            presenter.logOutFacebook();
         }
         else if (isFirebaseLoggedIn())
         {
-            presenter.openHelp();
+            presenter.signOutGoogle();
         }
         else if (isAppUserLoggedIn())
         {
-            presenter.openLogout();
+            presenter.signOut();
         }
         else
         {
-            presenter.setLoginFlags(true, false);
+            presenter.openLogin(true, false);
         }
     }
 
@@ -224,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // state change method below uses it.
         fragmentStackChanger = new FragmentStateChanger(getSupportFragmentManager(), R.id.root);
 
-        navigator.setStateChanger((com.zhuinden.simplestack.StateChanger) this);
+        navigator.setStateChanger(this);
     }
 
 
@@ -235,8 +237,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.show();
 
-        final MainActivity activity = this;
-
         // Only a confirmed dismissal opens the settings screen. Any other dismissal leaves the
         // user on the current screen.
         permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 if (permissionDialog.isConfirmed())
                 {
-                    activity.openUsageAccessSettings();
+                    openUsageAccessSettings();
                 }
             }
         });
@@ -285,13 +285,12 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     private void setupClickListeners()
     {
-        final MainActivity activity = this;
         toolbarLoginTv.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                activity.presenter.setLoginFlags(true, false);
+                presenter.openLogin(true, false);
             }
         });
 
@@ -300,13 +299,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void onClick(View view)
             {
-                if (!ActivityUtils.isActivityValid(activity)) return;
+                if (!ActivityUtils.isActivityValid(MainActivity.this)) return;
 
                 // The developer settings screen opens only in debug builds. In other builds the
                 // tap is ignored.
                 if (App.isDebugBuild)
                 {
-                    activity.startActivity(new Intent(activity, DevSettingsActivity.class));
+                    startActivity(new Intent(MainActivity.this, DevSettingsActivity.class));
                 }
             }
         });
@@ -316,7 +315,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void onClick(View v)
             {
-                activity.toggleDrawer();
+                toggleDrawer();
             }
         });
     }
@@ -329,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             // A non-numeric page value throws NumberFormatException. It is caught and reported,
             // and no navigation happens.
             Feature feature = Feature.fromCode(Integer.valueOf(goToPage));
-            presenter.openDestination(feature);
+            presenter.setPushDestination(feature);
         }
         catch (Exception e)
         {
@@ -355,7 +354,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
      * This cancels first so any job left from an earlier stop is removed before a new one is
      * scheduled under the same tag.
      */
-    private void stopBackgroundWork()
+    private void rescheduleFallDetectJob()
     {
         cancelFallDetectJob();
         scheduleFallDetectJob();
@@ -424,11 +423,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     final void loadFacebookProfile()
     {
-        final MainActivity activity = this;
         GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) ->
         {
-            activity.presenter.handleUserJson(object);
-            activity.presenter.signInWithFacebook(activity.accessToken, object);
+            presenter.handleUserJson(object);
+            presenter.signInWithFacebook(accessToken, object);
         });
         // Force login is set before the Graph request finishes, so a later check does not start a
         // second login while the profile loads.
@@ -471,7 +469,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             String username = userDisplayName(firebaseUser);
-            presenter.openUri(username, firebaseUser.getPhotoUrl());
+            presenter.showSignedInUser(username, firebaseUser.getPhotoUrl());
         }
         else if (isAppUserLoggedIn())
         {
@@ -480,7 +478,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             // With no stored app user name, the header is left as it is.
             if (username != null)
             {
-                presenter.openUri(username, null);
+                presenter.showSignedInUser(username, null);
             }
         }
     }
@@ -551,14 +549,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openOfferWallScreen()
+    public void openHistory()
     {
           goToKey(HistoryKey.create());
     }
 
 
     @Override
-    public void openHistoryScreen()
+    public void openClassicVersion()
     {
         String appPackageName = App.getAppContext().getResources().getString(R.string.testm_old_package);
 
@@ -598,7 +596,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openTestList()
+    public void showNoConnectionMessage()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -610,9 +608,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openHardwareInfo()
+    public void initBranchSession()
     {
-        final MainActivity activity = this;
         io.branch.referral.Branch.getInstance()
             .initSession((object, error) ->
             {
@@ -621,10 +618,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                     DebugLog.info("BRANCH SDK", object.toString());
                     // The Branch "forcelogin" link opens the event destination only when no forced
                     // login is already active.
-                    if (object.has("forcelogin") && !activity.presenter.isForceLogin())
+                    if (object.has("forcelogin") && !presenter.isForceLogin())
                     {
-                        activity.navigateToDeepLinkPage(Feature.TUNE_EVENT.getCode() + "");
-                        activity.handlePushIntent(false);
+                        navigateToDeepLinkPage(Feature.TUNE_EVENT.getCode() + "");
+                        handlePushIntent(false);
                     }
                 }
                 else
@@ -636,7 +633,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openAbout()
+    public void openNotificationSettings()
     {
         goToKey(NotificationSettingsKey.create());
     }
@@ -655,7 +652,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     @Override
     public void promptLogin()
     {
-        presenter.setLoginFlags(true, true);
+        presenter.openLogin(true, true);
     }
 
 
@@ -689,7 +686,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openLoginScreen()
+    public void loginWithFacebook()
     {
         if (NetworkUtils.isConnected(this))
         {
@@ -710,15 +707,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         else
         {
             // When offline, no login is attempted.
-            presenter.openTestList();
+            presenter.showNoConnectionMessage();
         }
     }
 
 
     @Override
-    public void openSettings()
+    public void handleDynamicLink()
     {
-        final MainActivity activity = this;
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(getIntent())
             .addOnSuccessListener(this,
@@ -792,8 +788,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                                             R.string
                                                                                             .deep_link_type_tune))
                                                             .apply();
-                                            activity.presenter
-                                                            .openDestination(Feature.TUNE_EVENT);
+                                            presenter
+                                                            .setPushDestination(Feature.TUNE_EVENT);
                                         }
 
                                         String deepLinkGoToFragmentValue = deepLinkData
@@ -808,7 +804,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                                            " 5 deepLinkToFragment: " +
                                                            deepLinkGoToFragmentValue);
 
-                                            activity.navigateToDeepLinkPage(
+                                            navigateToDeepLinkPage(
                                                             deepLinkGoToFragmentValue);
                                         }
                                     }
@@ -816,24 +812,23 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     // When the app is not visible, the task is rebuilt from
                                     // SplashActivity with this activity's extras under
                                     // "bundleExtra", and this instance finishes. Otherwise the
-                                    // destination stored by openDestination is handled in place.
+                                    // destination stored by setPushDestination is handled in place.
                                     if (!App.getAppContext().isAppVisible())
                                     {
                                         DebugLog.error("deep\u00a0link\u00a0flow",
-                                                       "start splash: " + activity
-                                                               .getExtras());
-                                        Intent intent = new Intent(activity,
+                                                       "start splash: " + getExtras());
+                                        Intent intent = new Intent(MainActivity.this,
                                                                    SplashActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                                         Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("bundleExtra", activity.getExtras());
-                                        activity.startActivity(intent);
-                                        activity.finish();
+                                        intent.putExtra("bundleExtra", getExtras());
+                                        startActivity(intent);
+                                        finish();
                                     }
                                     else
                                     {
-                                        activity.handlePushIntent(false);
+                                        handlePushIntent(false);
                                     }
                                 }
                                 else
@@ -870,7 +865,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (ActivityUtils.isActivityValid(this))
         {
             openScreenGame();
-            getAdHelper().setActive(true);
+            getLeadTestTracker().setActive(true);
             PushwooshInApp.getInstance()
                             .postEvent(App.getStringRes(R.string.pw_full_test_start));
         }
@@ -889,7 +884,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProVersion()
+    public void showDevMode()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -899,10 +894,10 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openHelp()
+    public void signOutGoogle()
     {
-        // This signs out of Firebase and drops both Google objects, so openProfile must create a
-        // new client before the next sign-in.
+        // This signs out of Firebase and drops both Google objects, so signInWithGoogle must create
+        // a new client before the next sign-in.
         FirebaseAuth.getInstance().signOut();
         googleSignInClient = null;
         firebaseAuth = null;
@@ -925,7 +920,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void showAds()
+    public void hideDevMode()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -952,7 +947,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             username = presenter.getUserDisplayName();
         }
 
-        presenter.openUri(username, null);
+        presenter.showSignedInUser(username, null);
         // Clearing this stops the delayed login prompt in showLoginDialog from opening the login
         // screen.
         Prefs.put("force_login_key", false);
@@ -964,7 +959,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         // Each call replaces the handler. releaseViews clears its pending callbacks.
         handler = new Handler();
-        final MainActivity activity = this;
 
         // After 1500 ms, the login screen opens only if a login was left pending through
         // "force_login_key" and the presenter is not already in force-login state. The presenter
@@ -974,26 +968,26 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             @Override
             public void run()
             {
-                if (activity.presenter != null &&
+                if (presenter != null &&
                     Prefs.getBoolean("force_login_key", false) &&
-                    !activity.presenter.isForceLogin())
+                    !presenter.isForceLogin())
                 {
-                    activity.presenter.setLoginFlags(false, false);
+                    presenter.openLogin(false, false);
                 }
             }
         }, 1500);
     }
 
 
-    public LeadTestTracker getAdHelper()
+    public LeadTestTracker getLeadTestTracker()
     {
         // The tracker is created lazily, so callers get one even before init has run.
-        if (adHelper == null)
+        if (leadTestTracker == null)
         {
-            adHelper = new LeadTestTracker();
+            leadTestTracker = new LeadTestTracker();
         }
 
-        return adHelper;
+        return leadTestTracker;
     }
 
 
@@ -1008,15 +1002,15 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProfile()
+    public void signInWithGoogle()
     {
         if (NetworkUtils.isConnected(this))
         {
             // This is a second check rather than an else, so sign-in starts in this same call if
-            // openSignUp leaves a client set.
+            // initGoogleSignIn leaves a client set.
             if (googleSignInClient == null)
             {
-                presenter.openSignUp();
+                presenter.initGoogleSignIn();
             }
 
             if (googleSignInClient != null)
@@ -1028,7 +1022,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openTestList();
+            presenter.showNoConnectionMessage();
         }
     }
 
@@ -1040,7 +1034,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openLogout()
+    public void signOut()
     {
         presenter.setForceLogin(false);
         FirebaseAuth.getInstance().signOut();
@@ -1110,7 +1104,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void showUserName(String userDisplayName)
+    public void showDeviceName(String deviceName)
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1119,16 +1113,16 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 // In right-to-left locales, the name is wrapped on both sides with the rtl_symbol
                 // string.
                 deviceParamsTv.setText(
-                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), deviceName,
                                       App.getStringRes(R.string.rtl_symbol)));
                 userDeviceNav.setText(
-                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), userDisplayName,
+                        String.format("%s%s%s", App.getStringRes(R.string.rtl_symbol), deviceName,
                                       App.getStringRes(R.string.rtl_symbol)));
             }
             else
             {
-                deviceParamsTv.setText(userDisplayName);
-                userDeviceNav.setText(userDisplayName);
+                deviceParamsTv.setText(deviceName);
+                userDeviceNav.setText(deviceName);
             }
         }
     }
@@ -1143,7 +1137,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionTypes[] {
                 PermissionHelper.PermissionTypes.STORAGE
-        }, new PermissionResultListener(this));
+        }, new StoragePermissionListener(this));
     }
 
 
@@ -1177,7 +1171,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
                                 .setRecurring(false)
                                 .setReplaceCurrent(true)
-                                .setLifetime(2)
+                                .setLifetime(Lifetime.FOREVER)
                                 .setTrigger(Trigger
                                                 .executionWindow(0,
                                                                     (int) TimeUnit.MINUTES.toSeconds(Integer
@@ -1199,20 +1193,20 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
     public void openBatteryScreen()
     {
-        if (presenter.isPermissionGranted(TestCategory.BATTERY))
+        if (presenter.isTestEnabled(TestCategory.BATTERY))
         {
             goToKey(BatteryKey.create());
         }
         else
         {
-            presenter.openFeedback();
+            presenter.showVideoTestIntro();
         }
     }
 
 
     public void openScreenGame()
     {
-        if (presenter.isPermissionGranted(TestCategory.SCREEN))
+        if (presenter.isTestEnabled(TestCategory.SCREEN))
         {
             presenter.openPermissionScreen(TestCategory.SCREEN);
             goToKey(IdentifyGameKey.create());
@@ -1222,33 +1216,33 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
         else
         {
-            presenter.openPhotos();
+            presenter.showScreenTestIntro();
         }
     }
 
 
     public void openSelfieCapture()
     {
-        if (presenter.isPermissionGranted(TestCategory.SELFIE))
+        if (presenter.isTestEnabled(TestCategory.SELFIE))
         {
             requestCameraPermission();
         }
         else
         {
-            presenter.openVideos();
+            presenter.showSelfieTestIntro();
         }
     }
 
 
     public void openVideoCapture()
     {
-        if (presenter.isPermissionGranted(TestCategory.VIDEO))
+        if (presenter.isTestEnabled(TestCategory.VIDEO))
         {
             requestVideoPermissions();
         }
         else
         {
-            presenter.openFeedback();
+            presenter.showVideoTestIntro();
         }
     }
 
@@ -1284,11 +1278,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 {
                     // The home key is put in place first so the score screen opens on top of it.
                     replaceHistory(HomeKey.create());
-                    ScreenScoreKey p = ScreenScoreKey.create();
-                    Bundle b = new Bundle();
-                    b.putInt("score", score);
-                    p.createFragment().setArguments(b);
-                    goToKey(p);
+                    ScreenScoreKey key = ScreenScoreKey.create();
+                    Bundle args = new Bundle();
+                    args.putInt("score", score);
+                    key.createFragment().setArguments(args);
+                    goToKey(key);
                 }
             }
         }
@@ -1300,7 +1294,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             try
             {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
             }
             catch (ApiException e)
@@ -1362,8 +1356,8 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The Facebook trackers created in initFacebook are stopped here.
-        lifecycleHelper.stopTracking();
-        cleanupHelper.stopTracking();
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
         super.onDestroy();
     }
 
@@ -1391,7 +1385,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         super.onResume();
         // The fall-detect job runs only while this activity is stopped. It is cancelled here on
-        // resume and scheduled again in onStop through stopBackgroundWork.
+        // resume and scheduled again in onStop through rescheduleFallDetectJob.
         cancelFallDetectJob();
         presenter.showLoginDialog();
     }
@@ -1401,7 +1395,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     protected void onStart()
     {
         super.onStart();
-        presenter.openHardwareInfo();
+        presenter.initBranchSession();
     }
 
 
@@ -1409,7 +1403,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     protected void onStop()
     {
         super.onStop();
-        stopBackgroundWork();
+        rescheduleFallDetectJob();
     }
 
 
@@ -1421,15 +1415,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openVideos()
+    public void showSelfieTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SELFIE);
-        permissionDialog.show();
+        introDialog.show();
 
-        final MainActivity activity = this;
-
-        permissionDialog.setOnDismissListener(
+        introDialog.setOnDismissListener(
                         new DialogInterface.OnDismissListener()
                         {
                             @Override
@@ -1438,23 +1430,22 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                 // Any dismissal, confirmed or not, enables the feature, records
                                 // that the first run happened, and tries the selfie capture again.
                                 App.getAppContext()
-                                                .setFeatureTwoEnabled(true);
+                                                .setSelfieTestEnabled(true);
                                 Prefs.put(AppConstants.selfieTestFirstTimeKey, true);
-                                activity.openSelfieCapture();
+                                openSelfieCapture();
                             }
                         });
     }
 
 
     @Override
-    public void openPhotos()
+    public void showScreenTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_SCREEN_GAME);
-        permissionDialog.show();
-        final MainActivity activity = this;
+        introDialog.show();
 
-        permissionDialog.setOnDismissListener(new DialogInterface
+        introDialog.setOnDismissListener(new DialogInterface
                                                 .OnDismissListener()
         {
             @Override
@@ -1462,40 +1453,39 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             {
                 // Any dismissal enables the feature, records that the first run happened, and
                 // tries the screen game again.
-                App.getAppContext().setFeatureOneEnabled(
+                App.getAppContext().setScreenTestEnabled(
                                 true);
                 Prefs.put(AppConstants.screenTestFirstTimeKey, true);
-                activity.openScreenGame();
+                openScreenGame();
             }
         });
     }
 
 
     @Override
-    public void openFeedback()
+    public void showVideoTestIntro()
     {
-        PopupDialog permissionDialog = new PopupDialog(this,
+        PopupDialog introDialog = new PopupDialog(this,
                                                        PopupDialog.DialogType.DIALOG_VIDEO);
-        permissionDialog.show();
-        final MainActivity activity = this;
+        introDialog.show();
 
-        permissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        introDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
             public void onDismiss(DialogInterface dialog)
             {
                 // Any dismissal enables the feature, records that the first run happened, and
                 // tries the video capture again.
-                App.getAppContext().setFeatureThreeEnabled(true);
+                App.getAppContext().setVideoTestEnabled(true);
                 Prefs.put(AppConstants.videoTestFirstTimeKey, true);
-                activity.openVideoCapture();
+                openVideoCapture();
             }
         });
     }
 
 
     @Override
-    public void openDashboard()
+    public void openHardwareInfo()
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1505,7 +1495,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openProfileMenu()
+    public void logOutFacebook()
     {
         // This logs out of Facebook and clears the token, so isFacebookLoggedIn is false
         // afterwards.
@@ -1525,11 +1515,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openPrivacy()
+    public void initFacebook()
     {
-        lifecycleHelper = new AccessTokenChangeListener(this);
+        accessTokenTracker = new AccessTokenChangeListener(this);
         accessToken = AccessToken.getCurrentAccessToken();
-        cleanupHelper = new ProfileChangeListener(this);
+        profileTracker = new ProfileChangeListener(this);
     }
 
 
@@ -1538,13 +1528,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         if (ActivityUtils.isActivityValid(this))
         {
-            presenter.setLoginFlags(false, false);
+            presenter.openLogin(false, false);
         }
     }
 
 
     @Override
-    public void openSignUp()
+    public void initGoogleSignIn()
     {
         googleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1589,8 +1579,6 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         // requestIdToken.
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
 
-        final MainActivity activity = this;
-
         firebaseAuth.signInWithCredential(credential)
                         .addOnCompleteListener(this, new OnCompleteListener<AuthResult>()
                         {
@@ -1603,17 +1591,17 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                                     DebugLog.debug("MainActivity", "signInWithCredential:success");
                                     // This reads the current user from the stored FirebaseAuth
                                     // instance that was used for the sign-in.
-                                    FirebaseUser user = activity.firebaseAuth.getCurrentUser();
-                                    String username = activity.userDisplayName(user);
+                                    FirebaseUser user = firebaseAuth.getCurrentUser();
+                                    String username = userDisplayName(user);
 
-                                    activity.presenter.openUri(username, user.getPhotoUrl());
+                                    presenter.showSignedInUser(username, user.getPhotoUrl());
                                 }
                                 else
                                 {
                                     // If sign in fails, display a message to the user.
                                     DebugLog.info("MainActivity", "signInWithCredential:failure", task.getException());
 
-                                    Snackbar.make(activity.findViewById(R.id.container),
+                                    Snackbar.make(findViewById(R.id.container),
                                                   App.getStringRes(R.string.sign_in_failed),
                                                   Snackbar.LENGTH_SHORT).show();
                                 }
@@ -1623,7 +1611,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
 
     @Override
-    public void openUri(String userDisplayName, Uri photoUrl)
+    public void showSignedInUser(String userDisplayName, Uri photoUrl)
     {
         userNameTv.setVisibility(View.VISIBLE);
         userNameNav.setVisibility(View.VISIBLE);
@@ -1650,14 +1638,14 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
 
         toolbarLoginTv.setVisibility(View.GONE);
         // This margin belongs to the logged-in layout, because the toolbar login text is hidden.
-        // openHelp and openProfileMenu restore the other margin.
+        // signOutGoogle and logOutFacebook restore the other margin.
         setProfileMarginStart(R.dimen.man_icon_start_marg_without_login);
         presenter.setForceLogin(true);
     }
 
 
     @Override
-    public void setLoginFlags(boolean forceLogin, boolean cancelBackKey)
+    public void openLogin(boolean forceLogin, boolean cancelBackKey)
     {
         if (ActivityUtils.isActivityValid(this))
         {
@@ -1668,20 +1656,20 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 Prefs.put("force_login_key", true);
             }
 
-            LoginKey p = LoginKey.create();
-            Bundle b = new Bundle();
+            LoginKey key = LoginKey.create();
+            Bundle args = new Bundle();
             // The arguments are inverted, not passed through. For example, forceLogin = true and
             // cancelBackKey = false store cancelBackKey = false and promptUserToLogin = false.
-            b.putBoolean(AppConstants.cancelBackKey, !forceLogin);
-            b.putBoolean(AppConstants.promptUserToLoginArg, cancelBackKey);
-            p.createFragment().setArguments(b);
-            goToKey(p);
+            args.putBoolean(AppConstants.cancelBackKey, !forceLogin);
+            args.putBoolean(AppConstants.promptUserToLoginArg, cancelBackKey);
+            key.createFragment().setArguments(args);
+            goToKey(key);
         }
     }
 
 
     @Override
-    public void onKeyChanged(BaseKey newKey)
+    public void openScreen(BaseKey newKey)
     {
         goToKey(newKey);
     }
@@ -1712,12 +1700,12 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     public void navigateTo(Bundle extras, BaseKey key)
     {
         navigator.onCreate(extras, getLastCustomNonConfigurationInstance(), History.single(key));
-        navigator.registerForLifecycleCallbacks((Activity) this);
+        navigator.registerForLifecycleCallbacks(this);
     }
 
 
     @Override
-    public void openDestination(Feature feature)
+    public void setPushDestination(Feature feature)
     {
         // Extras is created on demand so a destination can be recorded before any push extras
         // exist. A later call replaces the stored Feature.
@@ -1735,13 +1723,13 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         if (pushIntent)
         {
             // A notification puts "push_intent_extra" on SplashActivity's intent, so it sits one
-            // level deep in "bundleExtra". The restart from openSettings wraps it once more: there
-            // the outer "bundleExtra" bundle holds another "bundleExtra" bundle, which holds it.
+            // level deep in "bundleExtra". The restart from handleDynamicLink wraps it once more:
+            // there the outer "bundleExtra" bundle holds another "bundleExtra" bundle, which holds it.
             Bundle bundle = getExtraBundle() != null && getExtraBundle().get("bundleExtra") != null
                     ? (Bundle) (getExtraBundle().get("bundleExtra")) : getExtraBundle();
             if (bundle != null && bundle.get("push_intent_extra") instanceof Feature)
             {
-                presenter.openDestination2((Feature) bundle.get("push_intent_extra"));
+                presenter.openFeature((Feature) bundle.get("push_intent_extra"));
             }
         }
         else if (extras != null)
@@ -1751,7 +1739,7 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
             if (object instanceof Feature)
             {
                 Feature feature = (Feature) object;
-                presenter.openDestination2(feature);
+                presenter.openFeature(feature);
             }
         }
     }
@@ -1785,23 +1773,23 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
     {
         // The navigator is created first, because initNavigation and every goToKey call use it.
         initNavigatorState(savedInstanceState);
-        presenter.openRemoveAds();
+        presenter.setupDevMode();
         // The menu is built before anything that retitles the LOGIN item through setForceLogin or
         // clearForceLogin.
         setupMenu();
         initNavigation();
         setupBilling();
-        presenter.openSettings();
+        presenter.handleDynamicLink();
         // The callback manager must exist before any activity result arrives and before the
-        // Facebook login in openRateApp registers with it.
+        // Facebook login in loginWithFacebook registers with it.
         callbackManager = CallbackManager.Factory.create();
-        presenter.openPrivacy();
-        presenter.openSignUp();
-        presenter.updateUserName();
+        presenter.initFacebook();
+        presenter.initGoogleSignIn();
+        presenter.updateDeviceName();
         restoreLoginState();
 
         // The tracker comes before the push destination, which may start the full test on it.
-        adHelper = new LeadTestTracker();
+        leadTestTracker = new LeadTestTracker();
         // A push destination carried in the launch extras is handled only while the app is
         // visible.
         if (app.isAppVisible())
@@ -1844,22 +1832,22 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
         }
 
         // The presenter is told about the new key before the fragments are swapped.
-        presenter.onKeyChanged((BaseKey) stateChange.topNewState());
+        presenter.onKeyChanged(stateChange.topNewState());
         fragmentStackChanger.changeState(stateChange);
         completionCallback.stateChangeComplete();
     }
 
 
-    public void pushKey(Object newKey)
+    public void replaceTopKey(Object newKey)
     {
-        // The key is pushed with 0 as the second argument, the same value replaceHistory passes.
-        navigator.getBackstack().replaceTop(newKey, 0);
+        // The key replaces the top one as a REPLACE state change, as in replaceHistory.
+        navigator.getBackstack().replaceTop(newKey, StateChange.REPLACE);
     }
 
 
     public void replaceHistory(Object newKey)
     {
-        navigator.getBackstack().setHistory(History.single(newKey), 0);
+        navigator.getBackstack().setHistory(History.single(newKey), StateChange.REPLACE);
     }
 
 
@@ -1911,11 +1899,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 break;
 
             case TESTM_HARDWARE:
-                presenter.openHistory();
+                presenter.openClassicVersion();
                 break;
 
             case HARDWARE_INFO:
-                presenter.openDashboard();
+                presenter.openHardwareInfo();
                 break;
 
             case OFFER_WALL:
@@ -1923,11 +1911,11 @@ public class MainActivity extends BaseActivity implements MainView, com.zhuinden
                 break;
 
             case HISTORY:
-                presenter.openOfferWallScreen();
+                presenter.openHistory();
                 break;
 
             case SETTINGS:
-                presenter.openAbout();
+                presenter.openNotificationSettings();
                 break;
 
             case LOGIN:

@@ -44,8 +44,8 @@ public class MainPresenter extends BasePresenter {
     /*
         Constructor
      */
-    public MainPresenter(MainView handle) {
-        this.view = handle;
+    public MainPresenter(MainView view) {
+        this.view = view;
         // Runs on every presenter creation, so the stored count grows by one each time.
         incrementFallDetectedCount();
     }
@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     // Returns false when the test of the given category is turned off
-    public boolean isPermissionGranted(TestCategory testCategory) {
+    public boolean isTestEnabled(TestCategory testCategory) {
         switch (testCategory) {
             case SCREEN:
                 if (!app.isScreenTestEnabled()) {
@@ -88,12 +88,12 @@ public class MainPresenter extends BasePresenter {
         return true;
     }
 
-    public void openProfile() {
-        view.openProfile();
+    public void signInWithGoogle() {
+        view.signInWithGoogle();
     }
 
-    public void openProfileMenu() {
-        view.openProfileMenu();
+    public void logOutFacebook() {
+        view.logOutFacebook();
     }
 
     public String getUserDisplayName() {
@@ -112,8 +112,8 @@ public class MainPresenter extends BasePresenter {
         return null;
     }
 
-    public void openDashboard() {
-        view.openDashboard();
+    public void openHardwareInfo() {
+        view.openHardwareInfo();
 
     }
 
@@ -121,41 +121,41 @@ public class MainPresenter extends BasePresenter {
         view.openOfferWall();
     }
 
-    public void openHistory() {
-        view.openHistoryScreen();
+    public void openClassicVersion() {
+        view.openClassicVersion();
     }
 
-    public void openSettings() {
-        view.openSettings();
+    public void handleDynamicLink() {
+        view.handleDynamicLink();
     }
 
-    public void openAbout() {
-        view.openAbout();
+    public void openNotificationSettings() {
+        view.openNotificationSettings();
     }
 
-    public void openHelp() {
-        view.openHelp();
+    public void signOutGoogle() {
+        view.signOutGoogle();
     }
 
-    public void openHardwareInfo() {
-        view.openHardwareInfo();
+    public void initBranchSession() {
+        view.initBranchSession();
     }
 
-    public void openRemoveAds() {
-        // Debug builds open the pro version screen, while release builds show ads instead.
+    public void setupDevMode() {
+        // Debug builds show the dev-mode entry, while release builds hide it.
         if (App.isDebugBuild) {
-            view.openProVersion();
+            view.showDevMode();
         } else {
-            view.showAds();
+            view.hideDevMode();
         }
     }
 
-    public void openOfferWallScreen() {
-        view.openOfferWallScreen();
+    public void openHistory() {
+        view.openHistory();
     }
 
-    public void openLoginScreen() {
-        view.openLoginScreen();
+    public void loginWithFacebook() {
+        view.loginWithFacebook();
     }
 
     public void showLoginDialog() {
@@ -164,42 +164,41 @@ public class MainPresenter extends BasePresenter {
             view.showLoginDialog();
     }
 
-    public void openSignUp() {
-        view.openSignUp();
+    public void initGoogleSignIn() {
+        view.initGoogleSignIn();
     }
 
     public boolean isForceLogin() {
         return forceLogin;
     }
 
-    public void updateUserName() {
-        // The value held here is the user name from settings, despite the variable's name.
-        String languageCode = App.getAppContext().getSettings().getDisplayName();
-        view.showUserName(languageCode);
+    public void updateDeviceName() {
+        String deviceName = App.getAppContext().getDeviceInfo().getDisplayName();
+        view.showDeviceName(deviceName);
     }
 
-    public void openTestList() {
-        view.openTestList();
+    public void showNoConnectionMessage() {
+        view.showNoConnectionMessage();
     }
 
-    public void openPhotos() {
-        view.openPhotos();
+    public void showScreenTestIntro() {
+        view.showScreenTestIntro();
     }
 
-    public void openVideos() {
-        view.openVideos();
+    public void showSelfieTestIntro() {
+        view.showSelfieTestIntro();
     }
 
-    public void openFeedback() {
-        view.openFeedback();
+    public void showVideoTestIntro() {
+        view.showVideoTestIntro();
     }
 
-    public void openPrivacy() {
-        view.openPrivacy();
+    public void initFacebook() {
+        view.initFacebook();
     }
 
-    public void openLogout() {
-        view.openLogout();
+    public void signOut() {
+        view.signOut();
     }
 
     // Build and return a String for a Russian phone user's greeting
@@ -257,14 +256,14 @@ public class MainPresenter extends BasePresenter {
     /*
         Open the destination for the feature
      */
-    public void openDestination2(Feature feature) {
+    public void openFeature(Feature feature) {
 
         // Some features navigate by key and others call a dedicated view method. Features not
         // listed do nothing.
         switch (feature) {
 
             case FALL_DETECTION:
-                view.onKeyChanged(FallDetectStartKey.create());
+                view.openScreen(FallDetectStartKey.create());
                 break;
 
             case STORAGE:
@@ -272,19 +271,19 @@ public class MainPresenter extends BasePresenter {
                 break;
 
             case APPS:
-                view.onKeyChanged(UninstallAppsKey.create());
+                view.openScreen(UninstallAppsKey.create());
                 break;
 
             case HARDWARE:
-                view.onKeyChanged(HardwareKey.create());
+                view.openScreen(HardwareKey.create());
                 break;
 
             case RAM:
-                view.onKeyChanged(RamKey.create());
+                view.openScreen(RamKey.create());
                 break;
 
             case CPU:
-                view.onKeyChanged(CoolerKey.create());
+                view.openScreen(CoolerKey.create());
                 break;
 
             case SCREEN_TEST:
@@ -294,7 +293,7 @@ public class MainPresenter extends BasePresenter {
                 view.openStoryTest();
                 break;
             case BATTERY_TEST:
-                view.onKeyChanged(BatteryKey.create());
+                view.openScreen(BatteryKey.create());
                 break;
 
             case OFFERWALL:
@@ -316,15 +315,15 @@ public class MainPresenter extends BasePresenter {
                 break;
 
             case LOGIN:
-                view.onKeyChanged(LoginKey.create());
+                view.openScreen(LoginKey.create());
                 break;
 
             case SIGN_UP:
-                view.onKeyChanged(SignUpKey.create());
+                view.openScreen(SignUpKey.create());
                 break;
 
             case SUBSCRIBE:
-                view.onKeyChanged(VipKey.create());
+                view.openScreen(VipKey.create());
                 break;
 
             case LOGIN_PROMT_USER_TO_LOGIN:
@@ -349,13 +348,13 @@ public class MainPresenter extends BasePresenter {
         }
     }
 
-    public void openUri(String hintText, Uri uri) {
+    public void showSignedInUser(String userName, Uri photoUrl) {
 
-        view.openUri(hintText, uri);
+        view.showSignedInUser(userName, photoUrl);
     }
 
-    public void setLoginFlags(boolean isForcedLogin, boolean preservesEnterAnim) {
-        view.setLoginFlags(isForcedLogin, preservesEnterAnim);
+    public void openLogin(boolean isForcedLogin, boolean preservesEnterAnim) {
+        view.openLogin(isForcedLogin, preservesEnterAnim);
     }
 
     public void setForceLogin(boolean forceLogin) {
@@ -385,7 +384,7 @@ public class MainPresenter extends BasePresenter {
                 // The listener runs on completion whatever the outcome, so the current user is
                 // checked first. A missing "email" is reported, not thrown.
                 if (app.getFirebaseAuth() != null && app.getFirebaseAuth().getCurrentUser() != null)
-                    app.getFirebaseAuth().getCurrentUser().updateEmail(object.getString("email")).addOnCompleteListener(task1 -> {
+                    app.getFirebaseAuth().getCurrentUser().updateEmail(object.getString("email")).addOnCompleteListener(emailTask -> {
                         DebugLog.debug("MainPresenter", "successAddEmail");
                     });
             } catch (Exception ex) {
@@ -398,10 +397,10 @@ public class MainPresenter extends BasePresenter {
     }
 
     /**
-     * Delegates the whole choice to the view, unlike openDestination2, which decides here.
+     * The view keeps the destination until the push intent is handled; openFeature opens one.
      */
-    public void openDestination(Feature feature) {
-        view.openDestination(feature);
+    public void setPushDestination(Feature feature) {
+        view.setPushDestination(feature);
     }
 
 }

@@ -13,47 +13,47 @@ import com.telnovo.full.simple_stack.base.BaseView;
  */
 public interface MainView extends BaseView {
 
-    void openAbout();
-    void openHistoryScreen();
+    void openNotificationSettings();
+    void openClassicVersion();
     void openSelfieTest();
     void openScreenTest();
-    void openTestList();
-    void openHardwareInfo();
+    void showNoConnectionMessage();
+    void initBranchSession();
 
-    void openHelp();
+    void signOutGoogle();
     void clearForceLogin();
 
     void promptLogin();
 
     void setForceLogin();
     void openOfferWall();
-    void openPrivacy();
+    void initFacebook();
 
-    void openLoginScreen();
+    void loginWithFacebook();
     void openStoryTest();
     void openFullTest();
-    void openProVersion();
-    void openSettings();
+    void showDevMode();
+    void handleDynamicLink();
 
     /**
      * Receives the saved-state bundle together with the starting key.
      */
     void navigateTo(Bundle bundle, BaseKey key);
 
-    void openDestination(Feature feature);
+    void setPushDestination(Feature feature);
 
     void openPermissionScreen(TestCategory testCategory);
 
-    void onKeyChanged(BaseKey key);
+    void openScreen(BaseKey key);
 
-    void openUri(String hintText, Uri uri);
+    void showSignedInUser(String userName, Uri photoUrl);
 
     /**
      * The first flag marks a forced login and the second keeps the enter animation.
      */
-    void setLoginFlags(boolean forcedLogin, boolean preserveAnim);
+    void openLogin(boolean forcedLogin, boolean preserveAnim);
 
-    void showAds();
+    void hideDevMode();
 
     void showUserInfo(String userName, String userId);
 
@@ -61,20 +61,20 @@ public interface MainView extends BaseView {
 
     void openStorage();
 
-    void openLogout();
-    void openProfile();
+    void signOut();
+    void signInWithGoogle();
 
-    void showUserName(String userName);
+    void showDeviceName(String deviceName);
 
-    void openVideos();
-    void openPhotos();
-    void openDashboard();
+    void showSelfieTestIntro();
+    void showScreenTestIntro();
+    void openHardwareInfo();
 
-    void openProfileMenu();
+    void logOutFacebook();
 
-    void openFeedback();
-    void openOfferWallScreen();
+    void showVideoTestIntro();
+    void openHistory();
 
     void openTuneEvent();
-    void openSignUp();
+    void initGoogleSignIn();
 }

@@ -28,70 +28,67 @@ import java.util.List;
  * Drives the startup chain: location by IP, then ad placements, then the installed apps scan, then
  * MainActivity is scheduled. A failure at each step still moves on to the next one.
  */
-public class SplashController extends BasePresenter implements SplashPresenterView {
+public class SplashController extends BasePresenter implements SplashInteractorListener {
 
-    private SplashPresenter presenter;
+    private SplashInteractor interactor;
     private SplashScreenView view;
 
     public SplashController(SplashScreenView view) {
         this.view = view;
-        this.presenter = new SplashPresenter(this);
+        this.interactor = new SplashInteractor(this);
     }
 
     private void loadAllApps() {
         DebugLog.debug(SplashActivity.TAG, "getAllApps start: " + System.currentTimeMillis());
 
-        final SplashController controller = this;
         // Success and error both schedule MainActivity, so a failed scan never stalls the splash.
-        // Only success passes the exam count to the activity.
+        // Only success stores the user-app count.
         disposable = buildAppsSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(xamsSize ->
+                .subscribe(userAppsCount ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps result: " + System.currentTimeMillis());
-                    controller.app.setExamsAmount(xamsSize);
-                    controller.view.scheduleMainActivity();
+                    app.setUserAppsCount(userAppsCount);
+                    view.scheduleMainActivity();
                 }, error ->
                 {
                     DebugLog.debug(SplashActivity.TAG, "getAllApps error: " + System.currentTimeMillis());
-                    controller.view.scheduleMainActivity();
+                    view.scheduleMainActivity();
                 });
     }
 
     private Single<Integer> buildAppsSingle() {
-        final SplashController controller = this;
         // Emits once InstalledAppsCallback receives the scan result.
         return Single.create((SingleOnSubscribe<Integer>) emitter ->
-                new InstalledAppsScanner(controller.app.getApplicationContext()).scanApps(
-                        new InstalledAppsCallback(controller, emitter))
+                new InstalledAppsScanner(app.getApplicationContext()).scanApps(
+                        new InstalledAppsCallback(this, emitter))
         );
     }
 
-    public void loadAdPlacement(StubModel stub) {
-        presenter.requestAdPlacement(stub);
+    public void loadAdPlacement(StubModel location) {
+        interactor.requestAdPlacement(location);
     }
 
     public void checkDeviceInfo() {
         // Device info is requested only while market name or code name is still missing from
-        // settings.
-        boolean serialSaved = App.getAppContext().getSettings().getMarketName() != null && App.getAppContext().getSettings().getCodeName() != null;
-        if (!serialSaved) {
-            presenter.requestDeviceInfo();
+        // the app's device info.
+        boolean namesSaved = App.getAppContext().getDeviceInfo().getMarketName() != null && App.getAppContext().getDeviceInfo().getCodeName() != null;
+        if (!namesSaved) {
+            interactor.requestDeviceInfo();
         }
     }
 
-    public SplashPresenter getPresenter() {
-        return presenter;
+    public SplashInteractor getInteractor() {
+        return interactor;
     }
 
     public void startLocationRequest() {
-        presenter.requestLocationFromIp();
+        interactor.requestLocationFromIp();
     }
 
     public void fetchFcmToken() {
         try {
-            final SplashController controller = this;
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(task ->
                     {
@@ -106,7 +103,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
                             // Get new Instance ID token
                             String token = task.getResult().getToken();
 
-                            controller.presenter.sendFcmToken(token);
+                            interactor.sendFcmToken(token);
                         }
                     });
         } catch (Exception e) {
@@ -119,7 +116,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         // flag is then cleared.
         if (Prefs.getBoolean(App.getStringRes(R.string.first_time_open_key), true)) {
             PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_first_open));
-            Prefs.put(App.getStringRes(R.string.first_time_open_key), Boolean.valueOf(false));
+            Prefs.put(App.getStringRes(R.string.first_time_open_key), false);
         }
     }
 
@@ -128,7 +125,7 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
         DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServerSuccess: " + System.currentTimeMillis());
         // Placements are stored before the scan starts, so they are already set when MainActivity
         // is scheduled.
-        App.getAppContext().setPendingItems(adPlacements);
+        App.getAppContext().setAdPlacements(adPlacements);
         loadAllApps();
     }
 
@@ -145,14 +142,14 @@ public class SplashController extends BasePresenter implements SplashPresenterVi
 
     @Override
     public void onDeviceInfoReceived(DeviceInfo info) {
-        // This object becomes the app settings, which checkDeviceInfo reads for market and code
+        // This object becomes the app's device info, which checkDeviceInfo reads for market and code
         // name.
         info.saveNames();
-        App.getAppContext().setSettings(info);
+        App.getAppContext().setDeviceInfo(info);
     }
 
     //
-    // presenter callbacks for loading data from the server:
+    // interactor callbacks for loading data from the server:
     //
     @Override
     public void onLocationReceived(StubModel location) {

@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void stopFullTest() {
         // This only turns the full-test tracker off; the allTests click is the one place here that
         // turns it back on.
-        MainActivity.getInstance(view.getContext()).getAdHelper().setActive(false);
+        MainActivity.getInstance(view.getContext()).getLeadTestTracker().setActive(false);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 // stopFullTest.
                 case R.id.allTests:
                     MainActivity.getInstance(view.getContext()).openScreenGame();
-                    MainActivity.getInstance(view.getContext()).getAdHelper().setActive(true);
+                    MainActivity.getInstance(view.getContext()).getLeadTestTracker().setActive(true);
                     PushwooshInApp.getInstance().postEvent(App.getStringRes(R.string.pw_full_test_start));
                     App.logEvent(app.getResources().getString(R.string.ga_sc_home), app.getString(R.string.ga_action_home), app.getString(R.string.ga_cat_all_tests), null);
                     break;
@@ -479,9 +479,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         presenter.loadIconAd1(view.getContext());
         presenter.loadIconAd2(view.getContext());
         createPresenter();
-        // A null active list triggers an app restart, but the method still finishes building and
+        // A null user-app list triggers an app restart, but the method still finishes building and
         // returning the view.
-        if (App.getAppContext().getActiveList() == null) {
+        if (App.getAppContext().getUserApps() == null) {
             MainActivity.getInstance(view.getContext()).restartApp();
         }
         initContent(savedInstanceState);
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // This one-time flag in Prefs means the main-screen goal event fires only on the first
         // visit while the preference persists.
         if (!Prefs.getBoolean("hasShownMainScreenGoal")) {
-            App.noOpScreen(getString(R.string.walkme_main_screen));
+            App.logScreenGoal(getString(R.string.walkme_main_screen));
             Prefs.put("hasShownMainScreenGoal", true);
         }
         return view;

@@ -174,7 +174,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
         });
 
         btnGoToSignIn.setOnClickListener(v ->
-                MainActivity.getInstance(this.rootView.getContext()).pushKey(LoginKey.create()));
+                MainActivity.getInstance(this.rootView.getContext()).replaceTopKey(LoginKey.create()));
 
         goBackBtn.setOnClickListener(v ->
                 MainActivity.getInstance(this.rootView.getContext()).onBackPressed());
@@ -223,19 +223,19 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
             // the mandatory-field message.
             if (!confirmPassword.equals(password)) {
                 confirmPasswordInputLayout.setError(getString(R.string.passwords_dont_match));
-                applyErrorPadding((TextView)confirmPasswordInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(confirmPasswordInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
             if (!presenter.isValidEmail(mail)) {
                 emailInputLayout.setError(getString(R.string.enter_valid_email));
-                applyErrorPadding((TextView)emailInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(emailInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
             if (!presenter.isValidPassword(password)) {
                 passwordInputLayout.setError(getString(R.string.password_length_error));
-                applyErrorPadding((TextView)passwordInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(passwordInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
@@ -245,7 +245,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
             }
             else {
                 nameInputLayout.setError(getString(R.string.mandatory_field));
-                applyErrorPadding((TextView)nameInputLayout.findViewById(R.id.textinput_error));
+                applyErrorPadding(nameInputLayout.findViewById(R.id.textinput_error));
                 errorFound = true;
             }
 
@@ -262,17 +262,17 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
                 String finalFullName = fullName;
                 App.getAppContext().getFirebaseAuth()
                         .createUserWithEmailAndPassword(mail, password)
-                        .addOnCompleteListener(task1 -> {
+                        .addOnCompleteListener(signUpTask -> {
                             // The loader is hidden on both success and failure before branching.
                             hideLoaderDelayed();
-                            if (task1.isSuccessful()) {
+                            if (signUpTask.isSuccessful()) {
                                 FirebaseUser user = App.getAppContext().getFirebaseAuth().getCurrentUser();
                                 if (user != null) {
                                     UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
                                             .setDisplayName(finalFullName).build();
 
                                     user.updateProfile(profileUpdates)
-                                            .addOnCompleteListener(task2 -> {
+                                            .addOnCompleteListener(profileTask -> {
                                                 // This runs whether or not the display-name update
                                                 // succeeded: the session is restored, then the stack
                                                 // pops to root.
@@ -283,7 +283,7 @@ public class SignUpFragment extends BaseFragment implements SignUpView {
                             }
                             else {
                                 DebugLog.debug("LoginFragment", "User login failed");
-                                Snackbar.make(this.rootView.findViewById(R.id.container), getErrorMessage(task1), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(this.rootView.findViewById(R.id.container), getErrorMessage(signUpTask), Snackbar.LENGTH_LONG).show();
                             }
                         });
             }

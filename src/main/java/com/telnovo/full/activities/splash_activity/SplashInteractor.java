@@ -19,12 +19,12 @@ import java.util.Locale;
  * Issues the splash network requests. Only the latest subscription is kept in requestDisposable,
  * so a new request replaces the earlier one.
  */
-public class SplashPresenter {
+public class SplashInteractor {
     private Disposable requestDisposable = null;
-    SplashPresenterView view;
+    SplashInteractorListener listener;
 
-    public SplashPresenter(SplashPresenterView view) {
-        this.view = view;
+    public SplashInteractor(SplashInteractorListener listener) {
+        this.listener = listener;
     }
 
     public Disposable getRequestDisposable() {
@@ -34,16 +34,15 @@ public class SplashPresenter {
     public void requestLocationFromIp() {
         DebugLog.debug(SplashActivity.TAG, "getLocationBasedOnIpFromServer start: " + System.currentTimeMillis());
 
-        final SplashPresenter presenter = this;
         // Errors go through ServerErrorCallback, which the controller answers by requesting ad
         // placements with no location.
         requestDisposable = App.getInstance().getDataManager().getLocationByIp("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,reverse,mobile,proxy,query,status,message")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(location ->
                 {
-                    presenter.view.onLocationReceived(location);
+                    listener.onLocationReceived(location);
                 }, error ->
                 {
-                    new ErrorParser(error).parseError(new ServerErrorCallback(presenter));
+                    new ErrorParser(error).parseError(new ServerErrorCallback(this));
                 });
     }
 
@@ -51,7 +50,7 @@ public class SplashPresenter {
         DebugLog.debug(SplashActivity.TAG, "sendFcmToken: " + System.currentTimeMillis());
     }
 
-    public void requestAdPlacement(StubModel stub) {
+    public void requestAdPlacement(StubModel location) {
         DebugLog.debug(SplashActivity.TAG, "getAdPlacementFromServer start: " + System.currentTimeMillis());
 
         // The location record carries no field the request reads, so a received location requests
@@ -62,7 +61,6 @@ public class SplashPresenter {
         String country = (App.getAppContext().getResources() != null && App.getAppContext().getResources().getConfiguration() != null && App.getAppContext().getResources().getConfiguration().locale != null && App.getAppContext().getResources().getConfiguration().locale.getCountry() != null)
                 ? App.getAppContext().getResources().getConfiguration().locale.getCountry() : "";
 
-        final SplashPresenter presenter = this;
         // Errors go through AdPlacementRetryCallback, so the splash moves on to the app scan
         // either way.
         requestDisposable = App.getInstance().getDataManager().getAdPlacements("android",
@@ -70,10 +68,10 @@ public class SplashPresenter {
                 "", "", "", "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(adPlacements ->
                 {
-                    presenter.view.onAdPlacementsReceived(adPlacements);
+                    listener.onAdPlacementsReceived(adPlacements);
                 }, error ->
                 {
-                    new ErrorParser(error).parseError(new AdPlacementRetryCallback(presenter));
+                    new ErrorParser(error).parseError(new AdPlacementRetryCallback(this));
                 });
     }
 
