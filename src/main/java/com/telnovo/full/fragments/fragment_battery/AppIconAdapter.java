@@ -26,7 +26,7 @@ import java.util.List;
 public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHolder> {
 
     public interface IonItemInteraction {
-        void onItemClick(InstalledApp packageName, int position);
+        void onItemClick(InstalledApp installedApp, int position);
     }
 
     private Context context;
@@ -50,12 +50,12 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(AppIconAdapter.ViewHolder holder, int position) {
-        final InstalledApp deviceName = apps.get(position);
-        loadIcon(holder, deviceName);
+        final InstalledApp installedApp = apps.get(position);
+        loadIcon(holder, installedApp);
         if (interaction != null) {
             // The position is captured at bind time and goes stale after a removal unless later
             // rows are rebound.
-            holder.icon.setOnClickListener(view -> interaction.onItemClick(deviceName, position));
+            holder.icon.setOnClickListener(view -> interaction.onItemClick(installedApp, position));
         }
     }
 
@@ -116,9 +116,9 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.ViewHold
 
     }
 
-    private void loadIcon(ViewHolder holder, InstalledApp deviceName) {
+    private void loadIcon(ViewHolder holder, InstalledApp installedApp) {
         GlideRequestBuilder<Drawable> request = GlideHelper.with(context)
-                .load(app.getAppIcon(deviceName.getPackageName()));
+                .load(app.getAppIcon(installedApp.getPackageName()));
         request.errorRes(R.drawable.defualt_launch_icon);
         request.into(holder.icon);
     }

@@ -276,14 +276,14 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
     }
 
     @Override
-    public void onKillAppRequested(int position, InstalledApp deviceName) {
+    public void onKillAppRequested(int position, InstalledApp installedApp) {
         PopupDialog dialog = new PopupDialog(
                 MainActivity.getInstance(rootView.getContext()), PopupDialog.DialogType.DIALOG_BATTERY_KILL_PROCESS);
         dialog.show();
         dialog.setOnDismissListener(dialogInterface -> {
             // The app is killed only when the dialog was confirmed.
             if (dialog.isConfirmed()) {
-                presenter.killBackgroundApp(position, deviceName);
+                presenter.killBackgroundApp(position, installedApp);
             }
         });
     }
@@ -335,7 +335,7 @@ public class BatteryFragment extends BaseFlowScreen implements BatteryView {
         } else {
             LinearLayoutManager llm = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             rvAppIcons.setLayoutManager(llm);
-            adapter = new AppIconAdapter(rootView.getContext(), topApp, ((deviceName, position) -> presenter.onAppKillRequested(position, deviceName)));
+            adapter = new AppIconAdapter(rootView.getContext(), topApp, ((installedApp, position) -> presenter.onAppKillRequested(position, installedApp)));
             SlideInLeftAnimator itemAnimator = new SlideInLeftAnimator();
             itemAnimator.setAddDuration(90L);
             itemAnimator.setRemoveDuration(325L);

@@ -102,8 +102,8 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         view.showInterstitial();
     }
 
-    public void onAppKillRequested(int position, InstalledApp pkgName) {
-        view.onKillAppRequested(position, pkgName);
+    public void onAppKillRequested(int position, InstalledApp installedApp) {
+        view.onKillAppRequested(position, installedApp);
     }
 
     public void refreshAfterSetup() {
@@ -157,13 +157,13 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
     private void filterAndShowApps(List<InstalledApp> installedApps, Map<String, UsageStats> usageStats) {
         if (usageStats != null) {
             List<InstalledApp> activeApps = new ArrayList<>();
-            for (InstalledApp packageName : installedApps) {
+            for (InstalledApp installedApp : installedApps) {
                 // Excludes the package installer and the Play Store, and keeps only apps with
                 // usage stats.
-                if (!packageName.getPackageName().contains("packageinstaller") && !packageName.getPackageName()
+                if (!installedApp.getPackageName().contains("packageinstaller") && !installedApp.getPackageName()
                                     .contains("com.android.vending")
-                        && usageStats.containsKey(packageName.getPackageName())) {
-                    activeApps.add(packageName);
+                        && usageStats.containsKey(installedApp.getPackageName())) {
+                    activeApps.add(installedApp);
                 }
             }
 
@@ -225,9 +225,9 @@ public class BatteryPresenter extends BasePresenter implements BatteryCallbacks 
         return app != null && app.signatures != null && sys.signatures[0].equals(app.signatures[0]);
     }
 
-    public void killBackgroundApp(final int position, final InstalledApp deviceName) {
-        if(deviceName!=null) {
-            String processName = deviceName.getPackageName();
+    public void killBackgroundApp(final int position, final InstalledApp installedApp) {
+        if(installedApp!=null) {
+            String processName = installedApp.getPackageName();
             if (processName != null) {
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (activityManager != null) {

@@ -94,10 +94,10 @@ public class RamPresenter extends BasePresenter {
         if (processes != null) {
             Observable.fromIterable(processes).concatMap(new Function<InstalledApp, ObservableSource<InstalledApp>>() {
                         @Override
-                        public ObservableSource<InstalledApp> apply(final InstalledApp deviceName) {
+                        public ObservableSource<InstalledApp> apply(final InstalledApp installedApp) {
                             return Observable.interval(5L, TimeUnit.MILLISECONDS).map(n -> {
-                                killProcess(deviceName);
-                                return deviceName;
+                                killProcess(installedApp);
+                                return installedApp;
                             }).take(1);
                         }
                     }).delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -159,9 +159,9 @@ public class RamPresenter extends BasePresenter {
      * Readings are system-wide in MB; only a gain is recorded, so a drop or no change leaves
      * freedTotal alone.
      */
-    private void killProcess(InstalledApp p) {
+    private void killProcess(InstalledApp installedApp) {
         float memoryBefore = MemoryUtils.getAvailMemoryMb();
-        String name = p.getPackageName();
+        String name = installedApp.getPackageName();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         //noinspection ConstantConditions
         activityManager.killBackgroundProcesses(name);
@@ -169,7 +169,7 @@ public class RamPresenter extends BasePresenter {
         if (isMemoryFreed(memoryBefore, memoryAfter)) {
             float freedMemory = memoryAfter - memoryBefore;
             freedTotal += freedMemory;
-            killedSizes.put(p, freedMemory);
+            killedSizes.put(installedApp, freedMemory);
         }
     }
 

@@ -29,7 +29,7 @@ class RamProgressObserver implements Observer<InstalledApp> {
     }
 
     @Override
-    public void onNext(InstalledApp deviceName) {
+    public void onNext(InstalledApp installedApp) {
         presenter.progress++;
         int percent = presenter.percentOf(presenter.progress);
         presenter.view.setPercent(percent + "%");

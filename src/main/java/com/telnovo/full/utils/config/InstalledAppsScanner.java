@@ -38,20 +38,20 @@ public class InstalledAppsScanner {
 
         for (final ApplicationInfo packageInfo : installedAppsList) {
             if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
-                InstalledApp deviceName = new InstalledApp(packageInfo.packageName, String.valueOf(packageInfo.loadLabel(pm)));
-                systemAppList.add(deviceName);
+                InstalledApp installedApp = new InstalledApp(packageInfo.packageName, String.valueOf(packageInfo.loadLabel(pm)));
+                systemAppList.add(installedApp);
             } else {
                 final String packageName = packageInfo.packageName;
                 if (packageName != null && !packageName.contains("testm")) {
-                    InstalledApp deviceName = new InstalledApp(packageName, String.valueOf(packageInfo.loadLabel(pm)));
-                    userAppList.add(deviceName);
+                    InstalledApp installedApp = new InstalledApp(packageName, String.valueOf(packageInfo.loadLabel(pm)));
+                    userAppList.add(installedApp);
 
                     // First time this app is seen: store its package, label and icon
                     if (!Prefs.contains(packageName + "_shpref_package_key")) {
-                        Prefs.put(deviceName.getPackageName() + "_shpref_package_key", packageName);
-                        Prefs.put(deviceName.getPackageName() + "_app_name", deviceName.getLabel());
+                        Prefs.put(installedApp.getPackageName() + "_shpref_package_key", packageName);
+                        Prefs.put(installedApp.getPackageName() + "_app_name", installedApp.getLabel());
 
-                        Drawable drawable = getAppIcon(deviceName.getPackageName());
+                        Drawable drawable = getAppIcon(installedApp.getPackageName());
                         Bitmap bitmap = ImageUtils.toBitmap(drawable);
                         ImageSaver imageSaver = new ImageSaver(context);
                         imageSaver.setFileName(packageName);

@@ -46,7 +46,7 @@ public class BatteryPresenterTest {
             }
 
             @Override
-            public void onKillAppRequested(int position, InstalledApp deviceName) {
+            public void onKillAppRequested(int position, InstalledApp installedApp) {
             }
 
             @Override
@@ -55,8 +55,8 @@ public class BatteryPresenterTest {
 
             @Override
             public void showTopApps(List<InstalledApp> topApps) {
-                for (InstalledApp deviceName : topApps) {
-                    shownApps.add(deviceName.getPackageName());
+                for (InstalledApp installedApp : topApps) {
+                    shownApps.add(installedApp.getPackageName());
                 }
             }
 
