@@ -789,7 +789,7 @@ public class AdManager {
         if (adConfig == null) {
             return null;
         }
-        if (adConfig != null && adConfig.getAdName() != null) {
+        if (adConfig.getAdName() != null) {
             if (adConfig.getAdName().equals(AdName.HOME_ICON_1) || adConfig.getAdName().equals(AdName.HOME_ICON_2)) {
                 showDefaultHomeIcons(adConfig);
             } else if (adConfig.getAdName().equals(AdName.GAME_ICON_1) || adConfig.getAdName().equals(AdName.GAME_ICON_2) || adConfig.getAdName().equals(AdName.GAME_ICON_3)) {
