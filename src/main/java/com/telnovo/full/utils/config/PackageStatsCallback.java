@@ -14,16 +14,16 @@ import io.reactivex.ObservableEmitter;
 import java.io.File;
 
 /**
- * There is one instance per package. isLast marks the package at the last index of the request
- * loop; the instance that answers last, whichever it is, ends the stream.
+ * There is one instance per package; the instance that answers last, whichever it is, ends the
+ * stream.
  */
 class PackageStatsCallback extends PackageStatsObserver {
     final PackageSizeTotals totals;
     final ObservableEmitter emitter;
     final StorageScanner scanner;
 
-    PackageStatsCallback(StorageScanner scanner, InstalledApp app, boolean isLast, PackageSizeTotals totals, ObservableEmitter emitter) {
-        super(app, isLast);
+    PackageStatsCallback(StorageScanner scanner, InstalledApp app, PackageSizeTotals totals, ObservableEmitter emitter) {
+        super(app);
         this.scanner = scanner;
         this.totals = totals;
         this.emitter = emitter;

@@ -505,14 +505,12 @@ public class StorageScanner implements Serializable {
                         InstalledApp cInf = packages.get(i);
                         // If the invocation for any package throws, that package never answers
                         // and nothing is emitted. A null or empty list emits 0.
-                        boolean isLast = i == packages.size() - 1;
-
                         // getPackageSizeInfo(String, IPackageStatsObserver) is not public API, so
                         // it is looked up by reflection. Each failure is caught per package, and
                         // the loop continues.
                         mGetSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                         mGetSizeInfo.invoke(pm, cInf
-                                .getPackageName(), new PackageStatsCallback( this, cInf ,isLast, totals, emitter));
+                                .getPackageName(), new PackageStatsCallback( this, cInf , totals, emitter));
 
                     } catch (SecurityException e) {
                         e.printStackTrace();

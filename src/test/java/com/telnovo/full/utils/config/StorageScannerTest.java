@@ -75,8 +75,8 @@ public class StorageScannerTest {
         totals.setAwaited(2);
         List<PackageStatsCallback> asked = new ArrayList<>();
         TestObserver<Long> total = Observable.<Long>create(emitter -> {
-            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "A"), false, totals, emitter));
-            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "B"), true, totals, emitter));
+            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "A"), totals, emitter));
+            asked.add(new PackageStatsCallback(scanner, new InstalledApp(App.getInstance().getPackageName(), "B"), totals, emitter));
         }).test();
 
         // the package asked last answers first
