@@ -32,6 +32,7 @@ import com.telnovo.full.fragments.fragment_home.HomeFragment;
 import com.telnovo.full.services.DetectFallService;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -67,8 +68,13 @@ public class FallDetectionFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         backend.stop();
+        // The shake screen's progress thread runs on for 5.1 s; waited for here, its late posts
+        // can't move the clock of the tests that follow.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.toString(thread.getStackTrace()).contains(FallDetectShakeFragment.class.getName())) thread.join();
+        }
     }
 
     private void accelerate(float x, float y, float z) {
